@@ -1,0 +1,316 @@
+package com.dorrevia.agent.common;
+
+import b.ag;
+import b.h;
+import b.k;
+import b.y;
+
+import com.b.a.d.a_2;
+import com.b.a.d.b_2;
+import com.b.a.d.c_2;
+import com.b.a.g;
+import com.b.a.w;
+import com.dorrevia.agent.model.customer.service.CustomerService;
+import com.dorrevia.agent.model.dict.service.DictService;
+import com.dorrevia.agent.model.home.service.HomeService;
+import com.dorrevia.agent.model.message.service.MessageService;
+import com.dorrevia.agent.model.order.service.OrderService;
+import com.dorrevia.agent.model.qiniu.service.TokenService;
+import com.dorrevia.agent.model.quote.service.QuoteService;
+import com.dorrevia.agent.model.team.service.TeamService;
+import com.dorrevia.agent.model.user.service.LoginService;
+import com.dorrevia.agent.model.user.service.MineService;
+import com.dorrevia.agent.model.workbench.service.WorkbenchService;
+import com.dorrevia.lib.core.log.Logger;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Process-wide holder of the HTTP clients and the lazily created Retrofit services. All of them
+ * use WebUrls.baseUrl.
+ */
+public class ApiServices {
+
+    private LoginService loginService;
+    private CustomerService customerService;
+    private DictService dictService;
+    private WorkbenchService workbenchService;
+    private OrderService orderService;
+    private TokenService tokenService;
+    private MessageService messageService;
+    private MineService mineService;
+    private HomeService homeService;
+    private TeamService teamService;
+    private QuoteService quoteService;
+
+    private y httpClient;
+    private y shortTimeoutClient;
+
+    /**
+     * The holder defers creating the instance until getInstance is first called, and class
+     * initialization makes that happen only once.
+     */
+    private static class SingletonHolder {
+        private static final ApiServices INSTANCE = new ApiServices();
+    }
+
+    public static final ApiServices getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private ApiServices() {
+        new k.a_2(k.a)
+                .a(ag.TLS_1_1,ag.TLS_1_2)
+                .a(
+                        h.bb,h.bc,
+                        h.aI, h.aJ,
+                        h.aT, h.aU,
+                        h.ag, h.ah,
+                        h.N, h.O,
+                        h.E, h.I,h.i
+                ).a();
+
+        // Main client: token and logging interceptor, the 202 repeat, and 60 seconds for all three
+        // timeouts.
+        httpClient = new y.a_2()
+                .a(AuthLogInterceptor.create())
+                .a(RetryInterceptors.retryOnAccepted())
+                .a(60L, TimeUnit.SECONDS)
+                .c(60L, TimeUnit.SECONDS)
+                .b(60L, TimeUnit.SECONDS)
+                .b();
+        // Differs from httpClient only in having no 202 repeat and 10 seconds instead of 60 for
+        // the first timeout.
+        shortTimeoutClient = new y.a_2()
+                .a(AuthLogInterceptor.create())
+                .a(10L, TimeUnit.SECONDS)
+                .c(60L, TimeUnit.SECONDS)
+                .b(60L, TimeUnit.SECONDS)
+                .b();
+    }
+
+    /**
+     * Uses the caller's client instead of httpClient. A new Retrofit is built on every call and
+     * nothing is cached.
+     */
+    public Retrofit createRetrofit(y client) {
+        return new Retrofit.Builder()
+                .baseUrl(WebUrls.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new g().a(String.class, new StringNullAdapter()).a()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(client)
+                .build();
+    }
+
+    /**
+     * Caller factories are added before Gson, and Retrofit tries converters in order, so Gson only
+     * handles types the earlier factories decline.
+     */
+    public Retrofit createRetrofit(Converter.Factory... converterFactories) {
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(WebUrls.baseUrl)
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(httpClient);
+        for (Converter.Factory converterFactory : converterFactories) {
+            builder.addConverterFactory(converterFactory);
+        }
+        builder.addConverterFactory(GsonConverterFactory.create(
+                new g().a(String.class, new StringNullAdapter()).a()));
+
+        return builder.build();
+    }
+
+    /**
+     * Builds a new service on each call, separate from the one cached by getCustomerService.
+     */
+    public CustomerService createCustomerService(y client) {
+        return createRetrofit(client).create(CustomerService.class);
+    }
+
+    /**
+     * Reads baseUrl when called, so a service already cached by a getter keeps the URL it was
+     * built with.
+     */
+    public Retrofit createRetrofit() {
+        Logger.debug("endPoint:" + WebUrls.baseUrl);
+        return new Retrofit.Builder()
+                .baseUrl(WebUrls.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(new g().a(String.class, new StringNullAdapter()).a()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .client(httpClient)
+                .build();
+    }
+
+    /**
+     * Gson adapter for String that reads a JSON null as "" and writes a null value as "".
+     */
+    public static class StringNullAdapter extends w<String> {
+        public StringNullAdapter() {
+        }
+
+
+        public void writeString(c_2 out, String value) throws IOException {
+            out.b(value == null ? "" : value);
+        }
+
+        public String readString(a_2 in) throws IOException {
+            String result;
+            if (in.f() == b_2.NULL) {
+                result = "";
+                in.j();
+            } else {
+                result = in.h();
+            }
+
+            return result;
+        }
+
+        /**
+         * a and b only delegate to writeString and readString.
+         */
+        @Override
+        public void a(c_2 out, String value) throws IOException {
+            this.writeString(out, value);
+        }
+
+        @Override
+        public String b(a_2 in) throws IOException {
+            return this.readString(in);
+        }
+    }
+
+
+    /**
+     * Double-checked lazy creation. The first caller builds the service under the instance lock,
+     * and later callers skip the lock. The getters below follow the same pattern.
+     */
+    public LoginService getLoginService() {
+        if (loginService == null) {
+            synchronized (this) {
+                if (loginService == null) {
+                    loginService = createRetrofit().create(LoginService.class);
+                }
+            }
+        }
+        return loginService;
+    }
+
+    /**
+     * Cached once, unlike createCustomerService, which builds a new service on every call.
+     */
+    public CustomerService getCustomerService() {
+        if (customerService == null) {
+            synchronized (this) {
+                if (customerService == null) {
+                    customerService = createRetrofit().create(CustomerService.class);
+                }
+            }
+        }
+        return customerService;
+    }
+
+    public DictService getDictService() {
+        if (dictService == null) {
+            synchronized (this) {
+                if (dictService == null) {
+                    dictService = createRetrofit().create(DictService.class);
+                }
+            }
+        }
+        return dictService;
+    }
+
+    public WorkbenchService getWorkbenchService() {
+        if (workbenchService == null) {
+            synchronized (this) {
+                if (workbenchService == null) {
+                    workbenchService = createRetrofit().create(WorkbenchService.class);
+                }
+            }
+        }
+        return workbenchService;
+    }
+
+    public OrderService getOrderService() {
+        if (orderService == null) {
+            synchronized (this) {
+                if (orderService == null) {
+                    orderService = createRetrofit().create(OrderService.class);
+                }
+            }
+        }
+        return orderService;
+    }
+
+    public TokenService getTokenService() {
+        if (tokenService == null) {
+            synchronized (this) {
+                if (tokenService == null) {
+                    tokenService = createRetrofit().create(TokenService.class);
+                }
+            }
+        }
+        return tokenService;
+    }
+
+    public MessageService getMessageService() {
+        if (messageService == null) {
+            synchronized (this) {
+                if (messageService == null) {
+                    messageService = createRetrofit().create(MessageService.class);
+                }
+            }
+        }
+        return messageService;
+    }
+
+    public MineService getMineService() {
+        if (mineService == null) {
+            synchronized (this) {
+                if (mineService == null) {
+                    mineService = createRetrofit().create(MineService.class);
+                }
+            }
+        }
+        return mineService;
+    }
+
+    public HomeService getHomeService() {
+        if (homeService == null) {
+            synchronized (this) {
+                if (homeService == null) {
+                    homeService = createRetrofit().create(HomeService.class);
+                }
+            }
+        }
+        return homeService;
+    }
+
+    public TeamService getTeamService() {
+        if (teamService == null) {
+            synchronized (this) {
+                if (teamService == null) {
+                    teamService = createRetrofit().create(TeamService.class);
+                }
+            }
+        }
+        return teamService;
+    }
+
+    public QuoteService getQuoteService() {
+        if (quoteService == null) {
+            synchronized (this) {
+                if (quoteService == null) {
+                    quoteService = createRetrofit().create(QuoteService.class);
+                }
+            }
+        }
+        return quoteService;
+    }
+}

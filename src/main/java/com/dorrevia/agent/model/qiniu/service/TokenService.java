@@ -1,0 +1,21 @@
+package com.dorrevia.agent.model.qiniu.service;
+
+import com.dorrevia.agent.model.DataResponseTo;
+import com.dorrevia.agent.model.qiniu.to.TokenTo;
+
+import e.c_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * token 服务
+ */
+public interface TokenService {
+
+    /**
+     * The path is relative, so Retrofit resolves it against the client's base URL.
+     */
+    @GET("up-token")
+    c_2<DataResponseTo<TokenTo>> getToken(@Query("type") String type);
+}

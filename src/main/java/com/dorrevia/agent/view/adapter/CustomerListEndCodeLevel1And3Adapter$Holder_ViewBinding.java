@@ -1,0 +1,34 @@
+package com.dorrevia.agent.view.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrevia.agent.R;
+
+public class CustomerListEndCodeLevel1And3Adapter$Holder_ViewBinding implements Unbinder {
+  private CustomerListEndCodeLevel1And3Adapter.Holder target;
+
+  /**
+   * Assigns the single content view from the row layout by its id.
+   */
+  public CustomerListEndCodeLevel1And3Adapter$Holder_ViewBinding(
+      CustomerListEndCodeLevel1And3Adapter.Holder target, View source) {
+    this.target = target;
+
+    target.tvContent = Utils.a(source, R.id.tv_customer_list_end_code_level_1_3_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CustomerListEndCodeLevel1And3Adapter.Holder target = this.target;
+    // A second unbind throws rather than clearing an already released holder.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Dropped before the field is cleared, so later calls fail the check above.
+    this.target = null;
+
+    target.tvContent = null;
+  }
+}

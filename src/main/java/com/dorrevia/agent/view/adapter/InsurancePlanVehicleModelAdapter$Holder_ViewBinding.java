@@ -1,0 +1,33 @@
+package com.dorrevia.agent.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrevia.agent.R;
+
+public class InsurancePlanVehicleModelAdapter$Holder_ViewBinding implements Unbinder {
+    private InsurancePlanVehicleModelAdapter.Holder target;
+
+    public InsurancePlanVehicleModelAdapter$Holder_ViewBinding(InsurancePlanVehicleModelAdapter.Holder target, View source) {
+        this.target = target;
+        target.imgIcon = b_2.a(source, R.id.img_insurance_plan_vehicle_model_icon, "field 'imgIcon'", ImageView.class);
+        target.tvContent = b_2.a(source, R.id.tv_insurance_plan_vehicle_model_content, "field 'tvContent'", TextView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        // Unbinding twice throws, because the first call nulls target.
+        InsurancePlanVehicleModelAdapter.Holder target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        // Fields are nulled so the holder keeps no reference to the row views after unbinding.
+        target.imgIcon = null;
+        target.tvContent = null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.dorrevia.agent.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrevia.agent.R;
+
+public class WalletInfoAdapter$Holder_ViewBinding implements Unbinder {
+    private WalletInfoAdapter.Holder target;
+
+    public WalletInfoAdapter$Holder_ViewBinding(WalletInfoAdapter.Holder target, View source) {
+        this.target = target;
+        target.tvTitle = b_2.a(source, R.id.tv_wallet_info_item_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = b_2.a(source, R.id.tv_wallet_info_item_time, "field 'tvTime'", TextView.class);
+        target.tvAmount = b_2.a(source, R.id.tv_wallet_info_item_amount, "field 'tvAmount'", TextView.class);
+        target.imageSplit = b_2.a(source, R.id.img_wallet_item_info_split, "field 'imageSplit'", ImageView.class);
+    }
+
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        WalletInfoAdapter.Holder target = this.target;
+        // A second unbind throws, because the first one nulls target.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        // Nulling the fields leaves the holder with no reference to the row views after unbinding.
+        target.tvTitle = null;
+        target.tvTime = null;
+        target.tvAmount = null;
+        target.imageSplit = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.dorrevia.agent.view.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrevia.agent.R;
+
+public class WithdrawStatusAdapter$Holder_ViewBinding implements Unbinder {
+    private WithdrawStatusAdapter.Holder target;
+
+    public WithdrawStatusAdapter$Holder_ViewBinding(WithdrawStatusAdapter.Holder target, View source) {
+        this.target = target;
+        target.imgDot = b_2.a(source, R.id.img_customer_detail_communication_history_dot, "field 'imgDot'", ImageView.class);
+        target.imgLine = b_2.a(source, R.id.img_customer_detail_communication_history_line, "field 'imgLine'", ImageView.class);
+        target.tvStatus = b_2.a(source, R.id.tv_customer_detail_communication_history_status, "field 'tvStatus'", TextView.class);
+        target.tvRemark = b_2.a(source, R.id.tv_customer_detail_communication_history_remark, "field 'tvRemark'", TextView.class);
+        target.tvDateTime = b_2.a(source, R.id.tv_customer_detail_communication_history_date_time, "field 'tvDateTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        WithdrawStatusAdapter.Holder target = this.target;
+        // A second unbind throws, because the first one nulls target.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        // Nulling every field leaves the holder with no reference to the row views after
+        // unbinding.
+        target.imgDot = null;
+        target.imgLine = null;
+        target.tvStatus = null;
+        target.tvRemark = null;
+        target.tvDateTime = null;
+    }
+}

@@ -1,0 +1,36 @@
+package com.dorrevia.agent.view.adapter.customer;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrevia.agent.R;
+import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
+
+/**
+ * Each phone number is shown by the root view itself. The item layout's root must therefore be a
+ * TextView, or the cast in bindItem throws.
+ */
+public class EditPhoneNumberAdapter extends BaseRecyclerAdapter<String> {
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_edit_phone_number, parent, false);
+        return new EditPhoneNumberHolder(view);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder holder, int position, String item) {
+        TextView textView = ((TextView) ((EditPhoneNumberHolder) holder).itemView);
+        textView.setText(item);
+    }
+
+    class EditPhoneNumberHolder extends RecyclerView.ViewHolder {
+
+        public EditPhoneNumberHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.dorrevia.agent.view.adapter.order;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dorrevia.agent.R;
+import com.dorrevia.agent.model.order.to.OrderListTo;
+import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
+
+/**
+ * Row adapter for finished orders. It shows the shared order fields and the paid amount, and it
+ * attaches no click handling.
+ */
+public class OrderListFinishedAdapter extends BaseRecyclerAdapter<OrderListTo> {
+    private Context context;
+
+    /**
+     * The context is used for getString in bindItem, so it must not be null before the first row
+     * binds.
+     */
+    public OrderListFinishedAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.item_order_list_child_finished,
+                parent,
+                false);
+        return new Holder(view);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder absViewHolder, int position, OrderListTo item) {
+        Holder holder = (Holder) absViewHolder;
+
+        holder.tvSerialNumber.setText(item.getOrder_no());
+        holder.tvCarNumber.setText(item.getLicense_no());
+        // Float.valueOf boxes a float or parses a String. Non-numeric text throws
+        // NumberFormatException, so each amount must be a number.
+        holder.tvForceInsuranceAndTax.setText(context.getString(
+                R.string.price,
+                Float.valueOf(item.getForce_tax())));
+        holder.tvBusinessInsurance.setText(context.getString(
+                R.string.price,
+                Float.valueOf(item.getBiz_amount())));
+        holder.tvInsuranceName.setText(item.getCompany_name());
+        holder.tvPaid.setText(context.getString(
+                R.string.price,
+                Float.valueOf(item.getPaid_amt())));
+    }
+
+    class Holder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_order_list_child_order_serial_number)
+        TextView tvSerialNumber;
+        @BindView(R.id.tv_order_list_child_car_number)
+        TextView tvCarNumber;
+        @BindView(R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat)
+        TextView tvForceInsuranceAndTax;
+        @BindView(R.id.tv_order_list_child_insurance_business)
+        TextView tvBusinessInsurance;
+        @BindView(R.id.tv_order_list_child_insurance_name)
+        TextView tvInsuranceName;
+        @BindView(R.id.tv_order_list_child_paid_amount)
+        TextView tvPaid;
+        @BindView(R.id.img_order_list_child_finished_status)
+        ImageView imgStatus;
+        @BindView(R.id.layout_order_list_child_finished_succeed)
+        View layoutSucceed;
+        @BindView(R.id.tv_order_list_child_finished_reason)
+        TextView tvReason;
+
+        public Holder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.dorrevia.agent.view.adapter.order;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dorrevia.agent.R;
+import com.dorrevia.agent.model.order.to.OrderListTo;
+import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
+
+/**
+ * Lists orders waiting to be issued. Each row has a remind-issue action that goes to an
+ * OrderedActionListener.
+ */
+public class OrderListToBeOrderedAdapter extends BaseRecyclerAdapter<OrderListTo> {
+
+    /**
+     * Kept only to format the price strings in bindItem.
+     */
+    private Context context;
+
+    public OrderListToBeOrderedAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_child_to_be_ordered, parent, false);
+        return new Holder(view);
+    }
+
+    @Override
+    public void bindItem(RecyclerView.ViewHolder v, final int position, final OrderListTo item) {
+        Holder holder = (Holder) v;
+        holder.tvSerialNumber.setText(item.getOrder_no());
+        holder.tvCarNumber.setText(item.getLicense_no());
+        holder.tvForceInsuranceAndTax.setText(context.getString(R.string.price, item.getForce_tax()));
+        holder.tvBusinessInsurance.setText(context.getString(R.string.price, item.getBiz_amount()));
+        holder.tvInsuranceName.setText(item.getCompany_name());
+        // Replaces any listener left from the row this holder showed before.
+        holder.tvRemindIssue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only an OrderedActionListener gets the remind call. With any other listener
+                // type, the click does nothing.
+                if (clickListener != null && clickListener instanceof OrderedActionListener) {
+                    ((OrderedActionListener) clickListener).onRemindIssue(position, item);
+                }
+            }
+        });
+        // The time view is filled from getTip. No separate time value is read.
+        holder.tvTime.setText(item.getTip());
+        holder.tvPaidAmount.setText(context.getString(R.string.price, item.getForce_tax()));
+    }
+
+    class Holder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.tv_order_list_child_order_serial_number) TextView tvSerialNumber;
+        @BindView(R.id.tv_order_list_child_car_number) TextView tvCarNumber;
+        @BindView(R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat) TextView tvForceInsuranceAndTax;
+        @BindView(R.id.tv_order_list_child_insurance_business) TextView tvBusinessInsurance;
+        @BindView(R.id.tv_order_list_child_insurance_name) TextView tvInsuranceName;
+        @BindView(R.id.tv_order_list_child_remind_issue) TextView tvRemindIssue;
+        @BindView(R.id.tv_order_list_child_check_time) TextView tvTime;
+        @BindView(R.id.tv_order_list_child_paid_amount) TextView tvPaidAmount;
+
+        public Holder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Extends the base item-click listener, so one object set as clickListener covers item clicks
+     * and remind-issue.
+     */
+    public interface OrderedActionListener extends OnItemClickListener {
+
+        void onRemindIssue(int position, OrderListTo item);
+    }
+}

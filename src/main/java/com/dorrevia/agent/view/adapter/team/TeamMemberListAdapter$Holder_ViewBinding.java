@@ -1,0 +1,38 @@
+package com.dorrevia.agent.view.adapter.team;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrevia.agent.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the avatar and name views; the avatar must be a CircleImageView, or binding throws.
+ */
+public class TeamMemberListAdapter$Holder_ViewBinding implements Unbinder {
+  private TeamMemberListAdapter.Holder target;
+
+  public TeamMemberListAdapter$Holder_ViewBinding(TeamMemberListAdapter.Holder target,
+      View source) {
+    this.target = target;
+
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_team_edit_member_avatar, "field 'imgAvatar'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_team_edit_member_name, "field 'tvName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TeamMemberListAdapter.Holder target = this.target;
+    // Unbinding twice throws, since the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row views.
+    target.imgAvatar = null;
+    target.tvName = null;
+  }
+}

@@ -1,0 +1,142 @@
+package com.dorrevia.agent.view.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.dorrevia.agent.R;
+import com.dorrevia.agent.net.InsurancePlanPresenter;
+import com.dorrevia.agent.net.InsurancePlanSimplePresenter;
+import com.dorrevia.agent.util.DateUtils;
+import com.dorrevia.agent.view.StatusListView;
+import com.dorrevia.agent.view.TitleProvider;
+import com.dorrevia.agent.view.adapter.PrevYearSimplePlanAdapter;
+import com.dorrevia.agent.view.widget.NonScrollLinearLayoutManager;
+
+import java.util.List;
+
+public class LastYearPlanFragment extends BaseFragment implements StatusListView {
+  /**
+   * -1 means no plan index has arrived yet.
+   */
+  private int planIndex = -1;
+  private InsurancePlanSimplePresenter planPresenter = new InsurancePlanSimplePresenter(this);
+  private InsurancePlanPresenter insurancePresenter = new InsurancePlanPresenter(this);
+  private PrevYearSimplePlanAdapter adapter;
+
+  @BindView
+  TextView tvTitle;
+  @BindView
+  TextView tvGetPlan;
+  @BindView
+  View layoutInfo;
+  @BindView
+  TextView tvMessage;
+  @BindView
+  ImageView imgLogo;
+  @BindView
+  RecyclerView rvPlans;
+
+  private void loadPlan() {
+    // With no index, loadPlan sends no request.
+    if (planIndex != -1) {
+      planPresenter.loadPrevYearPlanSimple(planIndex);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_customer_detail_prev_year_plan, container, false);
+    ButterKnife.bind(this, view);
+
+    LinearLayoutManager layoutManager = new NonScrollLinearLayoutManager(getContext());
+    layoutManager.b(LinearLayoutManager.VERTICAL);
+    rvPlans.setLayoutManager(layoutManager);
+
+    adapter = new PrevYearSimplePlanAdapter();
+    rvPlans.setAdapter(adapter);
+
+    return view;
+  }
+
+  @Override
+  public void onInit() {
+    super.onInit();
+
+    // Loads only while attached. Otherwise nothing is requested until a later onInit.
+    if (isAttached()) {
+      loadPlan();
+    }
+  }
+
+  /*
+   * StatusListView 接口实现
+   */
+
+  @Override
+  public void showLoading(boolean loading) {
+    // Loading shows layoutInfo and hides tvGetPlan and tvMessage. Finishing does the reverse.
+    layoutInfo.setVisibility(loading ? View.VISIBLE : View.GONE);
+    tvGetPlan.setVisibility(loading ? View.GONE : View.VISIBLE);
+    tvMessage.setVisibility(loading ? View.GONE : View.VISIBLE);
+
+    if (!loading) {
+      tvMessage.setText(R.string.cant_find_prev_year_plan);
+
+      // The title shows the year before the current one, taken from the four-digit "yyyy" string
+      // of the device clock.
+      int year = Integer.parseInt(DateUtils.formatNow("yyyy"));
+      tvTitle.setText(getString(R.string.prev_year_plan, year - 1));
+    }
+  }
+
+  @Override
+  public void showTags(List<String> items) {
+    adapter.setItems(items);
+  }
+
+  @Override
+  public void showCountBadge(int count) {
+    // The count received here becomes planIndex, which loadPlan and showInsurancePlan then pass
+    // on.
+    planIndex = count;
+  }
+
+  @Override
+  public void showMessage2(String msg) {
+    // Overwrites the previous-year title that showLoading(false) sets.
+    tvTitle.setText(msg);
+  }
+
+  @Override
+  public String getSubtitle() {
+    return ((TitleProvider) getActivity()).getFragmentTitle(this);
+  }
+
+  @Override
+  public void showError(String error) {
+    // The error string is passed to ImageLoader as the image location for imgLogo.
+    ImageLoader.getInstance().displayImage(error, imgLogo);
+  }
+
+  @OnClick
+  public void showInsurancePlan(View v) {
+    // Unlike loadPlan, this does not check for -1 before calling the presenter.
+    insurancePresenter.loadPrevYearPlan(planIndex);
+  }
+}

@@ -1,0 +1,118 @@
+package com.dorrevia.agent.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dorrevia.agent.R;
+import com.dorrevia.agent.common.ApiServices;
+import com.dorrevia.agent.model.DataResponseTo;
+import com.dorrevia.agent.model.message.to.MessageStatsTo;
+import com.dorrevia.agent.net.BasePresenter;
+import com.dorrevia.agent.view.TitleProvider;
+import com.dorrevia.agent.view.activity.MessageListActivity;
+import com.dorrevia.agent.view.widget.SettingsButton;
+import com.dorrevia.core.model.Navigable;
+
+/**
+ * Lists notification categories. Each button opens MessageListActivity with a "title" extra naming
+ * the category.
+ */
+public class MessageFragment extends BaseFragment {
+  private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsPresenter;
+
+  @BindView
+  SettingsButton btnNotificationTrade;
+  @BindView
+  SettingsButton btnNotificationCommission;
+  @BindView
+  SettingsButton btnNotificationPerformance;
+  @BindView
+  SettingsButton btnNotificationBooking;
+  @BindView
+  SettingsButton btnNotificationDelivery;
+  @BindView
+  SettingsButton btnNotificationPromotion;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_message, container, false);
+    ButterKnife.bind(this, view);
+
+    return view;
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+    // Stats are requested on every resume, so they refresh whenever the fragment returns to the
+    // foreground. statsPresenter must be assigned before the first onResume.
+    statsPresenter.execute(ApiServices.getInstance()
+        .getMessageService()
+        .stats());
+  }
+
+  @Override
+  public String getSubtitle() {
+    return ((TitleProvider) getActivity()).getFragmentTitle(this);
+  }
+
+  @Override
+  public void onInit() {
+    super.onInit();
+  }
+
+  @OnClick
+  public void showBookingNotification(View view) {
+    Intent intent = new Intent();
+    // "title" carries a string resource id as an int, not text, so the receiver must read it as an
+    // int.
+    intent.putExtra("title", R.string.notification_reservation);
+    navigate(intent, MessageListActivity.class);
+  }
+
+  @OnClick
+  public void showCommissionNotification(View view) {
+    Intent intent = new Intent();
+    intent.putExtra("title", R.string.notification_commission);
+    navigate(intent, MessageListActivity.class);
+  }
+
+  @OnClick
+  public void showDeliveryNotification(View view) {
+    Intent intent = new Intent();
+    intent.putExtra("title", R.string.notification_delivery);
+    navigate(intent, MessageListActivity.class);
+  }
+
+  @OnClick
+  public void showPerformanceNotification(View view) {
+    Intent intent = new Intent();
+    intent.putExtra("title", R.string.notification_result);
+    navigate(intent, MessageListActivity.class);
+  }
+
+  @OnClick
+  public void showPromotionNotification(View view) {
+    Intent intent = new Intent();
+    intent.putExtra("title", R.string.notification_promotion);
+    navigate(intent, MessageListActivity.class);
+  }
+
+  /**
+   * Reached from btnNotificationTrade, which is bound to the transaction button id.
+   */
+  @OnClick
+  public void showTransactionNotification(View view) {
+    Intent intent = new Intent();
+    intent.putExtra("title", R.string.notification_transaction);
+    navigate(intent, MessageListActivity.class);
+  }
+}

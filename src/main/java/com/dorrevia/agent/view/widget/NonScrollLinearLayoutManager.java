@@ -1,0 +1,34 @@
+package com.dorrevia.agent.view.widget;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.AttributeSet;
+
+public class NonScrollLinearLayoutManager extends LinearLayoutManager {
+
+    public NonScrollLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public NonScrollLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    public NonScrollLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * f() and g() always return false, whatever orientation or reverseLayout the constructors
+     * passed on.
+     */
+    @Override
+    public boolean f() {
+        return false;
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+}
