@@ -51,7 +51,7 @@ import java.util.List;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import org.a.a.b.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 /**
  * Application holding app-wide state: the single instance, preferences, database session, WeChat
@@ -64,8 +64,8 @@ public class DorreviaApp extends Application {
 
     private DaoMaster daoMaster;
     private DaoSession daoSession;
-    private b_2 dbHelper;
-    private org.a.a.b.a_2 db;
+    private DatabaseOpenHelper dbHelper;
+    private org.greenrobot.greendao.database.Database db;
     private IWXAPI wxApi;
 
     /**
@@ -108,10 +108,10 @@ public class DorreviaApp extends Application {
      */
     private void setupDatabase() {
         // copy the bundled database in the background, then open it
-        e.c_2.a("agent.db")
-                .b(e.g.a_2.b())
-                .a(e.g.a_2.b())
-                .b(new e.c.f<String, Object>() {
+        rx.Observable.just("agent.db")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1<String, Object>() {
                     @Override
                     public Object call(String name) {
                         try {
@@ -124,7 +124,7 @@ public class DorreviaApp extends Application {
                         return null;
                     }
                 })
-                .b(RxUtils.completionSubscriber(new e.c.a_2() {
+                .subscribe(RxUtils.completionSubscriber(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         // This file name must match the one passed to the copy step above.
@@ -145,9 +145,9 @@ public class DorreviaApp extends Application {
         ApiServices.getInstance()
                 .getDictService()
                 .getDate(DateUtils.formatNow("yyyyMMddHHmmss"))
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .b(new e.i<DateTo>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<DateTo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -194,7 +194,7 @@ public class DorreviaApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.b.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
 
         Logger.instance.log("11111111111111");
 
@@ -223,8 +223,8 @@ public class DorreviaApp extends Application {
         // Restores the token written by saveToken. When no token was saved, nothing is restored.
         String json = preferences.getString("token", null);
         if (json != null) {
-            com.b.a.f gson = new com.b.a.f();
-            TokenTo token = gson.a(json, TokenTo.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            TokenTo token = gson.fromJson(json, TokenTo.class);
             UserSession.getInstance().setToken(token, false);
         }
 
@@ -232,7 +232,7 @@ public class DorreviaApp extends Application {
 
         // Push registration runs only in the main process.
         if (isMainProcess()) {
-            com.xiaomi.mipush.sdk.b_2.a(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+            com.xiaomi.mipush.sdk.MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
 
         Logger.instance.log("44444444444444444");
@@ -240,10 +240,10 @@ public class DorreviaApp extends Application {
         // The host must carry its own trailing separator, because none is inserted: host "H/" with
         // version "v2" gives "H/v2/". On IOException, baseUrl is not assigned.
         try {
-            com.b.a.f gson = new com.b.a.f();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             InputStream is = getAssets().open("config.json");
             Logger.instance.log("is=" + is);
-            Config config = gson.a(new InputStreamReader(is), Config.class);
+            Config config = gson.fromJson(new InputStreamReader(is), Config.class);
             Logger.instance.log("config=" + config);
             Logger.instance.log("apiVersion=" + config.getApi_version());
             String baseUrl = config.getHost() + config.getApi_version() + "/";
@@ -288,7 +288,7 @@ public class DorreviaApp extends Application {
      * load methods below follow the same pattern. Only the success path is handled.
      */
     public void loadDicts(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<DictTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<DictTo>>>() {
             @Override
             public void call(DataResponseTo<List<DictTo>> to) {
                 UserSession.getInstance().setDictList(to.getData());
@@ -300,7 +300,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadUserInfo(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<UserTo>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<UserTo>>() {
             @Override
             public void call(DataResponseTo<UserTo> to) {
                 UserSession.getInstance().setUser(to.getData());
@@ -324,18 +324,18 @@ public class DorreviaApp extends Application {
      */
     private void refreshToken2() {
         // on failure or error the refresh is started again
-        BasePresenter presenter = PresenterFactory.create(api, new e.c.b_2<DataResponseTo<TokenTo>>() {
+        BasePresenter presenter = PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> to) {
                 UserSession.getInstance().setToken(to.getData());
                 onTokenRefreshed();
             }
-        }, new e.c.b_2<BaseResponseTo>() {
+        }, new rx.functions.Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo to) {
                 refreshToken2();
             }
-        }, new e.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 refreshToken2();
@@ -354,7 +354,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCities(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<CityTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CityTo>>>() {
             @Override
             public void call(DataResponseTo<List<CityTo>> to) {
                 UserSession.getInstance().setCities(to.getData());
@@ -366,7 +366,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCarNumberPrefixes(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<CarNumberPrefixTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CarNumberPrefixTo>>>() {
             @Override
             public void call(DataResponseTo<List<CarNumberPrefixTo>> to) {
                 UserSession.getInstance().setCarNumberPrefixes(to.getData());
@@ -378,7 +378,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadAgeList(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<NameValueTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<NameValueTo>>>() {
             @Override
             public void call(DataResponseTo<List<NameValueTo>> to) {
                 UserSession.getInstance().setNameValues(to.getData());
@@ -390,7 +390,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadExpireDates(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<String>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<String>>>() {
             @Override
             public void call(DataResponseTo<List<String>> to) {
                 UserSession.getInstance().setStringList(to.getData());
@@ -402,7 +402,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCompanies(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<CompanyTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CompanyTo>>>() {
             @Override
             public void call(DataResponseTo<List<CompanyTo>> to) {
                 UserSession.getInstance().setCompanies(to.getData());
@@ -414,7 +414,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadRegions(final Runnable callback) {
-        PresenterFactory.create(api, new e.c.b_2<DataResponseTo<List<ProvinceTo>>>() {
+        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<ProvinceTo>>>() {
             @Override
             public void call(DataResponseTo<List<ProvinceTo>> to) {
                 UserSession.getInstance().setProvinces(to.getData());
@@ -433,8 +433,8 @@ public class DorreviaApp extends Application {
     public void saveToken() {
         TokenTo token = UserSession.getInstance().getToken();
         if (token != null) {
-            com.b.a.f gson = new com.b.a.f();
-            String json = gson.a(token);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String json = gson.toJson(token);
             preferences.edit().putString("token", json).commit();
         } else {
             preferences.edit().putString("token", null).commit();
@@ -448,8 +448,8 @@ public class DorreviaApp extends Application {
     public void saveCity(String cacheKey) {
         CityTo city = UserSession.getInstance().getCity();
         if(city!=null){
-            com.b.a.f gson = new com.b.a.f();
-            String json = gson.a(city);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String json = gson.toJson(city);
             preferences.edit().putString("CITY_" + cacheKey, json).commit();
         }else{
             preferences.edit().putString("CITY_" + cacheKey, null).commit();
@@ -462,8 +462,8 @@ public class DorreviaApp extends Application {
     public void restoreCity(String cacheKey){
         String json = preferences.getString("CITY_" + cacheKey, null);
         if (json != null) {
-            com.b.a.f gson = new com.b.a.f();
-            CityTo city = gson.a(json, CityTo.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            CityTo city = gson.fromJson(json, CityTo.class);
             UserSession.getInstance().setCity(city);
         }
     }

@@ -8,6 +8,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.dorrevia.agent.R;
+import com.drabenix.android.a.HangulMatcher;
 import com.dorrevia.common.util.PinyinUtil;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import java.util.Map;
  * view type is whatever its entry's getType returns.
  */
 public abstract class SectionedAdapter<T extends IndexedItem> extends BaseAdapter
-        implements SectionIndexer, com.c.a.a_2.a_3 {
+        implements SectionIndexer, com.hb.views.PinnedSectionListView.PinnedSectionListAdapter {
     
     /**
      * Both type values double as view-type indexes, so they must stay below getViewTypeCount (0
@@ -163,7 +164,7 @@ public abstract class SectionedAdapter<T extends IndexedItem> extends BaseAdapte
     }
 
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == HEADER_TYPE;
     }
 
@@ -252,7 +253,8 @@ public abstract class SectionedAdapter<T extends IndexedItem> extends BaseAdapte
         View v = convertView;
 
         // Header rows inflate item_text, and the cast assumes that layout's root is a TextView.
-        if (a(getItemViewType(position))) {
+        if (isItemViewTypePinned(getItemViewType(position))) {
+
             if (v == null) {
                 LayoutInflater vi = LayoutInflater.from(parent.getContext());
                 v = vi.inflate(R.layout.item_text, parent, false);

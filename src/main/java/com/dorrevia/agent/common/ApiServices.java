@@ -1,15 +1,15 @@
 package com.dorrevia.agent.common;
 
-import b.ag;
-import b.h;
-import b.k;
-import b.y;
+import okhttp3.TlsVersion;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
 
-import com.b.a.d.a_2;
-import com.b.a.d.b_2;
-import com.b.a.d.c_2;
-import com.b.a.g;
-import com.b.a.w;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
 import com.dorrevia.agent.model.customer.service.CustomerService;
 import com.dorrevia.agent.model.dict.service.DictService;
 import com.dorrevia.agent.model.home.service.HomeService;
@@ -21,7 +21,7 @@ import com.dorrevia.agent.model.team.service.TeamService;
 import com.dorrevia.agent.model.user.service.LoginService;
 import com.dorrevia.agent.model.user.service.MineService;
 import com.dorrevia.agent.model.workbench.service.WorkbenchService;
-import com.dorrevia.lib.core.log.Logger;
+import com.dorrevia.core.util.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -49,8 +49,8 @@ public class ApiServices {
     private TeamService teamService;
     private QuoteService quoteService;
 
-    private y httpClient;
-    private y shortTimeoutClient;
+    private OkHttpClient httpClient;
+    private OkHttpClient shortTimeoutClient;
 
     /**
      * The holder defers creating the instance until getInstance is first called, and class
@@ -65,44 +65,44 @@ public class ApiServices {
     }
 
     private ApiServices() {
-        new k.a_2(k.a)
-                .a(ag.TLS_1_1,ag.TLS_1_2)
-                .a(
-                        h.bb,h.bc,
-                        h.aI, h.aJ,
-                        h.aT, h.aU,
-                        h.ag, h.ah,
-                        h.N, h.O,
-                        h.E, h.I,h.i
-                ).a();
+        new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .tlsVersions(TlsVersion.TLS_1_1,TlsVersion.TLS_1_2)
+                .cipherSuites(
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA256, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA256,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA,CipherSuite.TLS_RSA_WITH_3DES_EDE_CBC_SHA
+                ).build();
 
         // Main client: token and logging interceptor, the 202 repeat, and 60 seconds for all three
         // timeouts.
-        httpClient = new y.a_2()
-                .a(AuthLogInterceptor.create())
-                .a(RetryInterceptors.retryOnAccepted())
-                .a(60L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .b(60L, TimeUnit.SECONDS)
-                .b();
+        httpClient = new OkHttpClient.Builder()
+                .addInterceptor(AuthLogInterceptor.create())
+                .addInterceptor(RetryInterceptors.retryOnAccepted())
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .build();
         // Differs from httpClient only in having no 202 repeat and 10 seconds instead of 60 for
         // the first timeout.
-        shortTimeoutClient = new y.a_2()
-                .a(AuthLogInterceptor.create())
-                .a(10L, TimeUnit.SECONDS)
-                .c(60L, TimeUnit.SECONDS)
-                .b(60L, TimeUnit.SECONDS)
-                .b();
+        shortTimeoutClient = new OkHttpClient.Builder()
+                .addInterceptor(AuthLogInterceptor.create())
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
      * Uses the caller's client instead of httpClient. A new Retrofit is built on every call and
      * nothing is cached.
      */
-    public Retrofit createRetrofit(y client) {
+    public Retrofit createRetrofit(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(WebUrls.baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(new g().a(String.class, new StringNullAdapter()).a()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(String.class, new StringNullAdapter()).create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build();
@@ -121,7 +121,7 @@ public class ApiServices {
             builder.addConverterFactory(converterFactory);
         }
         builder.addConverterFactory(GsonConverterFactory.create(
-                new g().a(String.class, new StringNullAdapter()).a()));
+                new GsonBuilder().registerTypeAdapter(String.class, new StringNullAdapter()).create()));
 
         return builder.build();
     }
@@ -129,7 +129,7 @@ public class ApiServices {
     /**
      * Builds a new service on each call, separate from the one cached by getCustomerService.
      */
-    public CustomerService createCustomerService(y client) {
+    public CustomerService createQuoteService(OkHttpClient client) {
         return createRetrofit(client).create(CustomerService.class);
     }
 
@@ -141,7 +141,7 @@ public class ApiServices {
         Logger.debug("endPoint:" + WebUrls.baseUrl);
         return new Retrofit.Builder()
                 .baseUrl(WebUrls.baseUrl)
-                .addConverterFactory(GsonConverterFactory.create(new g().a(String.class, new StringNullAdapter()).a()))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(String.class, new StringNullAdapter()).create()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(httpClient)
                 .build();
@@ -150,37 +150,38 @@ public class ApiServices {
     /**
      * Gson adapter for String that reads a JSON null as "" and writes a null value as "".
      */
-    public static class StringNullAdapter extends w<String> {
+    public static class StringNullAdapter extends TypeAdapter<String> {
         public StringNullAdapter() {
         }
 
 
-        public void writeString(c_2 out, String value) throws IOException {
-            out.b(value == null ? "" : value);
+        public void writeString(JsonWriter out, String value) throws IOException {
+            out.value(value == null ? "" : value);
         }
 
-        public String readString(a_2 in) throws IOException {
+        public String readString(JsonReader in) throws IOException {
             String result;
-            if (in.f() == b_2.NULL) {
+            if (in.peek() == JsonToken.NULL) {
                 result = "";
-                in.j();
+                in.nextNull();
             } else {
-                result = in.h();
+                result = in.nextString();
             }
 
             return result;
         }
 
         /**
-         * a and b only delegate to writeString and readString.
+         * write and read only delegate to writeString and readString.
          */
         @Override
-        public void a(c_2 out, String value) throws IOException {
+        public void write(JsonWriter out, String value) throws IOException {
             this.writeString(out, value);
         }
 
         @Override
-        public String b(a_2 in) throws IOException {
+        public String read(JsonReader in) throws IOException {
+
             return this.readString(in);
         }
     }
@@ -202,7 +203,7 @@ public class ApiServices {
     }
 
     /**
-     * Cached once, unlike createCustomerService, which builds a new service on every call.
+     * Cached once, unlike createQuoteService, which builds a new service on every call.
      */
     public CustomerService getCustomerService() {
         if (customerService == null) {

@@ -1,12 +1,11 @@
 package com.dorrevia.agent.common;
 
-import b.ab;
-import b.ad;
-import b.ae;
-import b.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.dorrevia.agent.util.ValidationUtils;
-import com.dorrevia.lib.core.log.Logger;
+import com.dorrevia.core.util.Logger;
 
 import java.io.IOException;
 
@@ -16,38 +15,39 @@ import java.io.IOException;
  */
 public class AuthLogInterceptor {
 
-    public static v create() {
+    public static okhttp3.Interceptor create() {
         return new Interceptor();
     }
 
-    private static class Interceptor implements v {
+    private static class Interceptor implements okhttp3.Interceptor {
 
         @Override
-        public ad intercept(a_2 chain) throws IOException {
-            ab.a_2 requestBuilder = chain.a().f();
+        public Response intercept(Chain chain) throws IOException {
+            Request.Builder requestBuilder = chain.request().newBuilder();
             // Without a session token the request is sent with no Authorization header.
             if (UserSession.getInstance().getToken() != null) {
-                requestBuilder.b("Authorization", "Bearer " + UserSession.getInstance().getToken().getToken());
+                requestBuilder.addHeader("Authorization", "Bearer " + UserSession.getInstance().getToken().getToken());
             }
-            ab request = requestBuilder.b();
+            Request request = requestBuilder.build();
             Logger.debug("Request:" + request);
             // headers of the incoming request, so the bearer token is not written to the log
-            Logger.debug("Headers:" + chain.a().c());
+            Logger.debug("Headers:" + chain.request().headers());
             Logger.debug("RequestBody:" + ValidationUtils.readRequestBody(request));
             if (Logger.debugMode){
-                com.d.a.f.a(ValidationUtils.readRequestBody(request));
+                com.orhanobut.logger.Logger.json(ValidationUtils.readRequestBody(request));
             }
 
-            ad response = chain.a(request);
-            Logger.debug(request.a() + "--------" + "ResponseCode:" + response.b());
+            Response response = chain.proceed(request);
+            Logger.debug(request.url() + "--------" + "ResponseCode:" + response.code());
             //以下为重新构建响应
             String result = ValidationUtils.readResponseBody(response);
             if (Logger.debugMode){
-                com.d.a.f.a(result);
+                com.orhanobut.logger.Logger.json(result);
             }
             // The body was read into result above, so a new body is built from that string,
             // keeping the original content type.
-            return response.h().a(ae.create(response.g().contentType(), result)).a();
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), result)).build();
+
         }
     }
 }

@@ -1,19 +1,20 @@
 package com.dorrevia.agent.common;
 
-import b.ad;
-import b.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public class RetryInterceptors {
 
-    public static v retryOnAccepted() {
-        return new v() {
+    public static Interceptor retryOnAccepted() {
+        return new Interceptor() {
             @Override
-            public ad intercept(a_2 chain) throws IOException {
-                ad response = chain.a(chain.a());
+            public Response intercept(Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request());
                 // A 202 reply repeats the same request; any other code is returned unchanged.
-                if (response.b() == 202) {
+                if (response.code() == 202
+) {
                     return intercept(chain);
                 }
                 return response;
@@ -21,21 +22,22 @@ public class RetryInterceptors {
         };
     }
 
-    public static v retryWithin(final long milliseconds) {
-        return new v() {
+    public static Interceptor retryWithin(final long milliseconds) {
+        return new Interceptor() {
             long startTime;
             @Override
-            public ad intercept(a_2 chain) throws IOException {
+            public Response intercept(Chain chain) throws IOException {
                 // A startTime of 0 means no call has been timed yet.
                 if (startTime == 0) {
                     startTime = System.currentTimeMillis();
                 }
-                ad response = chain.a(chain.a());
+                Response response = chain.proceed(chain.request());
                 // Once more than the given milliseconds have passed since startTime, null is
                 // returned in place of the response.
                 if (System.currentTimeMillis() - startTime > milliseconds) {
                     response = null;
-                } else if (response.b() == 202) {
+                } else if (response.code() == 202
+) {
                     response = intercept(chain);
                 }
                 return response;

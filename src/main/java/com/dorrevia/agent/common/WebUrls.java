@@ -10,8 +10,8 @@ public class WebUrls {
     public static String platformAgreementUrl;
     public static String walletQaUrl;
     public static String policyUrl;
-    public static String agentAgreementUrl;
-    public static String lessonHomeUrl;
+    public static String AGENT_AGREEMENT_URL;
+    public static String LESSON_HOME_URL;
     public static String inviteRuleUrl;
     public static String classMsgUrl;
 
@@ -39,8 +39,8 @@ public class WebUrls {
         platformAgreementUrl = baseUrl + "html/platform-agreement";
         walletQaUrl = baseUrl + "html/wallet-qa";
         policyUrl = "https://h5.cdn.example/" + cdnPath + "/policy.html";
-        agentAgreementUrl = baseUrl + "html/agent-agreement";
-        lessonHomeUrl = baseUrl + "html/lesson-home";
+        AGENT_AGREEMENT_URL = baseUrl + "html/agent-agreement";
+        LESSON_HOME_URL = baseUrl + "html/lesson-home";
         inviteRuleUrl = baseUrl + "html/invite-rule";
         // Ends in "target=" so callers append the target value directly.
         classMsgUrl = "https://h5.cdn.example/" + cdnPath + "/classroom/class-msg.html?target=";

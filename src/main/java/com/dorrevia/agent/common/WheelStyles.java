@@ -10,12 +10,12 @@ import com.wx.wheelview.widget.WheelView;
  */
 public class WheelStyles {
 
-    public static WheelView.d_2 createNormalStyle() {
-        WheelView.d_2 style = new WheelView.d_2();
-        style.d = Color.parseColor("#4C515151"); // 可见Item的颜色
-        style.f = 16;
-        style.e = Color.parseColor("#515151");// 选中Item的颜色
-        style.g = 17;
+    public static WheelView.WheelViewStyle createNormalStyle() {
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = Color.parseColor("#4C515151"); // 可见Item的颜色
+        style.textSize = 16;
+        style.selectedTextColor = Color.parseColor("#515151");// 选中Item的颜色
+        style.selectedTextSize = 17;
 
         return style;
     }
@@ -26,12 +26,12 @@ public class WheelStyles {
         wheelView.setLoop(false);
     }
 
-    public static WheelView.d_2 createHighlightStyle() {
-        WheelView.d_2 style = new WheelView.d_2();
-        style.d = Color.GRAY;
-        style.f = 15;
-        style.e = Color.parseColor("#6493EB");
-        style.g = 18;
+    public static WheelView.WheelViewStyle createHighlightStyle() {
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.textColor = Color.GRAY;
+        style.textSize = 15;
+        style.selectedTextColor = Color.parseColor("#6493EB");
+        style.selectedTextSize = 18;
 
         return style;
     }

@@ -19,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.dorrevia.agent.BR;
+
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.TodayCustomerTo;
 import com.dorrevia.agent.util.NumberUtils;
@@ -244,6 +246,22 @@ public class HomeFragmentBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.todayProgressText, todayProgress);
             TextViewBindingAdapter.setText(this.percentText, percent);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.todayCustomer:
+                setTodayCustomer((TodayCustomerTo) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorrevia.agent.BR;
 import com.dorrevia.agent.R;
+
 import com.dorrevia.agent.model.user.to.PerformanceTo;
 
 /**
@@ -228,6 +230,25 @@ public class PerformanceDetailBinding extends ViewDataBinding {
         if ((6L & flags) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case BR.performance:
+                setPerformance((PerformanceTo) variable);
+                return true;
+            case BR.subtitle:
+                setSubtitle((String) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
     }
 
     @Override

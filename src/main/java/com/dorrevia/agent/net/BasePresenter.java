@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.dorrevia.agent.common.UserSession;
 import com.dorrevia.agent.model.BaseResponseTo;
 import com.dorrevia.agent.view.activity.LoginActivity;
-import com.dorrevia.base.log.Logger;
+import com.dorrevia.core.util.Logger;
 import com.dorrevia.core.model.Navigable;
 
 import java.io.IOException;

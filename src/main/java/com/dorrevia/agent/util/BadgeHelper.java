@@ -14,7 +14,7 @@ public class BadgeHelper {
 
     private Context context;
 
-    private Map<View, d.a.a.a_2> badges;
+    private Map<View, q.rorbin.badgeview.Badge> badges;
 
     public BadgeHelper(Context context) {
         this.context = context;
@@ -22,20 +22,21 @@ public class BadgeHelper {
     }
 
     public void setBadgeCount(View parent, int count) {
-        d.a.a.a_2 badge = badges.get(parent);
+        q.rorbin.badgeview.Badge badge = badges.get(parent);
         if (badge == null) {
-            badge = new d.a.a.e_2(context)
-                    .b(Gravity.END | Gravity.TOP)
-                    .a(parent)
-                    .a(count)
-                    .a(5, -3, true);
+            badge = new q.rorbin.badgeview.QBadgeView(context)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .bindTarget(parent)
+                    .setBadgeNumber(count)
+                    .setGravityOffset(5, -3, true);
             badges.put(parent, badge);
         } else {
             if (count == 0) {
-                badge.a(true);
+                badge.hide(true);
                 badges.put(parent, null);
             } else {
-                badge.a(count);
+                badge.setBadgeNumber(count);
+
             }
         }
     }

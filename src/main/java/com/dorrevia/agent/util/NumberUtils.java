@@ -1,6 +1,6 @@
 package com.dorrevia.agent.util;
 
-import com.dorrevia.common.util.Logger;
+import com.dorrevia.core.util.Logger;
 
 import java.math.BigDecimal;
 

@@ -1,12 +1,12 @@
 package com.dorrevia.agent.util;
 
-import b.ad;
-import b.ae;
-import b.v;
-import b.w;
-import b.y;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import c.s;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -18,18 +18,18 @@ public class ProgressHttpClient {
     /**
      * Create a progress http client
      */
-    public static y createClient(final ProgressListener listener) {
-        y client = new y.a_2()
-                .b(new v() {
+    public static OkHttpClient createClient(final ProgressListener listener) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new Interceptor() {
                     @Override
-                    public ad intercept(v.a_2 chain) throws IOException {
-                        ad originalResponse = chain.a(chain.a());
-                        return originalResponse.h()
-                                .a(new ProgressResponseBody(originalResponse.g(), listener))
-                                .a();
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                        Response originalResponse = chain.proceed(chain.request());
+                        return originalResponse.newBuilder()
+                                .body(new ProgressResponseBody(originalResponse.body(), listener))
+                                .build();
                     }
                 })
-                .b();
+                .build();
         return client;
     }
 
@@ -40,21 +40,21 @@ public class ProgressHttpClient {
     /**
      * Progress enabled Response Body.
      */
-    public static class ProgressResponseBody extends ae {
+    public static class ProgressResponseBody extends ResponseBody {
 
-        private final ae body;
+        private final ResponseBody body;
 
         private final ProgressListener listener;
 
-        private c.e_2 bufferedSource;
+        private okio.BufferedSource bufferedSource;
 
-        ProgressResponseBody(ae body, ProgressListener listener) {
+        ProgressResponseBody(ResponseBody body, ProgressListener listener) {
             this.body = body;
             this.listener = listener;
         }
 
         @Override
-        public w contentType() {
+        public MediaType contentType() {
             return this.body.contentType();
         }
 
@@ -64,20 +64,21 @@ public class ProgressHttpClient {
         }
 
         @Override
-        public c.e_2 source() {
+        public okio.BufferedSource source() {
             if (this.bufferedSource == null) {
-                this.bufferedSource = c.l.a(wrapSource(this.body.source()));
+                this.bufferedSource = okio.Okio.buffer(wrapSource(this.body.source()));
             }
             return bufferedSource;
         }
 
-        private s wrapSource(s source) {
-            return new c.h(source) {
+        private Source wrapSource(Source source) {
+            return new okio.ForwardingSource(source) {
 
                 long totalBytes = 0L;
 
                 @Override
-                public long read(c.c_2 sink, long byteCount) throws IOException {
+                public long read(okio.Buffer sink, long byteCount) throws IOException {
+
                     long bytesRead = super.read(sink, byteCount);
                     totalBytes += bytesRead != -1 ? bytesRead : 0;
                     ProgressResponseBody.this.listener.onProgress(totalBytes, body.contentLength(), bytesRead

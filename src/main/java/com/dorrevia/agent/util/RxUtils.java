@@ -1,10 +1,10 @@
 package com.dorrevia.agent.util;
 
 public class RxUtils {
-    public static e.c_2 delayedObservable(final long delay) {
-        return e.c_2.a(new e.c_2.a_2<Object>() {
+    public static rx.Observable delayedObservable(final long delay) {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<Object>() {
             @Override
-            public void call(e.i<? super Object> subscriber) {
+            public void call(rx.Subscriber<? super Object> subscriber) {
                 subscriber.onNext(null);
                 try {
                     Thread.sleep(delay);
@@ -13,13 +13,14 @@ public class RxUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(e.g.a_2.a())
-                .a(e.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
-    public static e.i completionSubscriber(final e.c.a_2 callback) {
-        return new e.i() {
+    public static rx.Subscriber completionSubscriber(final rx.functions.Action0 callback) {
+        return new rx.Subscriber() {
+
             @Override
             public void onCompleted() {
                 callback.call();

@@ -6,11 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.b.ai;
+import android.support.v4.app.NotificationCompat;
 
-import b.ab;
-import b.ad;
-import b.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import com.dorrevia.agent.R;
 
@@ -28,7 +28,7 @@ public class UpdateDownloader {
 
     private String downloadPath;
 
-    private y httpClient;
+    private OkHttpClient httpClient;
 
     public UpdateDownloader(Context context) {
         this.context = context;
@@ -51,27 +51,27 @@ public class UpdateDownloader {
 
 
     private void showProgressNotification(int percent) {
-        notificationManager.notify(0, new ai.d_2(context)
-                .a(context.getResources().getString(R.string.app_name))
-                .a(R.mipmap.ic_launcher)
-                .a(100, percent, false)
-                .b(context.getString(R.string.downloading, percent))
-                .a(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT))
-                .a(true)
-                .a());
+        notificationManager.notify(0, new NotificationCompat.Builder(context)
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setProgress(100, percent, false)
+                .setContentText(context.getString(R.string.downloading, percent))
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT))
+                .setOngoing(true)
+                .build());
     }
 
 
     private void showFailedNotification() {
-        notificationManager.notify(0, new ai.d_2(context)
-                .a(context.getResources().getString(R.string.app_name))
-                .a(R.mipmap.ic_launcher)
-                .b(context.getString(R.string.download_failed))
-                .c(context.getResources().getString(R.string.app_name) + " " + context.getString(R.string.download_failed))
-                .a(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT))
-                .b(true)
-                .a(System.currentTimeMillis() + 1000)
-                .a());
+        notificationManager.notify(0, new NotificationCompat.Builder(context)
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentText(context.getString(R.string.download_failed))
+                .setTicker(context.getResources().getString(R.string.app_name) + " " + context.getString(R.string.download_failed))
+                .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT))
+                .setAutoCancel(true)
+                .setWhen(System.currentTimeMillis() + 1000)
+                .build());
     }
 
     private void showCompleteNotification() {
@@ -79,14 +79,14 @@ public class UpdateDownloader {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(path, "application/vnd.android.package-archive");
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-        notificationManager.notify(0, new ai.d_2(context)
-                .b(context.getString(R.string.download_complete_click_to_install))
-                .a(context.getResources().getString(R.string.app_name))
-                .a(R.mipmap.ic_launcher)
-                .c(context.getResources().getString(R.string.app_name) + " " + context.getString(R.string.download_complete))
-                .a(pendingIntent)
-                .b(true)
-                .a());
+        notificationManager.notify(0, new NotificationCompat.Builder(context)
+                .setContentText(context.getString(R.string.download_complete_click_to_install))
+                .setContentTitle(context.getResources().getString(R.string.app_name))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker(context.getResources().getString(R.string.app_name) + " " + context.getString(R.string.download_complete))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build());
     }
 
     public void download(String url, String fileName) {
@@ -97,17 +97,17 @@ public class UpdateDownloader {
         }
         downloadPath = downloadDir + "/" + fileName;
         showProgressNotification(0);
-        ab request = new ab.a_2().a(url).a().b();
-        e.c_2.a(request)
-                .b(e.g.a_2.b())
-                .a(e.g.a_2.b())
-                .b(new e.c.f<ab, ad>() {
+        Request request = new Request.Builder().url(url).get().build();
+        rx.Observable.just(request)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1<Request, Response>() {
                     @Override
-                    public ad call(ab input) {
-                        ad response = null;
+                    public Response call(Request input) {
+                        Response response = null;
                         try {
-                            response = httpClient.a(input).b();
-                            if (!response.c()) {
+                            response = httpClient.newCall(input).execute();
+                            if (!response.isSuccessful()) {
                                 throw new IOException("Unexpected code " + response);
                             }
                         } catch (IOException e) {
@@ -118,9 +118,9 @@ public class UpdateDownloader {
                         return response;
                     }
                 })
-                .a(new e.c.b_2<ad>() {
+                .subscribe(new rx.functions.Action1<Response>() {
                     @Override
-                    public void call(ad response) {
+                    public void call(Response response) {
                         // a failed request has already been reported
                         if (response != null) {
                             saveResponse(response);
@@ -129,12 +129,13 @@ public class UpdateDownloader {
                 });
     }
 
-    private void saveResponse(ad response) {
+    private void saveResponse(Response response) {
         InputStream in = null;
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(this.downloadPath);
-            in = response.g().byteStream();
+            in = response.body().byteStream();
+
             byte[] buffer = new byte[4096];
             int len = 0;
             while ((len = in.read(buffer)) > 0) {

@@ -2,10 +2,10 @@ package com.dorrevia.agent.util;
 
 import android.text.TextUtils;
 
-import b.ab;
-import b.ac;
-import b.ad;
-import b.ae;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import com.dorrevia.common.util.StringNormalizer;
 
@@ -46,15 +46,15 @@ public class ValidationUtils {
         return r;
     }
 
-    public static String readRequestBody(ab request) {
+    public static String readRequestBody(Request request) {
         String content = null;
         try {
-            ab copy = request.f().b();
-            c.c_2 buffer = new c.c_2();
-            ac body = copy.d();
+            Request copy = request.newBuilder().build();
+            okio.Buffer buffer = new okio.Buffer();
+            RequestBody body = copy.body();
             if (body != null) {
                 body.writeTo(buffer);
-                content = buffer.o();
+                content = buffer.readUtf8();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -62,10 +62,11 @@ public class ValidationUtils {
         return content;
     }
 
-    public static String readResponseBody(ad response) {
+    public static String readResponseBody(Response response) {
         String content = null;
         try {
-            ae body = response.h().a().g();
+            ResponseBody body = response.newBuilder().build().body();
+
             if (body != null) {
                 content = body.string();
             }

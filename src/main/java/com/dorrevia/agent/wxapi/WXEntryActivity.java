@@ -20,7 +20,7 @@ import com.dorrevia.agent.view.activity.AddWithdrawAccountActivity;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.core.util.Logger;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Receives WeChat login results. A successful SendAuth code is sent to the server to add a
@@ -36,7 +36,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestTask = PresenterFactory.create(this, new b_2() {
+        requestTask = PresenterFactory.create(this, new Action1() {
             @Override
             public void call(Object o) {
                 // The response is cast to BaseResponseTo, the type this presenter was declared

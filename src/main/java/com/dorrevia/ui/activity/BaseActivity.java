@@ -3,7 +3,7 @@ package com.dorrevia.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.dorrevia.core.util.ToolbarHelper;
  * 基本activity
  * 
  */
-public abstract class BaseActivity extends c_2 implements Navigable {
+public abstract class BaseActivity extends AppCompatActivity implements Navigable {
 	private ToolbarHelper toolbarHelper;
 	/**
 	 * Assigned only in setContentView(int) in this class, so it is null before that call.
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends c_2 implements Navigable {
 	}
 
 	public void setupToolbar(Toolbar toolbar) {
-		toolbar.a(0, 0);
+		toolbar.setContentInsetsAbsolute(0, 0);
 	}
 
 	public void showShortToast(String text) {
@@ -105,7 +105,8 @@ public abstract class BaseActivity extends c_2 implements Navigable {
 		// Clears the built-in title. TitledActivity shows its own centred view instead.
 		toolbar.setTitle("");
 		// use the toolbar as the action bar
-		a(toolbar);
+		setSupportActionBar(toolbar);
+
 		// Runs after the toolbar is in place, so subclasses can add views to it.
 		setupToolbar(toolbar);
 	}

@@ -42,8 +42,9 @@ public abstract class TitledActivity extends BaseActivity {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(15.0f, this));
         titleView.setTextColor(Color.WHITE);
         titleView.setTypeface(null, Typeface.BOLD);
-        Toolbar.b_2 layoutParams = new Toolbar.b_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.a = Gravity.CENTER;
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+
         toolbar.addView(titleView, layoutParams);
 
         // Runs last, so subclasses receive a view that is already attached to the toolbar.

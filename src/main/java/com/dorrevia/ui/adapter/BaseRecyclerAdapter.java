@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Adapter with an optional header and footer view around the data rows.
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerView.v> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	protected List<T> items = new ArrayList<>();
 	protected OnItemClickListener clickListener;
 	private View headerView;
@@ -20,7 +20,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
 	// item count, header and footer included
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// For example, 5 items plus a header and a footer give 7.
 		int count = items.size();
 		if (headerView != null)
@@ -31,17 +31,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 	}
 
 	/**
-	 * Receives the viewType from b(), which only ever returns one of the three TYPE constants.
+	 * Receives the viewType from getItemViewType(), which only ever returns one of the three TYPE constants.
 	 */
-	public abstract RecyclerView.v onCreateItemViewHolder(ViewGroup parent,
+	public abstract RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent,
 			int viewType);
 
 	// binds a data row; header and footer rows are skipped
 	@Override
-	public void a(final RecyclerView.v holder,
+	public void onBindViewHolder(final RecyclerView.ViewHolder holder,
                                  final int position) {
-		if (b(position) == TYPE_HEADER
-				|| b(position) == TYPE_FOOTER)
+		if (getItemViewType(position) == TYPE_HEADER
+				|| getItemViewType(position) == TYPE_FOOTER)
 			return;
 		// Shifted down by one when a header is set, so adapter position 3 maps to items index 2.
 		final int itemPosition = getItemPosition(holder);
@@ -50,7 +50,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 		// The position and item are captured at bind time. A listener set later only reaches rows
 		// bound after that.
 		if (clickListener != null) {
-			holder.a.setOnClickListener(new View.OnClickListener() {
+			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onItemSelected(holder);
@@ -60,20 +60,20 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 		}
 	}
 
-	public abstract void bindItem(RecyclerView.v holder, int position, T item);
+	public abstract void bindItem(RecyclerView.ViewHolder holder, int position, T item);
 
 	// on a grid, header and footer rows span all columns
 	@Override
-	public void a(RecyclerView recyclerView) {
-		super.a(recyclerView);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
 		RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
 		// Only grid layout managers get the span lookup. Other managers are left unchanged.
 		if (manager instanceof GridLayoutManager) {
 			final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
-			gridLayoutManager.a(new GridLayoutManager.c_2() {
+			gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 				@Override
-				public int a(int position) {
-					return (BaseRecyclerAdapter.this.b(position) == TYPE_HEADER || BaseRecyclerAdapter.this.b(position) == TYPE_FOOTER) ? gridLayoutManager.c() : 1;
+				public int getSpanSize(int position) {
+					return (BaseRecyclerAdapter.this.getItemViewType(position) == TYPE_HEADER || BaseRecyclerAdapter.this.getItemViewType(position) == TYPE_FOOTER) ? gridLayoutManager.getSpanCount() : 1;
 				}
 			});
 		}
@@ -88,20 +88,28 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 	}
 
 	/**
-	 * The list is stored as given, not copied, and must not be null, because a() calls size() on
+	 * The list is stored as given, not copied, and must not be null, because getItemCount() calls size() on
 	 * it.
 	 */
 	public void setItems(List<T> items) {
 		this.items = items;
 		// notify the list of the new data
-		f();
+		notifyDataSetChanged();
 	}
 
-	protected void onItemSelected(RecyclerView.v holder) {
+	/**
+	 * Redraws every row from the current items.
+	 */
+	public void refresh() {
+		notifyDataSetChanged();
 	}
 
-	public int getItemPosition(RecyclerView.v holder) {
-		int pos = holder.d();
+	protected void onItemSelected(RecyclerView.ViewHolder holder) {
+
+	}
+
+	public int getItemPosition(RecyclerView.ViewHolder holder) {
+		int pos = holder.getLayoutPosition();
 		if (headerView != null)
 			pos--;
 		return pos;
@@ -116,8 +124,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
 	// view type of a row
 	@Override
-	public int b(int position) {
-		if (position == 0 || position == a() - 1) {
+	public int getItemViewType(int position) {
+		if (position == 0 || position == getItemCount() - 1) {
 			if (headerView != null) {
 				return TYPE_HEADER;
 			} else if (footerView != null) {
@@ -129,7 +137,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
 	// creates the holder for a header, footer or data row
 	@Override
-	public RecyclerView.v b(ViewGroup parent,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                              int viewType) {
 		// A header or footer holder is created only when that view is set. Otherwise the subclass
 		// creates the holder.
@@ -144,16 +152,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 
 	// the first row fills the full width
 	@Override
-	public void c(RecyclerView.v holder) {
-		super.c(holder);
-		ViewGroup.LayoutParams lp = holder.a.getLayoutParams();
-		if (holder.d() == 0) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+		super.onViewAttachedToWindow(holder);
+		ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+		if (holder.getLayoutPosition() == 0) {
 			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			holder.a.setLayoutParams(lp);
+			holder.itemView.setLayoutParams(lp);
 		}
-		if (lp != null && lp instanceof StaggeredGridLayoutManager.b_2) {
-			StaggeredGridLayoutManager.b_2 lp2 = (StaggeredGridLayoutManager.b_2) lp;
-			lp2.a(holder.d() == 0);
+		if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+			StaggeredGridLayoutManager.LayoutParams lp2 = (StaggeredGridLayoutManager.LayoutParams) lp;
+			lp2.setFullSpan(holder.getLayoutPosition() == 0);
 		}
 	}
 
@@ -161,7 +169,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.a_2<RecyclerVi
 	 * Holds the header or footer view itself, so each of those rows always reuses the same view
 	 * instance.
 	 */
-	public class SpecialViewHolder extends RecyclerView.v {
+	public class SpecialViewHolder extends RecyclerView.ViewHolder {
+
 		public SpecialViewHolder(View itemView) {
 			super(itemView);
 		}

@@ -1,20 +1,20 @@
 package com.dorrevia.ui.adapter;
 
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentPagerTabAdapter extends v {
+public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
 	private List<String> titles;
-	private List<? extends m> fragments;
+	private List<? extends Fragment> fragments;
 
 	/**
 	 * The lists are stored as given. titles needs at least as many entries as fragments.
 	 */
-	public FragmentPagerTabAdapter(r fm,
-			List<? extends m> fragments, List<String> titles) {
+	public FragmentPagerTabAdapter(FragmentManager fm,
+			List<? extends Fragment> fragments, List<String> titles) {
 		super(fm);
 		this.fragments = fragments;
 		this.titles = titles;
@@ -22,28 +22,28 @@ public class FragmentPagerTabAdapter extends v {
 
 	// position of a page
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// Uses equals, and returns -1 for a fragment that is not in the list.
 		return fragments.indexOf(object);
 	}
 	
 	// page at an index
 	@Override
-	public m a(int index) {
+	public Fragment getItem(int index) {
 		return fragments.get(index);
 	}
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	// page title, empty when out of range
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The range is checked against the page count, not the title count.
-		return position >= 0 && position < b() ? titles.get(position)
+		return position >= 0 && position < getCount() ? titles.get(position)
 				: "";
 	}
 }

@@ -1,21 +1,21 @@
 package com.dorrevia.ui.adapter;
 
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dorrevia.ui.fragment.BaseFragment;
 
 import java.util.List;
 
-public class FragmentStateTabAdapter extends x {
+public class FragmentStateTabAdapter extends FragmentStatePagerAdapter {
 	private List<String> titles;
-	private List<? extends m> fragments;
+	private List<? extends Fragment> fragments;
 
 	/**
 	 * Tags each fragment with its title. titles must have at least as many entries as fragments.
 	 */
-	public FragmentStateTabAdapter(r fm,
+	public FragmentStateTabAdapter(FragmentManager fm,
 			List<? extends BaseFragment> fragments, List<String> titles) {
 		super(fm);
 		this.fragments = fragments;
@@ -27,7 +27,7 @@ public class FragmentStateTabAdapter extends x {
 
 	// position of a page, looked up by its title
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// Only BaseFragment pages are accepted. The lookup goes by title, so with duplicate titles
 		// the first match wins.
 		BaseFragment fragment = (BaseFragment) object;
@@ -39,19 +39,19 @@ public class FragmentStateTabAdapter extends x {
 	
 	// page at an index
 	@Override
-	public m a(int index) {
+	public Fragment getItem(int index) {
 		return fragments.get(index);
 	}
 
 	// page count
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	// page title
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles.get(position);
 	}
 }

@@ -3,7 +3,7 @@ package com.dorrevia.ui.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
 import com.dorrevia.core.model.Navigable;
@@ -12,7 +12,7 @@ import com.dorrevia.core.model.Navigable;
  * 基本片段
  *
  */
-public class BaseFragment extends m implements Navigable, FragmentView {
+public class BaseFragment extends Fragment implements Navigable, FragmentView {
 	/**
 	 * Set to true on attach and never set back to false in this class.
 	 */
@@ -36,6 +36,15 @@ public class BaseFragment extends m implements Navigable, FragmentView {
 		Intent intent = new Intent(getContext(), clazz);
 		this.startActivity(intent);
 	}
+
+	/**
+	 * Like navigate: the given intent keeps its extras and is pointed at clazz.
+	 */
+	public void openActivityWithIntent(Intent intent, Class<?> clazz) {
+		intent.setClass(getContext(), clazz);
+		this.startActivity(intent);
+	}
+
 	
 	@Override
 	public void showMessage(int resId) {

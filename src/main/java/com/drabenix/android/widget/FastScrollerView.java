@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorrevia.common.util.DensityUtils;
-import com.dorrevia.common.util.Logger;
+import com.dorrevia.core.util.DensityUtils;
+import com.dorrevia.core.util.Logger;
 
 /**
  * Draws the sections as labels in equal-height slots down the view and reports which slot a touch

@@ -4,24 +4,30 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wx.wheelview.widget.a_2;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
+import com.wx.wheelview.widget.WheelItem;
 
-public class ImageWheelAdapter extends b_2<com.wx.wheelview.b.b_2> {
+public class ImageWheelAdapter extends BaseWheelAdapter<com.wx.wheelview.common.WheelData> {
 	private Context context;
 
+	public ImageWheelAdapter(Context context) {
+		this.context = context;
+	}
+
 	@Override
-	public View a(int index, View convertView, ViewGroup parent) {
+	public View bindView(int index, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = new a_2(context);
+			convertView = new WheelItem(context);
 		}
 
-		a_2 textView = (a_2) convertView;
+		WheelItem textView = (WheelItem) convertView;
 
 		// Image and text are both set on every call, so a recycled view keeps nothing from its
 		// previous index.
-		textView.setImage(a.get(index).a());
-		textView.setText(a.get(index).b());
+		textView.setImage(mList.get(index).getId());
+		textView.setText(mList.get(index).getName());
+
 
 		return convertView;
 	}

@@ -4,20 +4,26 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wx.wheelview.widget.a_2;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
+import com.wx.wheelview.widget.WheelItem;
 
-public class TextWheelAdapter<T> extends b_2<T> {
+public class TextWheelAdapter<T> extends BaseWheelAdapter<T> {
 	private Context context;
 
+	public TextWheelAdapter(Context context) {
+		this.context = context;
+	}
+
 	@Override
-	public View a(int index, View convertView, ViewGroup parent) {
+	public View bindView(int index, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = new a_2(context);
+			convertView = new WheelItem(context);
 
 		}
 
-		a_2 textView = (a_2) convertView;
+		WheelItem textView = (WheelItem) convertView;
+
 
 		T itemText = getItem(index);
 

@@ -30,11 +30,15 @@ import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.util.FileUtils;
 import com.dorrevia.agent.view.widget.MultiOperationMenu;
 import com.dorrevia.core.model.Navigable;
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 
-import e.c.b_2;
-import e.c.c_2;
-import e.c.f;
+import id.zelory.compressor.Compressor;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,14 +94,14 @@ public abstract class AvatarUploadActivity extends ActivityBase {
      * the public Pictures directory, hash the result into avatarKey, then hand back the token
      * request made with "public".
      */
-    private e.c_2 prepareAvatar(Uri uri) {
-        return e.c_2.a(uri).b(e.g.a_2.b()).a(e.g.a_2.b()).b(new f<Uri, File>() {
+    private Observable prepareAvatar(Uri uri) {
+        return Observable.just(uri).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<Uri, File>() {
             @Override
             public File call(Uri uri) {
                 // 将Uri指向的文件拷贝到一个本地临时文件
                 return FileUtils.copyUriToTempFile(AvatarUploadActivity.this, uri);
             }
-        }).b(new f<File, File>() {
+        }).map(new Func1<File, File>() {
             @Override
             public File call(File file) {
 
@@ -107,15 +111,15 @@ public abstract class AvatarUploadActivity extends ActivityBase {
 
                 try {
                     // 工具类使用此做压缩处理
-                    avatarFile = new a.a.a.a_2(AvatarUploadActivity.this)
+                    avatarFile = new Compressor(AvatarUploadActivity.this)
                             // 图片压缩质量
-                            .a(75)
+                            .setQuality(75)
                             // 图片压缩格式
-                            .a(Bitmap.CompressFormat.JPEG)
+                            .setCompressFormat(Bitmap.CompressFormat.JPEG)
                             // 压缩后图片保存地址
-                            .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                            .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
                             // 开始现在上的压缩
-                            .a(file);
+                            .compressToFile(file);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -125,13 +129,13 @@ public abstract class AvatarUploadActivity extends ActivityBase {
 
                 return avatarFile;
             }
-        }).a(new f<File, e.c_2<?>>() {
+        }).flatMap(new Func1<File, Observable<?>>() {
             // Reads the avatarFile field rather than the argument. Both refer to the file returned
             // by the previous step.
             @Override
-            public e.c_2<?> call(File file) {
+            public Observable<?> call(File file) {
                 // 获取token
-                return generateKey(avatarFile, ApiServices.getInstance().getTokenService().getToken("public"), new b_2<String>() {
+                return generateKey(avatarFile, ApiServices.getInstance().getTokenService().getToken("public"), new Action1<String>() {
                     @Override
                     public void call(String key) {
                         // 生成并保存一个key
@@ -146,16 +150,16 @@ public abstract class AvatarUploadActivity extends ActivityBase {
      * Hashes the file with MD5, gives the key to onKey, then returns next unchanged. Identical
      * image bytes always give the same key.
      */
-    private e.c_2 generateKey(File file, final e.c_2 next, final b_2<String> onKey) {
-        return e.c_2.a(file).b(e.g.a_2.b()).a(e.g.a_2.b()).b(new f<File, String>() {
+    private Observable generateKey(File file, final Observable next, final Action1<String> onKey) {
+        return Observable.just(file).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<File, String>() {
             @Override
             public String call(File file) {
                 Logger.debug("Generate Key...");
                 return FileDigest.md5(file);
             }
-        }).a(new f<String, e.c_2>() {
+        }).flatMap(new Func1<String, Observable<?>>() {
             @Override
-            public e.c_2 call(String key) {
+            public Observable<?> call(String key) {
                 Logger.debug("Generate Key Complete...");
                 onKey.call(key);
                 return next;
@@ -172,7 +176,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
      * @param onProgress 进度回调
      * @param onFailed   失败回调
      */
-    private void uploadFile(File file, String key, String token, final c_2<String, Double> onProgress, final b_2<String> onFailed) {
+    private void uploadFile(File file, String key, String token, final Action2<String, Double> onProgress, final Action1<String> onFailed) {
         Logger.debug("upload,file=" + file.getPath() + ",key=" + key);
         // Completion only reports failures through onFailed. Success is handled by the progress
         // callback reaching 1.0. Apart from the progress handler, the upload options are left null
@@ -192,7 +196,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
             @Override
             public void progress(String s, double v) {
                 // Progress is passed on as a fraction, and the receiver scales it by 100.
-                onProgress.a(s, v);
+                onProgress.call(s, v);
             }
         }, null));
     }
@@ -213,7 +217,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
         this.uploadManager = new UploadManager(config);
 
         // 令牌请求
-        this.tokenRequest = PresenterFactory.create(this, new b_2<DataResponseTo<TokenTo>>() {
+        this.tokenRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> tokenToDataResponseTo) {
 
@@ -221,11 +225,11 @@ public abstract class AvatarUploadActivity extends ActivityBase {
                         avatarFile,
                         avatarKey,
                         tokenToDataResponseTo.getData().getToken(),
-                        new c_2<String, Double>() {
+                        new Action2<String, Double>() {
                             // The cast truncates: 0.999 becomes 99, so the branch below runs only
                             // when progress reaches 1.0.
                             @Override
-                            public void a(String key, Double progress) {
+                            public void call(String key, Double progress) {
                                 // 图片上传进度
                                 int progressInt = (int) (progress * 100);
 
@@ -238,7 +242,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
                                 }
                             }
                         },
-                        new b_2<String>() {
+                        new Action1<String>() {
                             // Clearing the key makes getAvatarKey return null after a failed
                             // upload.
                             @Override

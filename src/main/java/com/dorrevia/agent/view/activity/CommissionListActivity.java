@@ -21,7 +21,7 @@ import com.dorrevia.agent.view.adapter.WalletInfoAdapter;
 import com.dorrevia.agent.view.widget.FooterTextDecoration;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.base.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +95,13 @@ public class CommissionListActivity extends ActivityBase {
 
     private void initRecyclerView() {
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(linearLayoutManager);
         rvList.setSwipeEnable(true);
         rvList.setLoadMoreCount(5);
         final FooterTextDecoration footer = new FooterTextDecoration(this, rvList.getRecyclerView());
-        footer.a(getString(R.string.loading));
-        footer.a(DensityUtils.dpToPx(40.0F, this));
+        footer.setLoadmoreString(getString(R.string.loading));
+        footer.setLoadMorePadding(DensityUtils.dpToPx(40.0F, this));
         rvList.setLoadMoreFooter(footer);
         rvList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
@@ -157,8 +157,8 @@ public class CommissionListActivity extends ActivityBase {
         }
 
         walletInfoAdapter.setItems(walletInfos);
-        walletInfoAdapter.f();
-        rvList.c();
-        rvList.a(null != data && data.size() > 0, false);
+        walletInfoAdapter.notifyDataSetChanged();
+        rvList.setOnRefreshComplete();
+        rvList.onFinishLoading(null != data && data.size() > 0, false);
     }
 }

@@ -40,7 +40,7 @@ import rx.functions.Action1;
 /**
  * 完善客户信息页
  */
-public class CompleteCustomerInfoActivity extends BaseActivity {
+public class CompleteCustomerInfoActivity extends ActivityBase {
     @BindView(R.id.tv_car_info_edit_title)
     TextView tvTitle;
     @BindView(R.id.btn_car_info_edit_reg_date)
@@ -223,9 +223,10 @@ public class CompleteCustomerInfoActivity extends BaseActivity {
     }
 
     private void initRequests() {
-        // Either extra may be absent. buildCarInfo still needs carInfo for the plan id and the
-        // unmasked originals.
+        // Either extra may be absent. Without carInfo there are no originals, so the typed phone
+        // and ID number are used from the start.
         carInfo = (CarInfoTo) getIntent().getSerializableExtra("carInfo");
+        phoneEdited = personIdEdited = carInfo == null;
         carNumberExtra = getIntent().getStringExtra("carNumber");
 
         saveRequest = PresenterFactory.create(
@@ -311,14 +312,14 @@ public class CompleteCustomerInfoActivity extends BaseActivity {
     }
 
     /**
-     * Builds a fresh request object. The plan id always comes from the incoming carInfo. Phone and
+     * Builds a fresh request object. The plan id comes from the incoming carInfo (0 without one). Phone and
      * ID number fall back to the unmasked originals while their fields have never had a focus
      * change. The date is read from the button text, not from registerDate.
      */
     private CarInfoTo buildCarInfo() {
         CarInfoTo carInfo = new CarInfoTo();
 
-        carInfo.setPlan_id(this.carInfo.getPlan_id());
+        carInfo.setPlan_id(this.carInfo != null ? this.carInfo.getPlan_id() : 0);
         carInfo.setLicense_owner(editCarOwner.getText().toString());
         carInfo.setInsured_mobile(phoneEdited ? editPhoneNumber.getText().toString()
                 : this.carInfo.getInsured_mobile());

@@ -34,13 +34,16 @@ import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.util.FileUtils;
 import com.dorrevia.agent.view.widget.MultiOperationMenu;
 import com.dorrevia.agent.view.widget.UploadingProgress;
-import com.dorrevia.lib.util.log.Logger;
-import com.dorrevia.lib.view.BaseView;
+import com.dorrevia.core.util.Logger;
+import com.dorrevia.core.model.Navigable;
 
-import e.c_2;
-import e.c.b_2;
-import e.c.f;
-import e.g.a_2;
+import id.zelory.compressor.Compressor;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,40 +58,40 @@ import org.json.JSONObject;
  */
 public class CredentialsInfoEditActivity extends ActivityBase {
 
-    @BindView(R.id.btn_pick_id_card_front)
+    @BindView(R.id.btn_credentials_info_edit_capture_id_card_front)
     View btnPickIdCardFront;
-    @BindView(R.id.img_id_card_front)
+    @BindView(R.id.img_credentials_info_edit_id_card_front)
     ImageView imgIdCardFront;
-    @BindView(R.id.progress_id_card_front)
+    @BindView(R.id.progress_credentials_info_edit_id_card_front)
     UploadingProgress progressIdCardFront;
-    @BindView(R.id.layout_id_card_front_uploading)
+    @BindView(R.id.layout_credentials_info_edit_id_card_front_uploading)
     View layoutIdCardFrontUploading;
 
-    @BindView(R.id.btn_pick_id_card_back)
+    @BindView(R.id.btn_credentials_info_edit_capture_id_card_back)
     View btnPickIdCardBack;
-    @BindView(R.id.img_id_card_back)
+    @BindView(R.id.img_credentials_info_edit_id_card_back)
     ImageView imgIdCardBack;
-    @BindView(R.id.progress_id_card_back)
+    @BindView(R.id.progress_credentials_info_edit_id_card_back)
     UploadingProgress progressIdCardBack;
-    @BindView(R.id.layout_id_card_back_uploading)
+    @BindView(R.id.layout_credentials_info_edit_id_card_back_uploading)
     View layoutIdCardBackUploading;
 
-    @BindView(R.id.btn_pick_license_original)
+    @BindView(R.id.btn_credentials_info_edit_capture_driving_license_main)
     View btnPickLicenseOriginal;
-    @BindView(R.id.img_license_original)
+    @BindView(R.id.img_credentials_info_edit_license_original)
     ImageView imgLicenseOriginal;
-    @BindView(R.id.progress_license_original)
+    @BindView(R.id.progress_credentials_info_edit_license_original)
     UploadingProgress progressLicenseOriginal;
-    @BindView(R.id.layout_license_original_uploading)
+    @BindView(R.id.layout_credentials_info_edit_license_original_uploading)
     View layoutLicenseOriginalUploading;
 
-    @BindView(R.id.btn_pick_license_copy)
+    @BindView(R.id.btn_credentials_info_edit_capture_driving_license_secondary)
     View btnPickLicenseCopy;
-    @BindView(R.id.img_license_copy)
+    @BindView(R.id.img_credentials_info_edit_license_copy)
     ImageView imgLicenseCopy;
-    @BindView(R.id.progress_license_copy)
+    @BindView(R.id.progress_credentials_info_edit_license_copy)
     UploadingProgress progressLicenseCopy;
-    @BindView(R.id.layout_license_copy_uploading)
+    @BindView(R.id.layout_credentials_info_edit_license_copy_uploading)
     View layoutLicenseCopyUploading;
 
     // Request codes: gallery pick (0-3) and camera capture (4-7) per document
@@ -118,10 +121,10 @@ public class CredentialsInfoEditActivity extends ActivityBase {
      * One presenter per document, so each token callback updates only that document's views, file
      * and key.
      */
-    private BasePresenter<DataResponseTo<TokenTo>, ? extends BaseView> frontIdCardUploader;
-    private BasePresenter<DataResponseTo<TokenTo>, ? extends BaseView> backIdCardUploader;
-    private BasePresenter<DataResponseTo<TokenTo>, ? extends BaseView> licenseOriginalUploader;
-    private BasePresenter<DataResponseTo<TokenTo>, ? extends BaseView> licenseCopyUploader;
+    private BasePresenter<DataResponseTo<TokenTo>, ? extends Navigable> frontIdCardUploader;
+    private BasePresenter<DataResponseTo<TokenTo>, ? extends Navigable> backIdCardUploader;
+    private BasePresenter<DataResponseTo<TokenTo>, ? extends Navigable> licenseOriginalUploader;
+    private BasePresenter<DataResponseTo<TokenTo>, ? extends Navigable> licenseCopyUploader;
 
     /**
      * Null until an image is restored from the launching intent or picked here. After a pick it
@@ -167,11 +170,11 @@ public class CredentialsInfoEditActivity extends ActivityBase {
      * Turns a picked or captured image Uri into the local file that gets hashed and uploaded. The
      * file is logged before and after processing.
      */
-    private c_2<File> prepareImage(Uri uri) {
-        return c_2.a(uri)
-                .b(a_2.b())
-                .a(a_2.b())
-                .b(new f<Uri, File>() {
+    private Observable<File> prepareImage(Uri uri) {
+        return Observable.just(uri)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Func1<Uri, File>() {
                     @Override
                     public File call(Uri uri) {
                         // Copying to a temp file first means the later steps work on a plain File,
@@ -179,7 +182,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                         return FileUtils.copyUriToTempFile(CredentialsInfoEditActivity.this, uri);
                     }
                 })
-                .b(new f<File, File>() {
+                .map(new Func1<File, File>() {
                     @Override
                     public File call(File file) {
                         Logger.info("originalAvatarFileSize:" + file.length());
@@ -189,11 +192,11 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             // directory, with 75 and JPEG passed as settings. That directory is on
                             // external storage, which is why onActivityResult wraps all of this in
                             // the storage permission.
-                            compressedFile = new a.a.a.a_2(CredentialsInfoEditActivity.this)
-                                    .a(75)
-                                    .a(Bitmap.CompressFormat.JPEG)
-                                    .a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                                    .a(file);
+                            compressedFile = new Compressor(CredentialsInfoEditActivity.this)
+                                    .setQuality(75)
+                                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath())
+                                    .compressToFile(file);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -204,11 +207,11 @@ public class CredentialsInfoEditActivity extends ActivityBase {
     }
 
     // Computes the upload key for the file, hands it to callback, then continues with next
-    private c_2<?> generateKey(final File file, final c_2<?> next, final b_2<String> callback) {
-        return c_2.a(file)
-                .b(a_2.b())
-                .a(a_2.b())
-                .b(new f<File, String>() {
+    private Observable<?> generateKey(final File file, final Observable<?> next, final Action1<String> callback) {
+        return Observable.just(file)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Func1<File, String>() {
                     @Override
                     public String call(File file) {
                         Logger.info("Generate Key...");
@@ -216,9 +219,9 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                         return FileDigest.sha1(file);
                     }
                 })
-                .a(new f<String, c_2<?>>() {
+                .flatMap(new Func1<String, Observable<?>>() {
                     @Override
-                    public c_2<?> call(String s) {
+                    public Observable<?> call(String s) {
                         Logger.info("Generate Key Complete...");
                         // The key is stored through the callback before next is returned, so the
                         // key field is already set when the token callback reads it.
@@ -234,8 +237,8 @@ public class CredentialsInfoEditActivity extends ActivityBase {
      * Success has no callback of its own; the UI treats 100% progress as finished.
      */
     private void uploadFile(File file, String key, String token,
-                            final e.c.c_2<String, Double> progressAction,
-                            final b_2<String> failureAction) {
+                            final Action2<String, Double> progressAction,
+                            final Action1<String> failureAction) {
         Logger.info("upload,file=" + file.getPath() + ",key=" + key);
         uploadManager.put(file, key, token, new UpCompletionHandler() {
                     @Override
@@ -255,7 +258,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                         new UpProgressHandler() {
                             @Override
                             public void progress(String key, double percent) {
-                                progressAction.a(key, percent);
+                                progressAction.call(key, percent);
                             }
                         }, null));
     }
@@ -334,7 +337,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
         // Runs with the token response. By then idCardFrontFile and idCardFrontKey have been set
         // by the chain built in onActivityResult. The pick button is hidden and the progress
         // overlay shown before the upload starts.
-        frontIdCardUploader = PresenterFactory.create(this, new b_2<DataResponseTo<TokenTo>>() {
+        frontIdCardUploader = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> tokenTo) {
                 CredentialsInfoEditActivity.this.btnPickIdCardFront.setVisibility(View.GONE);
@@ -342,9 +345,9 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                 uploadFile(idCardFrontFile,
                         idCardFrontKey,
                         tokenTo.getData().getToken(),
-                        new e.c.c_2<String, Double>() {
+                        new Action2<String, Double>() {
                             @Override
-                            public void a(String key, Double percent) {
+                            public void call(String key, Double percent) {
                                 // Qiniu reports progress as a fraction from 0 to 1. For example,
                                 // 0.456 × 100 = 45.6, truncated to 45.
                                 int p = (int) (percent * 100L);
@@ -359,7 +362,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                                 }
                             }
                         },
-                        new b_2<String>() {
+                        new Action1<String>() {
                             @Override
                             public void call(String key) {
                                 // Clearing the key keeps save() from returning a record for an
@@ -371,7 +374,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
             }
         });
 
-        backIdCardUploader = PresenterFactory.create(this, new b_2<DataResponseTo<TokenTo>>() {
+        backIdCardUploader = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> tokenTo) {
                 CredentialsInfoEditActivity.this.btnPickIdCardBack.setVisibility(View.GONE);
@@ -379,9 +382,9 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                 uploadFile(idCardBackFile,
                         idCardBackKey,
                         tokenTo.getData().getToken(),
-                        new e.c.c_2<String, Double>() {
+                        new Action2<String, Double>() {
                             @Override
-                            public void a(String key, Double percent) {
+                            public void call(String key, Double percent) {
                                 int p = (int) (percent * 100L);
                                 progressIdCardBack.setProgress(p);
                                 if (p >= 100) {
@@ -392,7 +395,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                                 }
                             }
                         },
-                        new b_2<String>() {
+                        new Action1<String>() {
                             @Override
                             public void call(String key) {
                                 idCardBackKey = null;
@@ -402,7 +405,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
             }
         });
 
-        licenseOriginalUploader = PresenterFactory.create(this, new b_2<DataResponseTo<TokenTo>>() {
+        licenseOriginalUploader = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> tokenTo) {
                 CredentialsInfoEditActivity.this.btnPickLicenseOriginal.setVisibility(View.GONE);
@@ -410,9 +413,9 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                 uploadFile(licenseOriginalFile,
                         licenseOriginalKey,
                         tokenTo.getData().getToken(),
-                        new e.c.c_2<String, Double>() {
+                        new Action2<String, Double>() {
                             @Override
-                            public void a(String key, Double percent) {
+                            public void call(String key, Double percent) {
                                 int p = (int) (percent * 100L);
                                 progressLicenseOriginal.setProgress(p);
                                 if (p >= 100) {
@@ -423,7 +426,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                                 }
                             }
                         },
-                        new b_2<String>() {
+                        new Action1<String>() {
                             @Override
                             public void call(String key) {
                                 licenseOriginalKey = null;
@@ -433,7 +436,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
             }
         });
 
-        licenseCopyUploader = PresenterFactory.create(this, new b_2<DataResponseTo<TokenTo>>() {
+        licenseCopyUploader = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> tokenTo) {
                 CredentialsInfoEditActivity.this.btnPickLicenseCopy.setVisibility(View.GONE);
@@ -441,9 +444,9 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                 uploadFile(licenseCopyFile,
                         licenseCopyKey,
                         tokenTo.getData().getToken(),
-                        new e.c.c_2<String, Double>() {
+                        new Action2<String, Double>() {
                             @Override
-                            public void a(String key, Double percent) {
+                            public void call(String key, Double percent) {
                                 int p = (int) (percent * 100L);
                                 progressLicenseCopy.setProgress(p);
                                 if (p >= 100) {
@@ -454,7 +457,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                                 }
                             }
                         },
-                        new b_2<String>() {
+                        new Action1<String>() {
                             @Override
                             public void call(String key) {
                                 licenseCopyKey = null;
@@ -537,10 +540,10 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                         case FRONT_RESULT:
                             // A gallery pick takes its image Uri from the result intent's data.
                             Uri imageUri = intent.getData();
-                            frontIdCardUploader.execute(
-                                    prepareImage(imageUri).a(new f<File, c_2<?>>() {
+                            frontIdCardUploader.execute((Observable)
+                                    prepareImage(imageUri).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             // The file field is assigned before generateKey. The
                                             // token callback later uploads and displays whatever
                                             // this field holds.
@@ -548,7 +551,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                                             return generateKey(
                                                     idCardFrontFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             // This runs before the token request is returned, so
@@ -564,15 +567,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             break;
                         case BACK_RESULT:
                             imageUri = intent.getData();
-                            backIdCardUploader.execute(
-                                    prepareImage(imageUri).a(new f<File, c_2<?>>() {
+                            backIdCardUploader.execute((Observable)
+                                    prepareImage(imageUri).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             idCardBackFile = file;
                                             return generateKey(
                                                     idCardBackFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             idCardBackKey = key;
@@ -585,15 +588,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             break;
                         case LICENSE_ORIGINAL_RESULT:
                             imageUri = intent.getData();
-                            licenseOriginalUploader.execute(
-                                    prepareImage(imageUri).a(new f<File, c_2<?>>() {
+                            licenseOriginalUploader.execute((Observable)
+                                    prepareImage(imageUri).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             licenseOriginalFile = file;
                                             return generateKey(
                                                     licenseOriginalFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             licenseOriginalKey = key;
@@ -606,15 +609,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             break;
                         case LICENSE_COPY_RESULT:
                             imageUri = intent.getData();
-                            licenseCopyUploader.execute(
-                                    prepareImage(imageUri).a(new f<File, c_2<?>>() {
+                            licenseCopyUploader.execute((Observable)
+                                    prepareImage(imageUri).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             licenseCopyFile = file;
                                             return generateKey(
                                                     licenseCopyFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             licenseCopyKey = key;
@@ -628,15 +631,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                         // A camera capture has no data Uri in the result, so the image is read
                         // from cameraFile.
                         case FRONT_CAPTURE:
-                            frontIdCardUploader.execute(
-                                    prepareImage(Uri.fromFile(cameraFile)).a(new f<File, c_2<?>>() {
+                            frontIdCardUploader.execute((Observable)
+                                    prepareImage(Uri.fromFile(cameraFile)).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             idCardFrontFile = file;
                                             return generateKey(
                                                     idCardFrontFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             idCardFrontKey = key;
@@ -648,15 +651,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             );
                             break;
                         case BACK_CAPTURE:
-                            backIdCardUploader.execute(
-                                    prepareImage(Uri.fromFile(cameraFile)).a(new f<File, c_2<?>>() {
+                            backIdCardUploader.execute((Observable)
+                                    prepareImage(Uri.fromFile(cameraFile)).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             idCardBackFile = file;
                                             return generateKey(
                                                     idCardBackFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             idCardBackKey = key;
@@ -668,15 +671,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             );
                             break;
                         case LICENSE_ORIGINAL_CAPTURE:
-                            licenseOriginalUploader.execute(
-                                    prepareImage(Uri.fromFile(cameraFile)).a(new f<File, c_2<?>>() {
+                            licenseOriginalUploader.execute((Observable)
+                                    prepareImage(Uri.fromFile(cameraFile)).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             licenseOriginalFile = file;
                                             return generateKey(
                                                     licenseOriginalFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             licenseOriginalKey = key;
@@ -688,15 +691,15 @@ public class CredentialsInfoEditActivity extends ActivityBase {
                             );
                             break;
                         case LICENSE_COPY_CAPTURE:
-                            licenseCopyUploader.execute(
-                                    prepareImage(Uri.fromFile(cameraFile)).a(new f<File, c_2<?>>() {
+                            licenseCopyUploader.execute((Observable)
+                                    prepareImage(Uri.fromFile(cameraFile)).flatMap(new Func1<File, Observable<?>>() {
                                         @Override
-                                        public c_2<?> call(File file) {
+                                        public Observable<?> call(File file) {
                                             licenseCopyFile = file;
                                             return generateKey(
                                                     licenseCopyFile,
                                                     ApiServices.getInstance().getTokenService().getToken("private"),
-                                                    new b_2<String>() {
+                                                    new Action1<String>() {
                                                         @Override
                                                         public void call(String key) {
                                                             licenseCopyKey = key;

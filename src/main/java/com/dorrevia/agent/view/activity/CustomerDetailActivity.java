@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,7 +38,7 @@ import com.dorrevia.agent.view.widget.MultiOperationMenu;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.FragmentPagerTabAdapter;
 import com.dorrevia.ui.fragment.FragmentView;
-import com.dorrevia.core.util.DisplayUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -52,11 +52,11 @@ import rx.functions.Action1;
  */
 public class CustomerDetailActivity extends ActivityBase implements ViewPager.OnPageChangeListener, TitleProvider {
 
-    @BindView
+    @BindView(R.id.pager_customer_detail)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.tab_customer_detail)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.tv_customer_detail_delete)
     TextView tvDelete;
     private FragmentPagerTabAdapter pagerAdapter;
     private int currentPosition;
@@ -102,14 +102,14 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
 
     private void setupViews() {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        List<? extends m> fragments = createPages();
+        List<? extends Fragment> fragments = createPages();
         // The order must match createPages, because the adapter pairs fragments and titles by
         // index.
         List<String> titles = Arrays.asList(getString(R.string.customer_detail_customer_info),
                 getString(R.string.customer_detail_communication_record),
                 getString(R.string.customer_detail_prev_year_plan),
                 getString(R.string.customer_detail_history_quotes));
-        pagerAdapter = new FragmentPagerTabAdapter(e(), fragments, titles);
+        pagerAdapter = new FragmentPagerTabAdapter(getSupportFragmentManager(), fragments, titles);
         pager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(pager);
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -119,20 +119,20 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
             String title = titles.get(i);
             textView.setText(title);
             // longer titles get less horizontal padding
-            int padding = Math.max(0, DisplayUtils.dpToPx(10 - (title.length() - 4) * 5, this));
-            textView.setPadding(padding, DisplayUtils.dpToPx(4.0F, this), padding, DisplayUtils.dpToPx(4.0F, this));
+            int padding = Math.max(0, DensityUtils.dpToPx(10 - (title.length() - 4) * 5, this));
+            textView.setPadding(padding, DensityUtils.dpToPx(4.0F, this), padding, DensityUtils.dpToPx(4.0F, this));
             tab.setCustomView(customView);
         }
         // Sets currentPosition and the selected tab to the same index, so the first onPageSelected
         // reports the correct page being left.
         selectInitialTab();
-        pager.a(CustomerDetailActivity.this);
+        pager.addOnPageChangeListener(CustomerDetailActivity.this);
         // Delete is offered only for status 3 or 4. customer is dereferenced here without the null
         // check used in createPages.
         tvDelete.setVisibility(customer.getStatus() == 3 || customer.getStatus() == 4 ? View.VISIBLE : View.GONE);
     }
 
-    private List<? extends m> createPages() {
+    private List<? extends Fragment> createPages() {
         customerInfoPage = new CustomerInfoFragment();
         communicationPage = new CommunicationRecordFragment();
         lastYearPlanPage = new LastYearPlanFragment();
@@ -144,8 +144,8 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
             lastYearPlanPage.showCountBadge(customer.getId());
             historyQuotesPage.showQuotesCount(customer.getId());
         }
-        return Arrays.asList(new m[]{(m) customerInfoPage, (m) communicationPage, (m) lastYearPlanPage,
-                (m) historyQuotesPage});
+        return Arrays.asList(new Fragment[]{(Fragment) customerInfoPage, (Fragment) communicationPage, (Fragment) lastYearPlanPage,
+                (Fragment) historyQuotesPage});
     }
 
     /**
@@ -157,7 +157,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
     }
 
     @Override
-    public String getFragmentTitle(m fragment) {
+    public String getFragmentTitle(Fragment fragment) {
         return pagerAdapter.getPageTitle(pagerAdapter.getItemPosition(fragment)).toString();
     }
 

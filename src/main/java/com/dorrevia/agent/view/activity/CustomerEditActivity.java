@@ -41,6 +41,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 public class CustomerEditActivity extends ShareActivity implements FastHistoryQuotesAdapter.QuoteActionListener {
 
@@ -152,42 +153,42 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 
 		}
 		
-		saveAction = PresenterFactory.create(this, new e.c.b_2<BaseResponseTo>() {
+		saveAction = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
 			@Override
 			public void call(BaseResponseTo response) {
 				// The same presenter serves create and edit, so the toast depends on whether a
 				// customer was passed in.
-				showResourceToast(customer != null ? R.string.modify_succeed : R.string.add_succeed);
+				showError(customer != null ? R.string.modify_succeed : R.string.add_succeed);
 				closeActivity();
 			}
-		}, new e.c.b_2<BaseResponseTo>() {
+		}, new Action1<BaseResponseTo>() {
 			@Override
 			public void call(BaseResponseTo response) {
 				// save() disables the button; both non-success paths turn it back on so the user
 				// can retry.
 				tvSave.setEnabled(true);
 			}
-		}, new e.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
 				tvSave.setEnabled(true);
 			}
 		});
 
-		deleteAction = PresenterFactory.create(this, new e.c.b_2<BaseResponseTo>() {
+		deleteAction = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
 
 			@Override
 			public void call(BaseResponseTo args) {
-				showResourceToast(R.string.delete_succeed);
+				showError(R.string.delete_succeed);
 				closeActivity();
 			}
-		}, new e.c.b_2<BaseResponseTo>() {
+		}, new Action1<BaseResponseTo>() {
 
 			@Override
 			public void call(BaseResponseTo args) {
 				tvDelete.setEnabled(true);
 			}
-		}, new e.c.b_2<Throwable>() {
+		}, new Action1<Throwable>() {
 
 			@Override
 			public void call(Throwable args) {
@@ -195,7 +196,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 			}
 		});
 
-		latestQuotesAction = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<HistoryQuoteTo>>>() {
+		latestQuotesAction = PresenterFactory.create(this, new Action1<DataResponseTo<List<HistoryQuoteTo>>>() {
 			@Override
 			public void call(DataResponseTo<List<HistoryQuoteTo>> to) {
 
@@ -252,7 +253,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 		});
 
 		LinearLayoutManager carManager = new LinearLayoutManager(this);
-		carManager.b(LinearLayoutManager.VERTICAL);
+		carManager.setOrientation(LinearLayoutManager.VERTICAL);
 		rvCars.setLayoutManager(carManager);
 		rvCars.setAdapter(carInfoAdapter);
 
@@ -260,7 +261,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 		quoteGroupAdapter.setListener(this);
 
 		LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-		layoutManager2.b(LinearLayoutManager.VERTICAL);
+		layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
 
 		rvQuotes.setLayoutManager(layoutManager2);
 		rvQuotes.setAdapter(quoteGroupAdapter);

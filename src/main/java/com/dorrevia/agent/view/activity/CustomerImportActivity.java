@@ -188,9 +188,9 @@ public class CustomerImportActivity extends ActivityBase {
     private void setupIndexer() {
         // The list's own fast scroll is off so that only the side indexer drives jumping.
         lvList.setFastScrollEnabled(false);
-        indexer.setListener(new FastScrollerView.a_2() {
+        indexer.setListener(new FastScrollerView.SectionListener() {
             @Override
-            public void a(final int i, final String pinyin) {
+            public void onSectionSelected(final int i, final String pinyin) {
                 tvPreview.setVisibility(View.VISIBLE);
                 tvPreview.setText(pinyin);
                 // Moves the list to the first row of the touched section while its letter is
@@ -199,7 +199,7 @@ public class CustomerImportActivity extends ActivityBase {
             }
 
             @Override
-            public void a() {
+            public void onTouchReleased() {
                 // Hides the preview when the indexer reports the touch has ended.
                 tvPreview.setVisibility(View.GONE);
             }
@@ -214,10 +214,10 @@ public class CustomerImportActivity extends ActivityBase {
         runWithContactsPermission(new Runnable() {
             @Override
             public void run() {
-                Observable.a(CustomerImportActivity.this)
-                        .b(Schedulers.b())
-                        .a(Schedulers.b())
-                        .b(new Func1<Context, List<BaseCustomer>>() {
+                Observable.just(CustomerImportActivity.this)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .map(new Func1<Context, List<BaseCustomer>>() {
                             @Override
                             public List<BaseCustomer> call(Context context) {
                                 final List<BaseCustomer> baseCustomers = ContactsReader.readAll(context);
@@ -239,8 +239,8 @@ public class CustomerImportActivity extends ActivityBase {
                                 return baseCustomers;
                             }
                         })
-                        .a(AndroidSchedulers.a())
-                        .a(new Action1<List<BaseCustomer>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<BaseCustomer>>() {
                             @Override
                             public void call(List<BaseCustomer> baseCustomers) {
                                 Logger.INSTANCE.debug("readContacts inner2");

@@ -35,23 +35,23 @@ public class CustomerImportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lvList = Utils.a(source, R.id.lv_customer_import, "field 'lvList'", IndexableListView.class);
-    target.indexer = Utils.a(source, R.id.v_customer_import_indexer, "field 'indexer'", FastScrollerView.class);
-    target.tvLoading = Utils.a(source, R.id.tv_customer_import_loading, "field 'tvLoading'", TextView.class);
-    target.tvPreview = Utils.a(source, R.id.tv_customer_import_preview, "field 'tvPreview'", TextView.class);
-    view = Utils.a(source, R.id.tv_customer_import_confirm, "field 'tvConfirmImport' and method 'doImport'");
-    target.tvConfirmImport = Utils.b(view, R.id.tv_customer_import_confirm, "field 'tvConfirmImport'", TextView.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_customer_import, "field 'lvList'", IndexableListView.class);
+    target.indexer = Utils.findRequiredViewAsType(source, R.id.v_customer_import_indexer, "field 'indexer'", FastScrollerView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_customer_import_loading, "field 'tvLoading'", TextView.class);
+    target.tvPreview = Utils.findRequiredViewAsType(source, R.id.tv_customer_import_preview, "field 'tvPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_import_confirm, "field 'tvConfirmImport' and method 'doImport'");
+    target.tvConfirmImport = Utils.castView(view, R.id.tv_customer_import_confirm, "field 'tvConfirmImport'", TextView.class);
     viewConfirmImport = view;
     // Clicks on the confirm view are forwarded to doImport.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.doImport(p0);
       }
     });
     // One view serves the field, the editor action handler and the text change handler.
-    view = Utils.a(source, R.id.edit_customer_import_search, "field 'editSearch', method 'onSearch', and method 'onSearchChanged'");
-    target.editSearch = Utils.b(view, R.id.edit_customer_import_search, "field 'editSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_customer_import_search, "field 'editSearch', method 'onSearch', and method 'onSearchChanged'");
+    target.editSearch = Utils.castView(view, R.id.edit_customer_import_search, "field 'editSearch'", EditText.class);
     viewSearch = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override

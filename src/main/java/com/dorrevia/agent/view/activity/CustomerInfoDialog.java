@@ -2,7 +2,7 @@ package com.dorrevia.agent.view.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.agent.util.ValidationUtils;
 
-public class CustomerInfoDialog extends b_2 {
+public class CustomerInfoDialog extends AlertDialog {
 	@BindView(R.id.tv_customer_info_obtain_car_owner_name)
 	TextView tvCarOwnerName;
 	@BindView(R.id.tv_customer_info_obtain_phone_number)

@@ -26,30 +26,30 @@ public class CustomerInfoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCarOwnerName = Utils.a(source, R.id.tv_customer_info_obtain_car_owner_name, "field 'tvCarOwnerName'", TextView.class);
-    target.tvPhoneNumber = Utils.a(source, R.id.tv_customer_info_obtain_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvExpireDate = Utils.a(source, R.id.tv_customer_info_obtain_expire_date, "field 'tvExpireDate'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_customer_info_obtain_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvCarId = Utils.a(source, R.id.tv_customer_info_obtain_car_id, "field 'tvCarId'", TextView.class);
-    target.tvBrandType = Utils.a(source, R.id.tv_customer_info_obtain_brand_type, "field 'tvBrandType'", TextView.class);
-    target.tvEngineId = Utils.a(source, R.id.tv_customer_info_obtain_engine_id, "field 'tvEngineId'", TextView.class);
-    view = Utils.a(source, R.id.tv_customer_info_obtain_save, "field 'tvSave' and method 'save'");
-    target.tvSave = Utils.b(view, R.id.tv_customer_info_obtain_save, "field 'tvSave'", TextView.class);
+    target.tvCarOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_car_owner_name, "field 'tvCarOwnerName'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvExpireDate = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_expire_date, "field 'tvExpireDate'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvCarId = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_car_id, "field 'tvCarId'", TextView.class);
+    target.tvBrandType = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_brand_type, "field 'tvBrandType'", TextView.class);
+    target.tvEngineId = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_engine_id, "field 'tvEngineId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_info_obtain_save, "field 'tvSave' and method 'save'");
+    target.tvSave = Utils.castView(view, R.id.tv_customer_info_obtain_save, "field 'tvSave'", TextView.class);
     viewSave = view;
     // Clicks on the save view are forwarded to save.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.save(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_customer_info_obtain_quotes, "field 'tvQuotes' and method 'showPlan'");
-    target.tvQuotes = Utils.b(view, R.id.tv_customer_info_obtain_quotes, "field 'tvQuotes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_customer_info_obtain_quotes, "field 'tvQuotes' and method 'showPlan'");
+    target.tvQuotes = Utils.castView(view, R.id.tv_customer_info_obtain_quotes, "field 'tvQuotes'", TextView.class);
     viewQuotes = view;
     // Clicks on the quotes view are forwarded to showPlan.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showPlan(p0);
       }
     });

@@ -60,14 +60,14 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 	 */
 	private int maxCount;
 
-	@OnClick(R.id.v_customer_info_obtain_prompt)
+	@OnClick(R.id.btn_customer_info_obtain_prompt)
 	public void showPrompt(View v) {
 		final AlertMessageWithNoActionDialog dialog = new AlertMessageWithNoActionDialog(this);
 		dialog.setContent(getString(R.string.max_customer_obtain_count, maxCount));
 		dialog.show();
 	}
 
-	@OnClick(R.id.v_customer_info_obtain_calls)
+	@OnClick(R.id.rl_customer_info_obtain_top)
 	public void showFirstCallCustomers(View v) {
 		final Intent intent = new Intent();
 		intent.putExtra("type", 0);
@@ -150,12 +150,12 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 
 	private void setupViews() {
 		final LinearLayoutManager manager = new LinearLayoutManager(this);
-		manager.b(OrientationHelper.VERTICAL);
+		manager.setOrientation(OrientationHelper.VERTICAL);
 		rvList.setLayoutManager(manager);
 		adapter = new CustomerInfoObtainAdapter(this);
 		rvList.setAdapter(adapter);
 
-		adapter.setObtainListener(new CustomerInfoObtainAdapter.ObtainListener() {
+		adapter.setClickListener(new CustomerInfoObtainAdapter.ObtainListener() {
 			@Override
 			public void onItemClick(int position, Object listener) {
 
@@ -199,8 +199,8 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 	}
 
 	public void showCompanies(final List<InsuranceCompanyTo> companies) {
-		adapter.setCompanies(companies);
-		adapter.f();
+		adapter.setItems(companies);
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
-import com.dorrevia.lib.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.DorreviaApp;
 import com.dorrevia.agent.common.UserSession;
@@ -54,36 +54,41 @@ import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.functions.Action1;
+import com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CustomerListActivity extends ActivityBase implements CustomerListView {
 
     @BindView(R.id.btn_back)
     View btnBack;
-    @BindView(R.id.layout_filter)
+    @BindView(R.id.layout_customer_list_filter)
     View layoutFilter;
-    @BindView(R.id.layout_filter1)
+    @BindView(R.id.layout_customer_list_filter1)
     View layoutFilter1;
-    @BindView(R.id.tv_order)
+    @BindView(R.id.tv_customer_list_order)
     TextView tvOrder;
-    @BindView(R.id.tv_end_code)
+    @BindView(R.id.tv_customer_list_end_code)
     TextView tvEndCode;
-    @BindView(R.id.tv_order1)
+    @BindView(R.id.tv_customer_list_order1)
     TextView tvOrder1;
-    @BindView(R.id.tv_end_code1)
+    @BindView(R.id.tv_customer_list_end_code1)
     TextView tvEndCode1;
-    @BindView(R.id.btn_search)
+    @BindView(R.id.btn_customer_list_search)
     View btnSearch;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.toolbar_customer_list_title)
     TextView tvTitle;
-    @BindView(R.id.tv_customer_count)
+    @BindView(R.id.tv_customer_list_customer_count)
     TextView tvCustomerCount;
-    @BindView(R.id.tv_loading)
+    @BindView(R.id.tv_customer_list_loading)
     TextView tvLoading;
-    @BindView(R.id.layout_btn_search)
+    @BindView(R.id.layout_customer_list_search)
     View layoutSearch;
-    @BindView(R.id.edit_search)
+    @BindView(R.id.edit_customer_list_search)
     EditText editSearch;
-    @BindView(R.id.btn_filter)
+    @BindView(R.id.btn_customer_list_filter)
     View btnFilter;
 
     @BindView(R.id.rv_customer_list)
@@ -164,7 +169,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         // finds it true.
         callStarted = true;
         // If the activity is not paused shortly after starting the call, the call was probably blocked
-        e.c.b_2 delayAction = new e.c.b_2() {
+        Action1 delayAction = new Action1() {
             @Override
             public void call(Object o) {
                 // Reaching this branch means no onPause happened since the call was started, so
@@ -177,10 +182,10 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 }
             }
         };
-        e.c_2.a(200L, TimeUnit.MILLISECONDS)
-                .b(e.g.a_2.b())
-                .a(e.a.b.a_2.a())
-                .a(delayAction);
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(delayAction);
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
         startActivity(intent);
     }
@@ -242,7 +247,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         rvCustomerList.setLayoutManager(layoutManager);
 
         customerAdapter = new CustomerAdapter(this);
-        customerAdapter.setActionListener(new CustomerAdapter.CustomerActionListener() {
+        customerAdapter.setClickListener(new CustomerAdapter.CustomerActionListener() {
             @Override
             public void onItemClick(int position, Object item) {
                 CustomerTo customer = (CustomerTo) item;
@@ -262,13 +267,13 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             }
 
             @Override
-            public void onPrevYearPlanClick(int position) {
+            public void onQuotesClick(int position) {
                 CustomerTo customer = customers.get(position);
                 insurancePresenter.loadPrevYearPlan(customer.getId());
             }
 
             @Override
-            public void onCallClick(int position) {
+            public void onPhoneClick(int position) {
                 final String phone = customers.get(position).getInsured_mobile();
                 // requestPermission gets both outcomes as Runnables: the first starts the call,
                 // the second only shows a failure message. When it returns true, the call is
@@ -297,13 +302,13 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         rvCustomerList.setAdapter(customerAdapter);
         rvCustomerList.setSwipeEnable(true);
         rvCustomerList.setLoadMoreCount(5);
-        com.lhh.ptrrv.library.a.a.a_2 footer = new FooterTextDecoration(this, rvCustomerList.getRecyclerView());
-        footer.a(getString(R.string.loading));
-        footer.a(DensityUtils.dpToPx(40.0F, this));
+        BaseLoadMoreView footer = new FooterTextDecoration(this, rvCustomerList.getRecyclerView());
+        footer.setLoadmoreString(getString(R.string.loading));
+        footer.setLoadMorePadding(DensityUtils.dpToPx(40.0F, this));
         rvCustomerList.setLoadMoreFooter(footer);
-        rvCustomerList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        rvCustomerList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
+            public void onLoadMoreItems() {
                 // Load-more advances the page before requesting, while pull-to-refresh below
                 // starts over at page 1.
                 customerPresenter.setPage(customerPresenter.getPage() + 1);
@@ -725,8 +730,8 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         customerAdapter.setItems(this.customers);
         customerAdapter.notifyDataSetChanged();
 
-        rvCustomerList.c();
-        rvCustomerList.a((customers != null && customers.size() > 0), false);
+        rvCustomerList.setOnRefreshComplete();
+        rvCustomerList.onFinishLoading((customers != null && customers.size() > 0), false);
     }
 
     @Override
@@ -740,7 +745,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         this.closeActivity();
     }
 
-    @OnClick(R.id.btn_hide_search_input)
+    @OnClick(R.id.btn_customer_list_cancel_search)
     public void hideSearchInput(View v) {
         // Puts back the pre-search rows, the page number and the first reported total, so closing
         // search shows the list as it was before the query.
@@ -804,7 +809,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         loadCustomers(null);
     }
 
-    @OnEditorAction(R.id.edit_search)
+    @OnEditorAction(R.id.edit_customer_list_search)
     public boolean onSearch(TextView v, int actionId, KeyEvent event) {
         // Other IME actions return false so the default handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -816,12 +821,12 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         }
     }
 
-    @OnClick(R.id.tv_reload)
+    @OnClick(R.id.tv_customer_list_loading)
     public void reload(View v) {
         loadCustomers(null);
     }
 
-    @OnClick({R.id.tv_end_code, R.id.tv_end_code1})
+    @OnClick({R.id.tv_customer_list_end_code, R.id.tv_customer_list_end_code1})
     public void showEndCodeMenu(View v) {
         // Stays null until the dict list has loaded, so clicks before then do nothing.
         if (endCodePopup != null) {
@@ -840,7 +845,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         }
     }
 
-    @OnClick(R.id.btn_filter)
+    @OnClick({R.id.btn_customer_list_filter, R.id.btn_customer_list_filter1})
     public void showFilterMenu(View view) {
         if (filterDialog != null) {
             // The translucent status flags need API 21. They are added before every show, and
@@ -854,7 +859,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         }
     }
 
-    @OnClick({R.id.tv_order, R.id.tv_order1})
+    @OnClick({R.id.tv_customer_list_order, R.id.tv_customer_list_order1})
     public void showOrderMenu(View v) {
         if (orderPopup != null) {
             v.setSelected(!v.isSelected());
@@ -868,7 +873,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         }
     }
 
-    @OnClick(R.id.btn_search)
+    @OnClick(R.id.btn_customer_list_search)
     public void showSearchInput(View v) {
         // Only the reference is saved. A search result on page 1 replaces this.customers with a
         // new list rather than changing the old one, so the saved rows survive the search.

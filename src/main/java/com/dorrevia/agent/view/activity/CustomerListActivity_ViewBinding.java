@@ -163,4 +163,50 @@ public class CustomerListActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CustomerListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rvCustomerList = null;
+    target.layoutFilter = null;
+    target.layoutFilter1 = null;
+    target.layoutSearch = null;
+    target.btnSearch = null;
+    target.btnBack = null;
+    target.editSearch = null;
+    target.tvLoading = null;
+    target.tvOrder = null;
+    target.tvEndCode = null;
+    target.tvOrder1 = null;
+    target.tvEndCode1 = null;
+    target.btnFilter = null;
+    target.tvCustomerCount = null;
+
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    ((TextView) editSearchView).setOnEditorActionListener(null);
+    editSearchView = null;
+    tvLoadingView.setOnClickListener(null);
+    tvLoadingView = null;
+    tvOrderView.setOnClickListener(null);
+    tvOrderView = null;
+    tvEndCodeView.setOnClickListener(null);
+    tvEndCodeView = null;
+    tvOrder1View.setOnClickListener(null);
+    tvOrder1View = null;
+    tvEndCode1View.setOnClickListener(null);
+    tvEndCode1View = null;
+    btnFilterView.setOnClickListener(null);
+    btnFilterView = null;
+    btnFilter1View.setOnClickListener(null);
+    btnFilter1View = null;
+    btnCancelSearchView.setOnClickListener(null);
+    btnCancelSearchView = null;
+  }
 }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
-import com.dorrevia.common.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.agent.net.CustomerListPresenter;
@@ -41,6 +41,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView;
 
 /**
  * Shows one of five fixed customer lists, chosen by the "type" extra (0 to 4), with paging,
@@ -110,8 +111,8 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
     };
     // 200 ms is the "shortly after" window of the note above. A dialer that starts more slowly
     // than this is reported as blocked.
-    Observable.a(200l, TimeUnit.MILLISECONDS).b(Schedulers.b()).a(AndroidSchedulers.a())
-        .a(checkCall);
+    Observable.timer(200l, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(checkCall);
     Intent intent;
     // ACTION_CALL dials without asking the user, which is why CALL_PHONE is requested before this
     // runs.
@@ -183,7 +184,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
     tvTitle.setText(getTypeTitle(listType));
 
     LinearLayoutManager llm = new LinearLayoutManager(this);
-    llm.b(LinearLayoutManager.VERTICAL);
+    llm.setOrientation(LinearLayoutManager.VERTICAL);
     rvCustomerList.setLayoutManager(llm);
     adapter = new CustomerWithBookingTimeAdapter(this);
     // Booking time is shown for types 1, 2 and 4, and expiry only for type 1. The first-call list
@@ -192,7 +193,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
         || listType == 2
         || listType == 1;
     boolean showExpired = listType == 1;
-    adapter.setShowBookingTime(showBooking, showExpired);
+    adapter.setTimeVisibility(showBooking, showExpired);
     adapter.setShowLastCall(listType != 0);
     adapter.setClickListener(new CustomerWithBookingTimeAdapter.BookingListener() {
 
@@ -245,13 +246,13 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
     rvCustomerList.setAdapter(adapter);
     rvCustomerList.setSwipeEnable(true);
     rvCustomerList.setLoadMoreCount(5);
-    com.lhh.ptrrv.library.a.a.a_2 footer = new FooterTextDecoration(this, rvCustomerList.getRecyclerView());
-    footer.a(getString(R.string.loading));
-    footer.a(DensityUtils.dpToPx(40f, this));
+    BaseLoadMoreView footer = new FooterTextDecoration(this, rvCustomerList.getRecyclerView());
+    footer.setLoadmoreString(getString(R.string.loading));
+    footer.setLoadMorePadding(DensityUtils.dpToPx(40f, this));
     rvCustomerList.setLoadMoreFooter(footer);
-    rvCustomerList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+    rvCustomerList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
       @Override
-      public void a() {
+      public void onLoadMoreItems() {
         // The page is advanced before loading, so showCustomers appends the result instead of
         // replacing the list.
         presenter.setPage(presenter.getPage() + 1);
@@ -302,8 +303,8 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
     }
     adapter.setItems(this.customers);
     adapter.refresh();
-    rvCustomerList.c();
-    rvCustomerList.a(customers != null && customers.size() > 0, false);
+    rvCustomerList.setOnRefreshComplete();
+    rvCustomerList.onFinishLoading(customers != null && customers.size() > 0, false);
   }
 
   @Override

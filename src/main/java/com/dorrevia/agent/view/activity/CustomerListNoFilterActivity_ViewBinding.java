@@ -84,4 +84,30 @@ public class CustomerListNoFilterActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CustomerListNoFilterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.rvCustomerList = null;
+    target.layoutSearch = null;
+    target.btnSearch = null;
+    target.btnBack = null;
+    target.editSearch = null;
+    target.tvLoading = null;
+
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
+    ((TextView) editSearchView).setOnEditorActionListener(null);
+    editSearchView = null;
+    tvLoadingView.setOnClickListener(null);
+    tvLoadingView = null;
+    btnCancelSearchView.setOnClickListener(null);
+    btnCancelSearchView = null;
+  }
 }

@@ -83,7 +83,7 @@ public class CustomerNextDaysListActivity extends PermissionBaseActivity impleme
       tab.setCustomView(tabView);
     }
     selectCurrentTab();
-    pager.a(this);
+    pager.addOnPageChangeListener(this);
   }
 
   /**

@@ -23,4 +23,14 @@ public class CustomerNextDaysListActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_customer_list_next_days, "field 'tabLayout'", TabLayout.class);
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager_customer_list_next_days, "field 'pager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    CustomerNextDaysListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.pager = null;
+  }
 }

@@ -171,4 +171,40 @@ public class CustomerPhoneNumberEditActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewPhone5TextWatcher);
   }
+
+  @Override
+  public void unbind() {
+    CustomerPhoneNumberEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvSave = null;
+    target.editName = null;
+    target.editPhone1 = null;
+    target.editPhone2 = null;
+    target.editPhone3 = null;
+    target.editPhone4 = null;
+    target.editPhone5 = null;
+
+    viewSave.setOnClickListener(null);
+    viewSave = null;
+    ((TextView) viewName).removeTextChangedListener(viewNameTextWatcher);
+    viewNameTextWatcher = null;
+    viewName = null;
+    ((TextView) viewPhone1).removeTextChangedListener(viewPhone1TextWatcher);
+    viewPhone1TextWatcher = null;
+    viewPhone1 = null;
+    ((TextView) viewPhone2).removeTextChangedListener(viewPhone2TextWatcher);
+    viewPhone2TextWatcher = null;
+    viewPhone2 = null;
+    ((TextView) viewPhone3).removeTextChangedListener(viewPhone3TextWatcher);
+    viewPhone3TextWatcher = null;
+    viewPhone3 = null;
+    ((TextView) viewPhone4).removeTextChangedListener(viewPhone4TextWatcher);
+    viewPhone4TextWatcher = null;
+    viewPhone4 = null;
+    ((TextView) viewPhone5).removeTextChangedListener(viewPhone5TextWatcher);
+    viewPhone5TextWatcher = null;
+    viewPhone5 = null;
+  }
 }

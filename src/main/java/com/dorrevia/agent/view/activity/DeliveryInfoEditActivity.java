@@ -42,25 +42,25 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class DeliveryInfoEditActivity extends ActivityBase {
 
-    @BindView(R.id.edit_delivery_info_car_owner)
+    @BindView(R.id.edit_delivery_info_edit_car_owner)
     EditText editCarOwner;
 
-    @BindView(R.id.edit_delivery_info_phone_number)
+    @BindView(R.id.edit_delivery_info_edit_phone_number)
     EditText editPhoneNumber;
 
-    @BindView(R.id.tv_carinsu_insurance)
+    @BindView(R.id.tv_delivery_info_edit_insurance_price)
     TextView tvInsurancePrice;
 
-    @BindView(R.id.edit_delivery_info_address)
+    @BindView(R.id.edit_delivery_info_edit_address)
     EditText editAddress;
 
-    @BindView(R.id.btn_delivery_info_region)
+    @BindView(R.id.btn_delivery_info_edit_region)
     SettingsButton btnRegion;
 
-    @BindView(R.id.btn_delivery_info_delivery_time)
+    @BindView(R.id.btn_delivery_info_edit_delivery_time)
     SettingsButton btnDeliveryTime;
 
-    @BindView(R.id.btn_login_life_insurance_company)
+    @BindView(R.id.tv_delivery_info_edit_save)
     View btnSave;
 
     private List<SfRegion> provinces;
@@ -104,8 +104,8 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         QueryBuilder<SfRegion> builder =
                 DorreviaApp.getInstance().getDaoSession().getSfRegionDao().queryBuilder();
-        builder.a(SfRegionDao.Properties.Pid.a(0));
-        this.provinces = builder.b();
+        builder.where(SfRegionDao.Properties.Pid.eq(0));
+        this.provinces = builder.list();
 
         if (provinces != null && provinces.size() > 0) {
             int defaultIndex = -1;
@@ -142,9 +142,9 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         QueryBuilder<SfRegion> builder =
                 DorreviaApp.getInstance().getDaoSession().getSfRegionDao().queryBuilder();
-        builder.a(SfRegionDao.Properties.Pid.a(
+        builder.where(SfRegionDao.Properties.Pid.eq(
                 provinces.get(provinceIndex == -1 ? 0 : provinceIndex).getId()));
-        this.cities = builder.b();
+        this.cities = builder.list();
 
         if (cities != null && cities.size() > 0) {
             int defaultIndex = -1;
@@ -182,9 +182,9 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         QueryBuilder<SfRegion> builder =
                 DorreviaApp.getInstance().getDaoSession().getSfRegionDao().queryBuilder();
-        builder.a(SfRegionDao.Properties.Pid.a(
+        builder.where(SfRegionDao.Properties.Pid.eq(
                 cities.get(cityIndex == -1 ? 0 : cityIndex).getId()));
-        this.districts = builder.b();
+        this.districts = builder.list();
 
         if (districts != null && districts.size() > 0) {
 
@@ -383,8 +383,8 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         timePicker.setListener(new DatePickerDialog.DateSelectListener() {
             @Override
             public void onDateSelected(Calendar calendar) {
-                String dateTime = DateFormat.format("yyyy-MM-dd kk:mm", calendar).toString();
-                deliveryTime = DateFormat.format("yyyy-MM-dd kk:mm", calendar).toString();
+                String dateTime = DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
+                deliveryTime = DateFormat.format("yyyy-MM-dd HH:mm", calendar).toString();
                 btnDeliveryTime.setDescText(dateTime);
                 timePicker.dismiss();
                 updateSaveButton();
@@ -433,9 +433,9 @@ public class DeliveryInfoEditActivity extends ActivityBase {
     }
 
     @OnTextChanged({
-            R.id.edit_delivery_info_car_owner,
-            R.id.edit_delivery_info_phone_number,
-            R.id.edit_delivery_info_address
+            R.id.edit_delivery_info_edit_car_owner,
+            R.id.edit_delivery_info_edit_phone_number,
+            R.id.edit_delivery_info_edit_address
     })
     public void checkCanSave(CharSequence text, int a, int b, int c) {
         updateSaveButton();
@@ -462,7 +462,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
      * is set only when all three indexes are. "street" always holds the raw field. The indexes go
      * back under the same keys initRegionDialog reads.
      */
-    @OnClick(R.id.btn_delivery_info_save)
+    @OnClick(R.id.tv_delivery_info_edit_save)
     public void save(View v) {
         hideKeyboard();
         Intent result = new Intent();
@@ -493,12 +493,12 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         finish();
     }
 
-    @OnClick(R.id.btn_delivery_info_region)
+    @OnClick(R.id.btn_delivery_info_edit_region)
     public void showRegionDialog(View view) {
         regionDialog.show();
     }
 
-    @OnClick(R.id.btn_delivery_info_delivery_time)
+    @OnClick(R.id.btn_delivery_info_edit_delivery_time)
     public void showDateTimeDialog(View view) {
         timePicker.show();
     }

@@ -25,6 +25,7 @@ import com.dorrevia.core.model.Navigable;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Lists past quotes grouped per history entry and handles the card actions: requote, transfer out
@@ -88,7 +89,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
         // Read here during onCreate, before onResume sends the first request that groupQuotes will
         // handle.
         defaultExpandedQuoteId = getIntent().getIntExtra("defaultExpandedQuote", defaultExpandedQuoteId);
-        historySubscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<HistoryQuoteTo>>>() {
+        historySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<List<HistoryQuoteTo>>>() {
             @Override
             public void call(DataResponseTo<List<HistoryQuoteTo>> response) {
                 // Every response replaces the adapter items with a new grouping. groupAdapter
@@ -160,7 +161,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
         groupAdapter = new FastHistoryQuoteGroupAdapter(this);
         groupAdapter.setListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
         rvList.setAdapter(groupAdapter);
     }

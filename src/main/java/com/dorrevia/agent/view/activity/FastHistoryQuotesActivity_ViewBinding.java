@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -17,7 +18,7 @@ public class FastHistoryQuotesActivity_ViewBinding implements Unbinder {
     public FastHistoryQuotesActivity_ViewBinding(FastHistoryQuotesActivity target, View source) {
         this.target = target;
 
-        target.rvList = butterknife.a.b_2.a(source, R.id.rv_fast_history_quotes_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_fast_history_quotes_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.dorrevia.agent.view.widget.AlertMessageWithNoActionDialog;
 import com.dorrevia.agent.view.widget.AlertMessageWithTwoActionDialog;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.core.util.Logger;
+import rx.functions.Action1;
 
 /**
  * Shows the agent agreement page and lets a user whose sign status is not "success" confirm
@@ -45,7 +46,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
     private void initSignSubscriber() {
         // After a successful sign, the confirm button is hidden and a notice is shown. Dismissing
         // the notice in any way closes the screen.
-        signSubscriber = PresenterFactory.create(this, new e.c.b_2<BaseResponseTo>() {
+        signSubscriber = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
                 tvConfirm.setVisibility(View.GONE);

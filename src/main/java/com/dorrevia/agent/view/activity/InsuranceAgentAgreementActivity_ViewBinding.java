@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorrevia.agent.R;
@@ -20,11 +21,11 @@ public class InsuranceAgentAgreementActivity_ViewBinding implements Unbinder {
     public InsuranceAgentAgreementActivity_ViewBinding(final InsuranceAgentAgreementActivity target, View source) {
         this.target = target;
 
-        target.wvContent = butterknife.a.b_2.a(source, R.id.wv_web_view_content, "field 'wvContent'", WebView.class);
+        target.wvContent = Utils.findRequiredViewAsType(source, R.id.wv_web_view_content, "field 'wvContent'", WebView.class);
         View view;
         // One view serves both as the tvConfirm field and as the click target for accept.
-        view = butterknife.a.b_2.a(source, R.id.btn_sign_agent_confirm, "field 'tvConfirm' and method 'accept'");
-        target.tvConfirm = butterknife.a.b_2.b(view, R.id.btn_sign_agent_confirm, "field 'tvConfirm'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_sign_agent_confirm, "field 'tvConfirm' and method 'accept'");
+        target.tvConfirm = Utils.castView(view, R.id.btn_sign_agent_confirm, "field 'tvConfirm'", TextView.class);
         viewSignAgentConfirm = view;
         // Debounced so taps that land together open the confirmation dialog only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -28,6 +28,11 @@ import com.dorrevia.core.model.Navigable;
 import com.dorrevia.core.util.Logger;
 
 import java.util.Map;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Pays order orderId by Alipay, WeChat or wallet. The visible check mark records the choice, and
@@ -70,7 +75,7 @@ public class InsurancePayActivity extends ActivityBase {
     private boolean walletEnough;
 
     private void dialPhone(String params) {
-        e.c_2.a(params).b(e.g.a_2.b()).a(e.g.a_2.b()).b(new e.c.f<String, AlipayResult>() {
+        Observable.just(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<String, AlipayResult>() {
             @Override
             public AlipayResult call(String s) {
                 PayTask actionView = new PayTask(InsurancePayActivity.this);
@@ -79,7 +84,7 @@ public class InsurancePayActivity extends ActivityBase {
                 Map<String, String> result = actionView.payV2(s, true);
                 return new AlipayResult(result);
             }
-        }).a(e.a.b.a_2.a()).a(new e.c.b_2<AlipayResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AlipayResult>() {
             @Override
             public void call(AlipayResult result) {
                 String resultInfo = result.getResult();
@@ -102,24 +107,24 @@ public class InsurancePayActivity extends ActivityBase {
         // the wallet check below compares against price.
         this.orderId = getIntent().getIntExtra("orderId", -1);
         this.price = getIntent().getFloatExtra("price", 0);
-        alipaySubscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<String>>() {
+        alipaySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
                 String payParam = response.getData();
                 dialPhone(payParam);
             }
-        }, new e.c.b_2<BaseResponseTo>() {
+        }, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
             }
-        }, new e.c.b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
 
             }
         });
         // Wallet payment completes on the server, so success goes straight to the main tab.
-        walletSubscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<String>>() {
+        walletSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
                 showError(R.string.pay_succeed);
@@ -127,7 +132,7 @@ public class InsurancePayActivity extends ActivityBase {
             }
         });
         // Builds a PayReq from the server's prepay data and sends it through the WeChat API.
-        weixinSubscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<WeixinPayTo>>() {
+        weixinSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<WeixinPayTo>>() {
             @Override
             public void call(DataResponseTo<WeixinPayTo> to) {
                 WeixinPayTo wp = to.getData();
@@ -142,10 +147,10 @@ public class InsurancePayActivity extends ActivityBase {
                 req.sign = wp.getSign();
                 // WeChat returns extData with the payment response.
                 req.extData = "order";
-                com.b.a.f gson = new com.b.a.f();
-                String reqStr = gson.a(wp);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                String reqStr = gson.toJson(wp);
                 Logger.INSTANCE.info("reqStr:" + reqStr);
-                com.d.a.f.a(reqStr);
+                com.orhanobut.logger.Logger.json(reqStr);
                 DorreviaApp.getInstance().getWxApi().sendReq(req);
             }
         });

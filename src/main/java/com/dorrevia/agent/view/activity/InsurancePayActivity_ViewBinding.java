@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dorrevia.agent.R;
@@ -28,17 +29,17 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
     public InsurancePayActivity_ViewBinding(final InsurancePayActivity target, View source) {
         this.target = target;
 
-        target.tvPrePayPrice = butterknife.a.b_2.a(source, R.id.tv_insurance_pay_pre_pay, "field 'tvPrePayPrice'", TextView.class);
-        target.tvWallet = butterknife.a.b_2.a(source, R.id.tv_insurance_pay_wallet, "field 'tvWallet'", TextView.class);
-        target.tvWeixin = butterknife.a.b_2.a(source, R.id.tv_insurance_pay_weixin, "field 'tvWeixin'", TextView.class);
-        target.checkWallet = butterknife.a.b_2.a(source, R.id.img_insurance_pay_wallet_check, "field 'checkWallet'");
-        target.checkWeixin = butterknife.a.b_2.a(source, R.id.img_insurance_pay_weixin_check, "field 'checkWeixin'");
-        target.checkAlipy = butterknife.a.b_2.a(source, R.id.img_insurance_pay_alipay_check, "field 'checkAlipy'");
-        target.layoutWeixinLimit = butterknife.a.b_2.a(source, R.id.layout_insurance_pay_weixin_limit, "field 'layoutWeixinLimit'");
+        target.tvPrePayPrice = Utils.findRequiredViewAsType(source, R.id.tv_insurance_pay_pre_pay, "field 'tvPrePayPrice'", TextView.class);
+        target.tvWallet = Utils.findRequiredViewAsType(source, R.id.tv_insurance_pay_wallet, "field 'tvWallet'", TextView.class);
+        target.tvWeixin = Utils.findRequiredViewAsType(source, R.id.tv_insurance_pay_weixin, "field 'tvWeixin'", TextView.class);
+        target.checkWallet = Utils.findRequiredView(source, R.id.img_insurance_pay_wallet_check, "field 'checkWallet'");
+        target.checkWeixin = Utils.findRequiredView(source, R.id.img_insurance_pay_weixin_check, "field 'checkWeixin'");
+        target.checkAlipy = Utils.findRequiredView(source, R.id.img_insurance_pay_alipay_check, "field 'checkAlipy'");
+        target.layoutWeixinLimit = Utils.findRequiredView(source, R.id.layout_insurance_pay_weixin_limit, "field 'layoutWeixinLimit'");
         View view;
         // The same view is the walletLimit field, shown when the wallet is short, and the click
         // target for showWalletLimitQuestion.
-        view = butterknife.a.b_2.a(source, R.id.img_insurance_pay_wallet_limit_question, "field 'walletLimit' and method 'showWalletLimitQuestion'");
+        view = Utils.findRequiredView(source, R.id.img_insurance_pay_wallet_limit_question, "field 'walletLimit' and method 'showWalletLimitQuestion'");
         viewWalletLimitQuestion = view;
         target.walletLimit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,8 +50,8 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
         });
         // tvPay is both the click target for pay() and the field whose text and enabled state the
         // activity sets.
-        view = butterknife.a.b_2.a(source, R.id.tv_insurance_pay_pay, "field 'tvPay' and method 'pay'");
-        target.tvPay = butterknife.a.b_2.b(view, R.id.tv_insurance_pay_pay, "field 'tvPay'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_insurance_pay_pay, "field 'tvPay' and method 'pay'");
+        target.tvPay = Utils.castView(view, R.id.tv_insurance_pay_pay, "field 'tvPay'", TextView.class);
         viewPay = view;
         // Debounced so taps that land together trigger pay() only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +62,7 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
         });
         // The WeChat limit question and the three payment buttons are bound only for clicks; the
         // activity holds no field for them.
-        view = butterknife.a.b_2.a(source, R.id.img_insurance_pay_weixin_limit_question, "method 'showWeixinLimitQuestion'");
+        view = Utils.findRequiredView(source, R.id.img_insurance_pay_weixin_limit_question, "method 'showWeixinLimitQuestion'");
         viewWeixinLimitQuestion = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +70,7 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
                 target.showWeixinLimitQuestion(v);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_insurance_pay_alipay, "method 'setAlipay'");
+        view = Utils.findRequiredView(source, R.id.btn_insurance_pay_alipay, "method 'setAlipay'");
         viewAlipay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +78,7 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
                 target.setAlipay(v);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_insurance_pay_weixin, "method 'setWeixinPay'");
+        view = Utils.findRequiredView(source, R.id.btn_insurance_pay_weixin, "method 'setWeixinPay'");
         viewWeixin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +86,7 @@ public class InsurancePayActivity_ViewBinding implements Unbinder {
                 target.setWeixinPay(v);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_insurance_pay_wallet, "method 'setWalletPay'");
+        view = Utils.findRequiredView(source, R.id.btn_insurance_pay_wallet, "method 'setWalletPay'");
         viewWallet = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

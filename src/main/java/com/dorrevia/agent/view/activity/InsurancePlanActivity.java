@@ -61,7 +61,7 @@ import com.dorrevia.agent.view.widget.QuotingDialog;
 import com.dorrevia.agent.view.widget.SettingsButton;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 import com.wx.wheelview.widget.WheelView;
 
 import okhttp3.MediaType;
@@ -94,21 +94,21 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * hold.
  */
 public class InsurancePlanActivity extends PermissionBaseActivity {
-    @BindView(R.id.rv_list)
+    @BindView(R.id.rv_insurance_plan_list)
     RecyclerView rvList;
-    @BindView(R.id.layout_default)
+    @BindView(R.id.layout_insurance_plan_default)
     View layoutDefault;
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tv_insurance_plan_tip)
     TextView tvTip;
-    @BindView(R.id.btn_insurance_city)
+    @BindView(R.id.btn_insurance_plan_insurance_city)
     SettingsButton btnInsuranceCity;
-    @BindView(R.id.btn_insurance_company)
+    @BindView(R.id.btn_insurance_plan_insurance_company)
     SettingsButton btnInsuranceCompany;
-    @BindView(R.id.btn_force_insurance_start_date)
+    @BindView(R.id.btn_insurance_plan_force_insurance_start_date)
     SettingsButton btnForceInsuranceStartDate;
-    @BindView(R.id.btn_business_insurance_start_date)
+    @BindView(R.id.btn_insurance_plan_business_insurance_start_date)
     SettingsButton btnBusinessInsuranceStartDate;
-    @BindView(R.id.btn_quotes)
+    @BindView(R.id.btn_insurance_plan_get_quotes)
     TextView btnQuotes;
 
     private QuotingDialog quoteLoadingDialog;
@@ -178,9 +178,9 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                 // Clears backPressed after 2000 ms, so two presses that far apart both count as
                 // first presses.
                 RxUtils.delayedObservable(2000L)
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(RxUtils.completionSubscriber(new Action0() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RxUtils.completionSubscriber(new Action0() {
                             @Override
                             public void call() {
                                 Logger.log("isBackPressed = false");
@@ -200,7 +200,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
     /**
      * 发起报价
      */
-    @OnClick(R.id.btn_quotes)
+    @OnClick(R.id.btn_insurance_plan_get_quotes)
     public void quotes(View v) {
         // The button stays disabled and selected until a response, error or timeout handler calls
         // resetQuoteButton.
@@ -224,7 +224,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
     /**
      * 商业险日期点击
      */
-    @OnClick(R.id.btn_business_insurance_start_date)
+    @OnClick(R.id.btn_insurance_plan_business_insurance_start_date)
     public void showBusinessInsuranceStartDateDialog(View v) {
         businessDatePicker.show();
     }
@@ -232,7 +232,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
     /**
      * 交强险日期点击
      */
-    @OnClick(R.id.btn_force_insurance_start_date)
+    @OnClick(R.id.btn_insurance_plan_force_insurance_start_date)
     public void showForceInsuranceStartDateDialog(View v) {
         forceDatePicker.show();
     }
@@ -402,7 +402,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
 
         // Without plan items the list stays empty and no menuAdapter is created for this menu.
@@ -470,7 +470,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
 
         sdewLayout.setVisibility(canGoBusiness && insurance.getSdew() != null
                 ? View.VISIBLE : View.GONE);
-        menuAdapter.f();
+        menuAdapter.notifyDataSetChanged();
         // Rebuilds the pickers and the group list from the changed plan.
         refreshPlan(plan);
         updateQuoteButton();
@@ -644,11 +644,11 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                 // The quote details request gets its own client. Retries run within 300000 ms,
                 // which is 5 minutes, and each 60-second setting is a timeout.
                 OkHttpClient httpClient = new OkHttpClient.Builder()
-                        .a(AuthLogInterceptor.create())
-                        .a(RetryInterceptors.retryWithin(60*5*1000))
-                        .a(60L, TimeUnit.SECONDS)
-                        .c(60L, TimeUnit.SECONDS)
-                        .b(60L, TimeUnit.SECONDS)
+                        .addInterceptor(AuthLogInterceptor.create())
+                        .addInterceptor(RetryInterceptors.retryWithin(60*5*1000))
+                        .connectTimeout(60L, TimeUnit.SECONDS)
+                        .writeTimeout(60L, TimeUnit.SECONDS)
+                        .readTimeout(60L, TimeUnit.SECONDS)
                         .build();
                 Observable<DataResponseTo<QuotesTo>> observable = ApiServices.getInstance()
                         .createQuoteService(httpClient)
@@ -843,7 +843,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         tvTip.setText(plan.getTip());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
         // Scrolling is left to the enclosing layout.
         rvList.setNestedScrollingEnabled(false);
@@ -949,7 +949,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                         endMax.get(Calendar.MONTH) == forceDatePicker.getMonth()
                         ) {
                     days = new ArrayList<>();
-                    for (int day = 0; day <= endMax.get(Calendar.DATE); day++) {
+                    for (int day = 0; day < endMax.get(Calendar.DATE); day++) {
                         days.add(day + 1);
                     }
                 }
@@ -1015,7 +1015,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                         endMax.get(Calendar.MONTH) == businessDatePicker.getMonth()
                         ) {
                     days = new ArrayList<>();
-                    for (int day = 0; day <= endMax.get(Calendar.DATE); day++) {
+                    for (int day = 0; day < endMax.get(Calendar.DATE); day++) {
                         days.add(day + 1);
                     }
                 }
@@ -1089,7 +1089,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         });
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         vehicleModelAdapter = new InsurancePlanVehicleModelAdapter(this);
         vehicleModelAdapter.setClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override

@@ -81,4 +81,27 @@ public class InsurancePlanActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        InsurancePlanActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutDefault = null;
+        target.tvTip = null;
+        target.rvList = null;
+        target.btnQuotes = null;
+        target.btnInsuranceCompany = null;
+        target.btnInsuranceCity = null;
+        target.btnForceInsuranceStartDate = null;
+        target.btnBusinessInsuranceStartDate = null;
+
+        quotesButtonView.setOnClickListener(null);
+        quotesButtonView = null;
+        forceStartDateView.setOnClickListener(null);
+        forceStartDateView = null;
+        businessStartDateView.setOnClickListener(null);
+        businessStartDateView = null;
+    }
 }

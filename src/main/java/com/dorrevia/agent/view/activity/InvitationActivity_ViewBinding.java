@@ -48,4 +48,21 @@ public class InvitationActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        InvitationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvBonus = null;
+        target.tvBonus1 = null;
+        target.tvTotalCount = null;
+        target.tvTotalBonus = null;
+
+        activityDetailView.setOnClickListener(null);
+        activityDetailView = null;
+        inviteView.setOnClickListener(null);
+        inviteView = null;
+    }
 }

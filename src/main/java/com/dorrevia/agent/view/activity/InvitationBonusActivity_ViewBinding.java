@@ -41,4 +41,20 @@ public class InvitationBonusActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_invitation_bonus_detail_title,
                 "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        InvitationBonusActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvSerialNumber = null;
+        target.tvType = null;
+        target.tvAmount = null;
+        target.tvTime = null;
+        target.tvInvitedPerson = null;
+        target.tvRelatedOrder = null;
+        target.tvRemaingingSum = null;
+        target.tvTitle = null;
+    }
 }

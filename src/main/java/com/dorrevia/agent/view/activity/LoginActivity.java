@@ -44,16 +44,16 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
      * Shown with no navigation icon, and after a successful code request the code field is enabled
      * and focused.
      */
-    @BindView
+    @BindView(R.id.edit_login_phone_number)
     EditText editPhoneNumber;
 
-    @BindView
+    @BindView(R.id.btn_login_login)
     Button btnLogin;
-    @BindView
+    @BindView(R.id.btn_login_clear_phone_number)
     View btnClearPhoneNumber;
-    @BindView
+    @BindView(R.id.tv_login_get_verification_code)
     TextView btnSendCode;
-    @BindView
+    @BindView(R.id.edit_login_verification_code)
     EditText editVerificationCode;
 
 
@@ -172,7 +172,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         // code gets the please_input prompt.
         if (ValidationUtils.isPhoneNumber(getPhoneNumber())) {
             if (TextUtils.isEmpty(getVerificationCode())) {
-                callPhone(getString(R.string.please_input, getString(R.string.captcha)));
+                showWarning(getString(R.string.please_input, getString(R.string.captcha)));
             } else {
                 // Disabled and selected while the request runs. The failure and error callbacks
                 // restore it, and success finishes the activity.
@@ -197,7 +197,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
     public void getCaptcha(View view) {
         // An empty number gets the please_input prompt here, while doLogin reports it as invalid.
         if (TextUtils.isEmpty(getPhoneNumber())) {
-            callPhone(getString(R.string.please_input, getString(R.string.phone_number_title_simple)));
+            showWarning(getString(R.string.please_input, getString(R.string.phone_number_title_simple)));
         } else {
             if (ValidationUtils.isPhoneNumber(getPhoneNumber())) {
                 captchaSubscriber.execute(ApiServices.getInstance().getLoginService().getCaptcha(getPhoneNumber()));

@@ -33,7 +33,7 @@ public class LogoActivity extends ActivityBase {
             // finish removes this screen, so Back does not return to it.
             finish();
         } else {
-            RxUtils.delayedObservable(800).b(RxUtils.completionSubscriber(new Action0() {
+            RxUtils.delayedObservable(800).subscribe(RxUtils.completionSubscriber(new Action0() {
                 @Override
                 public void call() {
                     navigate(intent, LoginActivity.class);

@@ -43,9 +43,9 @@ import rx.functions.Action1;
 public class MainActivity extends VersionCheckActivity implements ViewPager.OnPageChangeListener, TitleProvider {
     private static final Logger logger = new Logger("MainActivity");
 
-    @BindView
+    @BindView(R.id.pager_main)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.navigation)
     TabLayout tabLayout;
 
     private FragmentPagerTabAdapter pagerAdapter;
@@ -56,7 +56,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
      */
     private int defaultTab;
     private NewMessageFragment messageFragment;
-    private d.a.a.a_2 badge;
+    private q.rorbin.badgeview.Badge badge;
     /**
      * Extras from onNewIntent waiting for a tab switch. onPageSelected hands them to the newly
      * selected fragment and clears them.
@@ -129,7 +129,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
         setupTab(3, R.drawable.btn_main_message, R.string.title_message);
         setupTab(4, R.drawable.btn_main_mine, R.string.title_mine);
         selectDefaultTab();
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
     }
 
     private void selectDefaultTab() {
@@ -148,18 +148,18 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
 
     public void updateBadge(int count) {
         Logger.DEFAULT.debug("count="+count);
-        // The badge is built on the first call. After that, a count of 0 calls badge.a(true) and
+        // The badge is built on the first call. After that, a count of 0 calls badge.hide(true) and
         // drops the reference, so the next count builds a new badge.
         if (badge == null) {
             View tabMsg = tabLayout.getTabAt(3).getCustomView();
-            badge = new d.a.a.e_2(this)
-                    .a(tabMsg)
-                    .a(count);
+            badge = new q.rorbin.badgeview.QBadgeView(this)
+                    .bindTarget(tabMsg)
+                    .setBadgeNumber(count);
         } else if (count == 0) {
-            badge.a(true);
+            badge.hide(true);
             badge = null;
         } else {
-            badge.a(count);
+            badge.setBadgeNumber(count);
         }
     }
 

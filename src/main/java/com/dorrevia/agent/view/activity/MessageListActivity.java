@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
+import com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView;
 
 /**
  * Lists one kind of message with swipe refresh and load more. The kind is chosen by the "title"
@@ -41,9 +42,9 @@ import rx.functions.Action1;
  */
 public class MessageListActivity extends PermissionBaseActivity implements MessageListView {
 
-    @BindView
+    @BindView(R.id.rv_message_list_content)
     PullToRefreshRecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_message_list_loading)
     TextView tvLoading;
 
     private BaseRecyclerAdapter<MessageTo> adapter;
@@ -139,16 +140,16 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
         rvList.setSwipeEnable(true);
         rvList.setLoadMoreCount(5);
 
-        com.lhh.ptrrv.library.a.a.a_2 footer = new FooterTextDecoration(this, rvList.getRecyclerView());
-        footer.a(getString(R.string.loading));
-        footer.a(DensityUtils.dpToPx(40, this));
+        BaseLoadMoreView footer = new FooterTextDecoration(this, rvList.getRecyclerView());
+        footer.setLoadmoreString(getString(R.string.loading));
+        footer.setLoadMorePadding(DensityUtils.dpToPx(40, this));
         rvList.setLoadMoreFooter(footer);
-        rvList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        rvList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
-                // Load more asks for the page after presenter.logout()'s value; showMessages
+            public void onLoadMoreItems() {
+                // Load more asks for the page after presenter.getPage()'s value; showMessages
                 // appends while that value is not 1.
-                presenter.setPage(presenter.logout() + 1);
+                presenter.setPage(presenter.getPage() + 1);
                 refreshing = true;
                 loadData();
             }
@@ -180,7 +181,7 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
             rvList.setVisibility(View.VISIBLE);
             // Page 1 replaces the list with the incoming one, and later pages append: 10 items on
             // page 1 plus 10 on page 2 show 20.
-            if (presenter.logout() == 1) {
+            if (presenter.getPage() == 1) {
                 this.messages = messages;
             } else {
                 this.messages.addAll(messages);
@@ -196,8 +197,8 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
         }
         adapter.setItems(this.messages);
         adapter.notifyDataSetChanged();
-        rvList.c();
-        rvList.a(messages != null && messages.size() > 0, false);
+        rvList.setOnRefreshComplete();
+        rvList.onFinishLoading(messages != null && messages.size() > 0, false);
     }
 
     private BasePresenter<BaseResponseTo, ? extends Navigable> statsSubscriber;

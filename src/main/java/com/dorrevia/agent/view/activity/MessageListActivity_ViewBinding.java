@@ -19,8 +19,8 @@ public class MessageListActivity_ViewBinding implements Unbinder {
   public MessageListActivity_ViewBinding(MessageListActivity target, View source) {
     this.target = target;
 
-    target.rvList = Utils.a(source, R.id.rv_message_list_content, "field 'rvList'", PullToRefreshRecyclerView.class);
-    target.tvLoading = Utils.a(source, R.id.tv_message_list_loading, "field 'tvLoading'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_message_list_content, "field 'rvList'", PullToRefreshRecyclerView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_message_list_loading, "field 'tvLoading'", TextView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ import com.dorrevia.agent.util.DateUtils;
 import com.dorrevia.agent.view.TeamMemberListView;
 import com.dorrevia.agent.view.adapter.team.TeamMemberPerformanceAdapter;
 import com.dorrevia.agent.view.widget.FooterTextDecoration;
-import com.dorrevia.library.ui.BaseView;
-import com.dorrevia.library.util.DensityUtils;
+import com.dorrevia.core.model.Navigable;
+import com.dorrevia.core.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,37 +41,37 @@ import rx.functions.Action1;
  * requested again on every resume.
  */
 public class MyTeamActivity extends ActivityBase implements TeamMemberListView {
-  @BindView
+  @BindView(R.id.img_my_team_avatar)
   RoundedImageView imgAvatar;
 
-  @BindView
+  @BindView(R.id.tv_my_team_name)
   TextView tvName;
 
-  @BindView
+  @BindView(R.id.tv_my_team_member_count)
   TextView tvMemberCount;
 
-  @BindView
+  @BindView(R.id.tv_my_team_total)
   TextView tvTotal;
 
-  @BindView
+  @BindView(R.id.tv_my_team_curr_month)
   TextView tvCurrMonth;
 
-  @BindView
+  @BindView(R.id.tv_my_team_curr_month_total)
   TextView tvCurrMonthTotal;
 
-  @BindView
+  @BindView(R.id.tv_my_team_member_loading)
   TextView tvLoading;
 
-  @BindView
+  @BindView(R.id.rv_my_team_members)
   PullToRefreshRecyclerView rvMemberList;
 
-  @BindView
+  @BindView(R.id.layout_my_team_no_member)
   View layoutNoMember;
 
-  @BindView
+  @BindView(R.id.layout_my_team_performance)
   View layoutPerformance;
 
-  private BasePresenter<DataResponseTo<TeamTo>, ? extends BaseView> teamRequest;
+  private BasePresenter<DataResponseTo<TeamTo>, ? extends Navigable> teamRequest;
 
   private TeamMemberPresenter memberPresenter;
 
@@ -155,7 +155,7 @@ public class MyTeamActivity extends ActivityBase implements TeamMemberListView {
     memberAdapter = new TeamMemberPerformanceAdapter(this);
 
     final LinearLayoutManager lm = new LinearLayoutManager(this);
-    lm.b(LinearLayoutManager.VERTICAL);
+    lm.setOrientation(LinearLayoutManager.VERTICAL);
     rvMemberList.setLayoutManager(lm);
     rvMemberList.setAdapter(memberAdapter);
     rvMemberList.setSwipeEnable(true);
@@ -163,12 +163,12 @@ public class MyTeamActivity extends ActivityBase implements TeamMemberListView {
 
     final FooterTextDecoration decoration = new FooterTextDecoration(this, rvMemberList
         .getRecyclerView());
-    decoration.a(getString(R.string.loading));
-    decoration.a(DensityUtils.dpToPx(40.0F, this));
+    decoration.setLoadmoreString(getString(R.string.loading));
+    decoration.setLoadMorePadding(DensityUtils.dpToPx(40.0F, this));
     rvMemberList.setLoadMoreFooter(decoration);
-    rvMemberList.setPagingableListener(new PullToRefreshRecyclerView.d() {
+    rvMemberList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
       @Override
-      public void a() {
+      public void onLoadMoreItems() {
         // Advances the page by one. showTeamMembers appends for any page other than 1.
         memberPresenter.setPage(memberPresenter.getPage() + 1);
         // Set before the request so that requestMembers keeps the list visible instead of the
@@ -225,11 +225,11 @@ public class MyTeamActivity extends ActivityBase implements TeamMemberListView {
     }
 
     memberAdapter.setItems(members);
-    memberAdapter.f();
-    rvMemberList.c();
+    memberAdapter.notifyDataSetChanged();
+    rvMemberList.setOnRefreshComplete();
 
     // Further pages are only expected while the last page was not empty.
-    rvMemberList.a(items != null && items.size() > 0, false);
+    rvMemberList.onFinishLoading(items != null && items.size() > 0, false);
   }
 
   @Override

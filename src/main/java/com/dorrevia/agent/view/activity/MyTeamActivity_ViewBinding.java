@@ -24,18 +24,18 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
   public MyTeamActivity_ViewBinding(final MyTeamActivity target, View source) {
     this.target = target;
 
-    target.imgAvatar = Utils.a(source, R.id.img_my_team_avatar, "field 'imgAvatar'", RoundedImageView.class);
-    target.tvName = Utils.a(source, R.id.tv_my_team_name, "field 'tvName'", TextView.class);
-    target.tvMemberCount = Utils.a(source, R.id.tv_my_team_member_count, "field 'tvMemberCount'", TextView.class);
-    target.tvTotal = Utils.a(source, R.id.tv_my_team_total, "field 'tvTotal'", TextView.class);
-    target.tvCurrMonth = Utils.a(source, R.id.tv_my_team_curr_month, "field 'tvCurrMonth'", TextView.class);
-    target.tvCurrMonthTotal = Utils.a(source, R.id.tv_my_team_curr_month_total, "field 'tvCurrMonthTotal'", TextView.class);
-    target.tvLoading = Utils.a(source, R.id.tv_my_team_member_loading, "field 'tvLoading'", TextView.class);
-    target.rvMemberList = Utils.a(source, R.id.rv_my_team_members, "field 'rvMemberList'", PullToRefreshRecyclerView.class);
-    target.layoutNoMember = Utils.a(source, R.id.layout_my_team_no_member, "field 'layoutNoMember'");
-    target.layoutPerformance = Utils.a(source, R.id.layout_my_team_performance, "field 'layoutPerformance'");
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_my_team_avatar, "field 'imgAvatar'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_my_team_name, "field 'tvName'", TextView.class);
+    target.tvMemberCount = Utils.findRequiredViewAsType(source, R.id.tv_my_team_member_count, "field 'tvMemberCount'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_my_team_total, "field 'tvTotal'", TextView.class);
+    target.tvCurrMonth = Utils.findRequiredViewAsType(source, R.id.tv_my_team_curr_month, "field 'tvCurrMonth'", TextView.class);
+    target.tvCurrMonthTotal = Utils.findRequiredViewAsType(source, R.id.tv_my_team_curr_month_total, "field 'tvCurrMonthTotal'", TextView.class);
+    target.tvLoading = Utils.findRequiredViewAsType(source, R.id.tv_my_team_member_loading, "field 'tvLoading'", TextView.class);
+    target.rvMemberList = Utils.findRequiredViewAsType(source, R.id.rv_my_team_members, "field 'rvMemberList'", PullToRefreshRecyclerView.class);
+    target.layoutNoMember = Utils.findRequiredView(source, R.id.layout_my_team_no_member, "field 'layoutNoMember'");
+    target.layoutPerformance = Utils.findRequiredView(source, R.id.layout_my_team_performance, "field 'layoutPerformance'");
     View view;
-    view = Utils.a(source, R.id.img_my_team_edit, "method 'editTeam'");
+    view = Utils.findRequiredView(source, R.id.img_my_team_edit, "method 'editTeam'");
     editTeamView = view;
     // Debounced, so a quick double tap opens the edit page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MyTeamActivity_ViewBinding implements Unbinder {
         target.editTeam(view);
       }
     });
-    view = Utils.a(source, R.id.tv_my_team_invite, "method 'invite'");
+    view = Utils.findRequiredView(source, R.id.tv_my_team_invite, "method 'invite'");
     inviteView = view;
     // Debounced, so a quick double tap opens the QR code page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,7 +23,7 @@ import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.util.BadgeHelper;
 import com.dorrevia.agent.view.fragment.MessageListChildFragment;
-import com.dorrevia.library.ui.BaseView;
+import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.FragmentPagerTabAdapter;
 import com.dorrevia.ui.fragment.FragmentView;
 
@@ -37,20 +37,20 @@ import rx.functions.Action1;
  * comes from the "tab" extra.
  */
 public class NewMessageListActivity extends ActivityBase implements ViewPager.OnPageChangeListener {
-  @BindView
+  @BindView(R.id.tab_message_list)
   TabLayout tabLayout;
 
-  @BindView
+  @BindView(R.id.pager_message_list)
   ViewPager pager;
 
-  @BindView
+  @BindView(R.id.img_message_list_tab_mask)
   ImageView imgTabMask;
 
   private FragmentPagerTabAdapter pagerAdapter;
 
-  private BasePresenter<BaseResponseTo, ? extends BaseView> readAllRequest;
+  private BasePresenter<BaseResponseTo, ? extends Navigable> readAllRequest;
 
-  private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends BaseView> statsRequest;
+  private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsRequest;
 
   private BadgeHelper tabHelper;
 
@@ -117,7 +117,7 @@ public class NewMessageListActivity extends ActivityBase implements ViewPager.On
     List<String> titles = Arrays.asList(getString(R.string.trade_delivery),
         getString(R.string.performance), getString(R.string.promotion),
         getString(R.string.notification));
-    pagerAdapter = new FragmentPagerTabAdapter(e(), tabFragments, titles);
+    pagerAdapter = new FragmentPagerTabAdapter(getSupportFragmentManager(), tabFragments, titles);
     pager.setAdapter(pagerAdapter);
     tabLayout.setupWithViewPager(pager);
 
@@ -135,7 +135,7 @@ public class NewMessageListActivity extends ActivityBase implements ViewPager.On
     // Sets currentPage to the requested tab so the first page change compares against it.
     selectTab();
 
-    pager.a(this);
+    pager.addOnPageChangeListener(this);
   }
 
   private List<? extends Fragment> buildTabFragments() {

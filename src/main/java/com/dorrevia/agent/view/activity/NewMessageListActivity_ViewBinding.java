@@ -23,11 +23,11 @@ public class NewMessageListActivity_ViewBinding implements Unbinder {
   public NewMessageListActivity_ViewBinding(final NewMessageListActivity target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.a(source, R.id.tab_message_list, "field 'tabLayout'", TabLayout.class);
-    target.pager = Utils.a(source, R.id.pager_message_list, "field 'pager'", ViewPager.class);
-    target.imgTabMask = Utils.a(source, R.id.img_message_list_tab_mask, "field 'imgTabMask'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_message_list, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager_message_list, "field 'pager'", ViewPager.class);
+    target.imgTabMask = Utils.findRequiredViewAsType(source, R.id.img_message_list_tab_mask, "field 'imgTabMask'", ImageView.class);
     View view;
-    view = Utils.a(source, R.id.tv_new_message_list_mark_as_read, "method 'readAll'");
+    view = Utils.findRequiredView(source, R.id.tv_new_message_list_mark_as_read, "method 'readAll'");
     readAllView = view;
     // Debounced, so a quick double tap sends only one read-all request.
     view.setOnClickListener(new DebouncingOnClickListener() {

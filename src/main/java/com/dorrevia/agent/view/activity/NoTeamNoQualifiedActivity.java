@@ -17,13 +17,13 @@ import com.dorrevia.agent.view.widget.InvitationShareDialog;
  * TeamCheckTo passed as "data".
  */
 public class NoTeamNoQualifiedActivity extends ActivityBase {
-  @BindView
+  @BindView(R.id.tv_team_bonus)
   TextView tvBonus;
 
-  @BindView
+  @BindView(R.id.tv_team_min_invitation_count)
   TextView tvMinCount;
 
-  @BindView
+  @BindView(R.id.tv_team_invited_count)
   TextView tvCount;
 
   private TeamCheckTo teamCheck;

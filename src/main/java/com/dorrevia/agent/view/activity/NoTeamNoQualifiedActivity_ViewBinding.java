@@ -21,11 +21,11 @@ public class NoTeamNoQualifiedActivity_ViewBinding implements Unbinder {
   public NoTeamNoQualifiedActivity_ViewBinding(final NoTeamNoQualifiedActivity target, View source) {
     this.target = target;
 
-    target.tvBonus = Utils.a(source, R.id.tv_team_bonus, "field 'tvBonus'", TextView.class);
-    target.tvMinCount = Utils.a(source, R.id.tv_team_min_invitation_count, "field 'tvMinCount'", TextView.class);
-    target.tvCount = Utils.a(source, R.id.tv_team_invited_count, "field 'tvCount'", TextView.class);
+    target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tv_team_bonus, "field 'tvBonus'", TextView.class);
+    target.tvMinCount = Utils.findRequiredViewAsType(source, R.id.tv_team_min_invitation_count, "field 'tvMinCount'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_team_invited_count, "field 'tvCount'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_team_invite, "method 'invite'");
+    view = Utils.findRequiredView(source, R.id.tv_team_invite, "method 'invite'");
     inviteView = view;
     // Debounced, so a quick double tap opens only one share dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,7 +18,7 @@ import com.dorrevia.agent.model.team.to.TeamCheckTo;
  * success.
  */
 public class NoTeamQualifiedActivity extends ActivityBase {
-  @BindView
+  @BindView(R.id.tv_team_bonus)
   TextView tvBonus;
 
   private TeamCheckTo teamCheck;

@@ -21,9 +21,9 @@ public class NoTeamQualifiedActivity_ViewBinding implements Unbinder {
   public NoTeamQualifiedActivity_ViewBinding(final NoTeamQualifiedActivity target, View source) {
     this.target = target;
 
-    target.tvBonus = Utils.a(source, R.id.tv_team_bonus, "field 'tvBonus'", TextView.class);
+    target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tv_team_bonus, "field 'tvBonus'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.tv_team_create, "method 'createTeam'");
+    view = Utils.findRequiredView(source, R.id.tv_team_create, "method 'createTeam'");
     createTeamView = view;
     // Debounced, so a double tap does not start TeamCreateActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,7 @@ package com.dorrevia.agent.view.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -26,11 +26,12 @@ import com.dorrevia.agent.view.fragment.OrderDetailStatusFragment;
 import com.dorrevia.agent.view.widget.AlertMessageWithNoActionDialog;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.FragmentStateTabAdapter;
-import com.dorrevia.ui.base.fragment.BaseFragment;
+import com.dorrevia.ui.fragment.BaseFragment;
 import com.dorrevia.ui.fragment.FragmentView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Order detail screen with two or three tabs: order info, insurance info only when the order has a
@@ -48,19 +49,19 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
     private int currentPage;
     private int tabIndex;
 
-    @BindView
+    @BindView(R.id.tab_order_detail)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.pager_order_detail)
     ViewPager pager;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_remind_audit)
     TextView tvRemindAudit;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_remind_delivery)
     TextView tvRemindDelivery;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_remind_issue)
     TextView tvRemindIssue;
 
     private BasePresenter<DataResponseTo<StringContent>, ? extends Navigable> subscriber;
@@ -92,7 +93,7 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
 
         // Each successful remind request shows the returned text in a dialog that has no action
         // buttons.
-        subscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<StringContent>>() {
+        subscriber = PresenterFactory.create(this, new Action1<DataResponseTo<StringContent>>() {
 
             @Override
             public void call(DataResponseTo<StringContent> response) {
@@ -143,7 +144,7 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
         statusFragment.setOrderId(orderId);
 
         fragments.add(statusFragment);
-        adapter = new FragmentStateTabAdapter(e(), fragments, tabTitles);
+        adapter = new FragmentStateTabAdapter(getSupportFragmentManager(), fragments, tabTitles);
 
         pager.setAdapter(adapter);
 
@@ -152,7 +153,7 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
         setupTabs();
         selectTab();
 
-        pager.a(this); //监听页面切换事件
+        pager.addOnPageChangeListener(this); //监听页面切换事件
 
         // entrance holds the string resource id of the order status the screen was opened from. At
         // most one remind button becomes visible, and none for any other value.
@@ -193,7 +194,7 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
     }
 
     @Override
-    public String getFragmentTitle(m fragment) {
+    public String getFragmentTitle(Fragment fragment) {
         // A fragment's title is looked up through its position in the adapter.
         int index = adapter.getItemPosition(fragment);
         return adapter.getPageTitle(index).toString();

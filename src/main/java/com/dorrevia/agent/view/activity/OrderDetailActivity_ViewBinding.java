@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -29,34 +31,34 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabLayout = butterknife.a.b_2.a(source, R.id.tab_order_detail, "field 'tabLayout'", TabLayout.class);
-    target.pager = butterknife.a.b_2.a(source, R.id.pager_order_detail, "field 'pager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_order_detail, "field 'tabLayout'", TabLayout.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.pager_order_detail, "field 'pager'", ViewPager.class);
     // The first lookup returns a plain View for the click listener. The second casts the same view
     // to TextView for the field.
-    view = butterknife.a.b_2.a(source, R.id.tv_order_detail_remind_audit, "field 'tvRemindAudit' and method 'remindAudit'");
-    target.tvRemindAudit = butterknife.a.b_2.b(view, R.id.tv_order_detail_remind_audit, "field 'tvRemindAudit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_remind_audit, "field 'tvRemindAudit' and method 'remindAudit'");
+    target.tvRemindAudit = Utils.castView(view, R.id.tv_order_detail_remind_audit, "field 'tvRemindAudit'", TextView.class);
     viewRemindAudit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.remindAudit(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.tv_order_detail_remind_issue, "field 'tvRemindIssue' and method 'remindIssue'");
-    target.tvRemindIssue = butterknife.a.b_2.b(view, R.id.tv_order_detail_remind_issue, "field 'tvRemindIssue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_remind_issue, "field 'tvRemindIssue' and method 'remindIssue'");
+    target.tvRemindIssue = Utils.castView(view, R.id.tv_order_detail_remind_issue, "field 'tvRemindIssue'", TextView.class);
     viewRemindIssue = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.remindIssue(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.tv_order_detail_remind_delivery, "field 'tvRemindDelivery' and method 'remindDelivery'");
-    target.tvRemindDelivery = butterknife.a.b_2.b(view, R.id.tv_order_detail_remind_delivery, "field 'tvRemindDelivery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_detail_remind_delivery, "field 'tvRemindDelivery' and method 'remindDelivery'");
+    target.tvRemindDelivery = Utils.castView(view, R.id.tv_order_detail_remind_delivery, "field 'tvRemindDelivery'", TextView.class);
     viewRemindDelivery = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.remindDelivery(v);
       }
     });

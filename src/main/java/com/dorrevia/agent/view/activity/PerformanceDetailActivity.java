@@ -11,6 +11,7 @@ import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.util.DateUtils;
 import com.dorrevia.core.model.Navigable;
+import rx.functions.Action1;
 
 /**
  * Shows the current month's performance figures through data binding.
@@ -26,7 +27,7 @@ public class PerformanceDetailActivity extends ActivityBase {
         // The callback writes into binding, which the next line assigns before any request is
         // started.
         initSubscriber();
-        binding = (PerformanceDetailBinding) android.a.e_2.a(this, R.layout.activity_performance_detail);
+        binding = (PerformanceDetailBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_performance_detail);
         loadPerformance();
     }
 
@@ -37,7 +38,7 @@ public class PerformanceDetailActivity extends ActivityBase {
     }
 
     private void initSubscriber() {
-        subscriber = PresenterFactory.create(PerformanceDetailActivity.this, new e.c.b_2<DataResponseTo<PerformanceTo>>() {
+        subscriber = PresenterFactory.create(PerformanceDetailActivity.this, new Action1<DataResponseTo<PerformanceTo>>() {
             @Override
             public void call(DataResponseTo<PerformanceTo> response) {
                 binding.setPerformance(response.getData());

@@ -28,12 +28,10 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     private boolean callPaused;
     private SparseArray<Runnable[]> permissionCallbacks = new SparseArray<>();
 
-    @Override
     public void showInfo(int message) {
         ToastHelper.create(this).setDuration(0).showWarning(getString(message));
     }
 
-    @Override
     public void showError(int message) {
         ToastHelper.create(this).setDuration(0).showInfo(getString(message));
     }
@@ -47,7 +45,6 @@ public abstract class PermissionBaseActivity extends TitledActivity {
         ToastHelper.create(this).setDuration(0).showError(getString(messageRes));
     }
 
-    @Override
     public void showWarning(String message) {
         ToastHelper.create(this).setDuration(0).showWarning(message);
     }
@@ -131,7 +128,7 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     }
 
     public String getPageName() {
-        return getPageName2();
+        return getTitleText();
     }
 
     @Override

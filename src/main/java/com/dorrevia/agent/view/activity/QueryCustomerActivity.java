@@ -33,6 +33,7 @@ import com.dorrevia.core.model.Navigable;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.Locale;
+import rx.functions.Action1;
 
 /**
  * Looks up a customer by car number, built from a prefix picked on province and letter wheels plus
@@ -50,16 +51,16 @@ public class QueryCustomerActivity extends ActivityBase {
     private int provinceIndex = -1;
     private int letterIndex = -1;
 
-    @BindView
+    @BindView(R.id.btn_query_customer_car_number)
     SettingsButton btnCarNumberPrefix;
 
-    @BindView
+    @BindView(R.id.edit_query_customer_car_number)
     EditText editCarNumberSuffix;
 
-    @BindView
+    @BindView(R.id.btn_query_customer_query)
     View layoutQuery;
 
-    @BindView
+    @BindView(R.id.tv_query_customer_query)
     TextView tvQuery;
 
     private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> querySubscriber;
@@ -79,7 +80,7 @@ public class QueryCustomerActivity extends ActivityBase {
     private void initSubscribers() {
         // Success, error response and failure all re-enable the button that query() disabled, so a
         // lookup can be repeated.
-        querySubscriber = PresenterFactory.create(this, new e.c.b_2<DataResponseTo<CustomerTo>>() {
+        querySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
                     @Override
                     public void call(DataResponseTo<CustomerTo> response) {
                         setQueryEnabled(true);
@@ -93,13 +94,13 @@ public class QueryCustomerActivity extends ActivityBase {
                         intent.putExtra("carNumber", carNumber);
                         navigate(intent, CarInfoEditActivity.class);
                     }
-                }, new e.c.b_2<BaseResponseTo>() {
+                }, new Action1<BaseResponseTo>() {
 
                     @Override
                     public void call(BaseResponseTo response) {
                         setQueryEnabled(true);
                     }
-                }, new e.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         setQueryEnabled(true);
@@ -153,9 +154,9 @@ public class QueryCustomerActivity extends ActivityBase {
         level3.setStyle(WheelStyles.createNormalStyle());
         level3.setVisibility(View.GONE);
 
-        provinceWheel.setOnWheelItemSelectedListener(new WheelView.b_2() {
+        provinceWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 provinceIndex = position;
 
                 // Choosing a province replaces the letter wheel's data with that province's
@@ -165,9 +166,9 @@ public class QueryCustomerActivity extends ActivityBase {
             }
         });
 
-        letterWheel.setOnWheelItemSelectedListener(new WheelView.b_2() {
+        letterWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void a(int position, Object o) {
+            public void onItemSelected(int position, Object o) {
                 letterIndex = position;
             }
         });

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.view.widget.SettingsButton;
@@ -30,28 +32,28 @@ public class QueryCustomerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.btn_query_customer_car_number, "field 'btnCarNumberPrefix' and method 'showCarNumberMenu'");
-    target.btnCarNumberPrefix = butterknife.a.b_2.b(view, R.id.btn_query_customer_car_number, "field 'btnCarNumberPrefix'", SettingsButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_query_customer_car_number, "field 'btnCarNumberPrefix' and method 'showCarNumberMenu'");
+    target.btnCarNumberPrefix = Utils.castView(view, R.id.btn_query_customer_car_number, "field 'btnCarNumberPrefix'", SettingsButton.class);
     viewCarNumberPrefix = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showCarNumberMenu(v);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btn_query_customer_query, "field 'layoutQuery' and method 'query'");
+    view = Utils.findRequiredView(source, R.id.btn_query_customer_query, "field 'layoutQuery' and method 'query'");
     // layoutQuery needs no cast and keeps the plain View.
     target.layoutQuery = view;
     viewQuery = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.query(v);
       }
     });
-    target.tvQuery = butterknife.a.b_2.a(source, R.id.tv_query_customer_query, "field 'tvQuery'", TextView.class);
-    view = butterknife.a.b_2.a(source, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCardNumberChanged'");
-    target.editCarNumberSuffix = butterknife.a.b_2.b(view, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix'", EditText.class);
+    target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query_customer_query, "field 'tvQuery'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCardNumberChanged'");
+    target.editCarNumberSuffix = Utils.castView(view, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix'", EditText.class);
     viewCarNumberSuffix = view;
     // One watcher serves both text handlers. Only onTextChanged forwards anything.
     carNumberSuffixTextWatcher = new TextWatcher() {

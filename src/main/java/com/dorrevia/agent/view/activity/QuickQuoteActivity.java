@@ -33,6 +33,7 @@ import com.dorrevia.core.model.Navigable;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.Locale;
+import rx.functions.Action1;
 
 /**
  * Screen where the user picks a plate prefix (province short name plus a letter) on a bottom
@@ -83,7 +84,7 @@ public class QuickQuoteActivity extends ActivityBase {
      */
     private void initCarInfoRequest() {
         carInfoRequest = PresenterFactory.create(this,
-                new e.c.b_2() {
+                new Action1() {
                     public void onSuccess(DataResponseTo<CarInfoTo> to) {
                         // The plate is rebuilt from the views at response time, as prefix title
                         // plus typed suffix.
@@ -103,7 +104,7 @@ public class QuickQuoteActivity extends ActivityBase {
                         onSuccess((DataResponseTo) o);
                     }
                 },
-                new e.c.b_2() {
+                new Action1() {
                     public void onFailure(BaseResponseTo to) {
                         String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
                         Intent i = new Intent();
@@ -117,7 +118,7 @@ public class QuickQuoteActivity extends ActivityBase {
                     public void call(Object o) {
                         onFailure((BaseResponseTo) o);
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable e) {
                         updateQueryButton(true);
                     }

@@ -103,10 +103,10 @@ public class QuoteResultActivity extends ActivityBase {
         // Each RecyclerView gets its own layout manager; a manager cannot be attached to two
         // lists.
         LinearLayoutManager forceInsuranceLayoutManager = new LinearLayoutManager(QuoteResultActivity.this);
-        forceInsuranceLayoutManager.b(LinearLayoutManager.VERTICAL);
+        forceInsuranceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         LinearLayoutManager businessInsuranceLayoutManager = new LinearLayoutManager(QuoteResultActivity.this);
-        businessInsuranceLayoutManager.b(LinearLayoutManager.VERTICAL);
+        businessInsuranceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvForceInsurance.setLayoutManager(forceInsuranceLayoutManager);
         rvBusinessInsurance.setLayoutManager(businessInsuranceLayoutManager);
 

@@ -26,9 +26,14 @@ import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.util.DecimalInputFilter;
 import com.dorrevia.core.model.Navigable;
-import com.dorrevia.core.util.log.LogUtil;
+import com.dorrevia.core.util.Logger;
 
 import java.util.Map;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Recharge screen. The user enters an amount and picks Alipay or WeChat Pay; the server creates
@@ -39,17 +44,17 @@ public class RechargeActivity extends ActivityBase {
     @BindView(R.id.edit_recharge_amount)
     EditText editAmount;
 
-    @BindView(R.id.btn_recharge_pay)
+    @BindView(R.id.tv_insurance_pay_pay)
     TextView tvPay;
 
     /**
      * The visibility of these two check marks is the payment choice. The select handlers hide both
      * first, so at most one is visible.
      */
-    @BindView(R.id.check_recharge_alipay)
+    @BindView(R.id.img_insurance_pay_alipay_check)
     View checkAlipy;
 
-    @BindView(R.id.check_recharge_wxpay)
+    @BindView(R.id.img_insurance_pay_weixin_check)
     View checkWeixin;
 
     private BasePresenter<DataResponseTo<String>, ? extends Navigable> alipayRequest;
@@ -61,8 +66,8 @@ public class RechargeActivity extends ActivityBase {
      * step.
      */
     private void dialPhone(final String paymentInfo) {
-        e.c_2.a(paymentInfo).b(e.g.a_2.b()).a(e.g.a_2.b())
-                .b(new e.c.f() {
+        Observable.just(paymentInfo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .map(new Func1() {
                     public AlipayResult call(String s) {
                         PayTask alipay = new PayTask(RechargeActivity.this);
                         // true asks the SDK to show its own loading indicator.
@@ -77,8 +82,8 @@ public class RechargeActivity extends ActivityBase {
                         return call((String) o);
                     }
                 })
-                .a(e.a.b.a_2.a())
-                .a(new e.c.b_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
                     public void onResult(AlipayResult result) {
                         result.getResult();
 
@@ -140,7 +145,7 @@ public class RechargeActivity extends ActivityBase {
     private void initPaymentRequests() {
         // Only the success callback acts; the order string it carries goes to dialPhone.
         alipayRequest = PresenterFactory.create(this,
-                new e.c.b_2() {
+                new Action1() {
                     public void onSuccess(DataResponseTo<String> to) {
                         String paymentInfo = to.getData();
                         dialPhone(paymentInfo);
@@ -151,7 +156,7 @@ public class RechargeActivity extends ActivityBase {
                         onSuccess((DataResponseTo) o);
                     }
                 },
-                new e.c.b_2() {
+                new Action1() {
                     public void onFailure(BaseResponseTo to) {
 
                     }
@@ -160,7 +165,7 @@ public class RechargeActivity extends ActivityBase {
                     public void call(Object o) {
                         onFailure((BaseResponseTo) o);
                     }
-                }, new e.c.b_2() {
+                }, new Action1() {
                     public void onError(Throwable e) {
 
                     }
@@ -174,7 +179,7 @@ public class RechargeActivity extends ActivityBase {
         // Has a success callback only. The server's fields are copied into a PayReq; timeStamp is
         // turned into a String because PayReq holds it as one.
         weixinRequest = PresenterFactory.create(this,
-                new e.c.b_2() {
+                new Action1() {
                     public void onSuccess(DataResponseTo<WeixinPayTo> to) {
                         WeixinPayTo data = to.getData();
                         PayReq req = new PayReq();
@@ -185,11 +190,11 @@ public class RechargeActivity extends ActivityBase {
                         req.nonceStr = data.getNoncestr();
                         req.timeStamp = String.valueOf(data.getTimestamp());
                         req.sign = data.getSign();
-                        com.b.a.f gson = new com.b.a.f();
+                        com.google.gson.Gson gson = new com.google.gson.Gson();
 
-                        String reqStr = gson.a(data);
-                        LogUtil.debug("reqStr:" + reqStr);
-                        com.d.a.f.a(reqStr);
+                        String reqStr = gson.toJson(data);
+                        Logger.debug("reqStr:" + reqStr);
+                        com.orhanobut.logger.Logger.json(reqStr);
 
                         // Hands the request to the WeChat app; no payment result comes back to
                         // this method.
@@ -239,7 +244,7 @@ public class RechargeActivity extends ActivityBase {
         updatePayButton();
     }
 
-    @OnClick(R.id.btn_recharge_pay)
+    @OnClick(R.id.tv_insurance_pay_pay)
     public void pay(View v) {
         String text = editAmount.getText().toString();
         // Unparseable text leaves the amount at 0, so nothing is sent.
@@ -269,7 +274,7 @@ public class RechargeActivity extends ActivityBase {
         }
     }
 
-    @OnClick(R.id.btn_recharge_alipay)
+    @OnClick(R.id.btn_insurance_pay_alipay)
     public void setAlipay(View v) {
         // Both marks are hidden before one is shown. The pay button is re-evaluated because the
         // choice changed.
@@ -278,7 +283,7 @@ public class RechargeActivity extends ActivityBase {
         updatePayButton();
     }
 
-    @OnClick(R.id.btn_recharge_wxpay)
+    @OnClick(R.id.btn_insurance_pay_weixin)
     public void setWeixinPay(View v) {
         hidePaymentChecks();
         checkWeixin.setVisibility(View.VISIBLE);

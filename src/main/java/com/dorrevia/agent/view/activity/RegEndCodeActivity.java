@@ -243,8 +243,8 @@ public class RegEndCodeActivity extends ActivityBase {
             public void onDateSelected(Calendar date) {
                 // The button shows seconds, while bookingTime keeps minutes only. bookingTime must
                 // match the "yyyy-MM-dd HH:mm" pattern that isBookingTimeValid parses.
-                String dateStr = DateFormat.format("yyyy-MM-dd kk:mm:ss", date).toString();
-                bookingTime = DateFormat.format("yyyy-MM-dd kk:mm", date).toString();
+                String dateStr = DateFormat.format("yyyy-MM-dd HH:mm:ss", date).toString();
+                bookingTime = DateFormat.format("yyyy-MM-dd HH:mm", date).toString();
 
                 btnBookingDate.setDescText(dateStr);
                 btnSave.setEnabled(canSave());

@@ -86,24 +86,24 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
     @Override
     protected void onStop() {
         super.onStop();
-        scannerView.c();
+        scannerView.stopCamera();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        scannerView.g();
+        scannerView.onDestroy();
     }
 
     private void resumeScanning() {
-        scannerView.e();
-        scannerView.d();
+        scannerView.showScanRect();
+        scannerView.startSpot();
     }
 
     private void initScanner() {
         scannerView.setDelegate(this);
-        scannerView.b();
-        scannerView.d();
+        scannerView.startCamera();
+        scannerView.startSpot();
 
         progressDialog = new ProgressDialog(this);
         // Cannot be dismissed by the user while a join request is pending. Only the response

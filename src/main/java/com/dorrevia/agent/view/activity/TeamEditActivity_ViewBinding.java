@@ -107,4 +107,30 @@ public class TeamEditActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        TeamEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvMembers = null;
+        target.imgAvatar = null;
+        target.editName = null;
+        target.tvDissolve = null;
+        target.tvSave = null;
+
+        avatarView.setOnClickListener(null);
+        avatarView = null;
+        ((TextView) nameView).removeTextChangedListener(nameWatcher);
+        nameWatcher = null;
+        nameView = null;
+        dissolveView.setOnClickListener(null);
+        dissolveView = null;
+        saveView.setOnClickListener(null);
+        saveView = null;
+        qrcodeView.setOnClickListener(null);
+        qrcodeView = null;
+        showAllView.setOnClickListener(null);
+        showAllView = null;
+    }
 }

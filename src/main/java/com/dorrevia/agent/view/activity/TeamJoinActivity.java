@@ -29,13 +29,13 @@ import rx.functions.Action1;
  */
 public class TeamJoinActivity extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.img_team_join_avatar)
     RoundedImageView imgAvatar;
 
-    @BindView
+    @BindView(R.id.tv_team_join_name)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.tv_team_join_join)
     TextView tvJoin;
 
     private TeamJoinTo team;

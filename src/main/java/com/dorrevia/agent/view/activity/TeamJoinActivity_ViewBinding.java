@@ -35,4 +35,17 @@ public class TeamJoinActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        TeamJoinActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgAvatar = null;
+        target.tvName = null;
+        target.tvJoin = null;
+
+        joinView.setOnClickListener(null);
+        joinView = null;
+    }
 }

@@ -33,13 +33,13 @@ import rx.schedulers.Schedulers;
  */
 public class TeamQrcodeActivity extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.img_team_qrcode_avatar)
     RoundedImageView imgAvatar;
 
-    @BindView
+    @BindView(R.id.tv_team_qrcode_name)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.img_team_qrcode_qrcode)
     ImageView imgQrcode;
 
     private TeamTo team;

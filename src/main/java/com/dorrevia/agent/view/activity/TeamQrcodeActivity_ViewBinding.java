@@ -26,4 +26,14 @@ public class TeamQrcodeActivity_ViewBinding implements Unbinder {
         target.imgQrcode = Utils.findRequiredViewAsType(source, R.id.img_team_qrcode_qrcode, "field 'imgQrcode'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        TeamQrcodeActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgAvatar = null;
+        target.tvName = null;
+        target.imgQrcode = null;
+    }
 }

@@ -45,88 +45,88 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
     private static final int REQUEST_CREDENTIAL_EDIT = 123;
     private static final int REQUEST_DELIVERY_INFO_EDIT = 234;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_car_owner)
     TextView tvCarOwner;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_assured_name)
     TextView tvAssuredName;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_phone_number)
     TextView tvPhoneNumber;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_id_card)
     TextView tvIdCard;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_address)
     TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_car_number)
     TextView tvCarNumber;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_car_id)
     TextView tvCarId;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_car_model)
     TextView tvCarModel;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_car_engine_number)
     TextView tvEngineNumber;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_register_date)
     TextView tvRegisterDate;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_plan_time)
     TextView tvPlanTime;
-    @BindView
+    @BindView(R.id.tv_customer_detail_history_quotes_insurance_city)
     TextView tvCityName;
 
-    @BindView
+    @BindView(R.id.rv_order_detail_basic_info_force_insurance)
     RecyclerView rvForceInsurance;
     private HistoryQuotesItemAdapter forceAdapter;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_business_insurance_discount_rate)
     TextView tvDiscountRate;
 
-    @BindView
+    @BindView(R.id.rv_order_detail_basic_info_business_insurance)
     RecyclerView rvBusinessInsurance;
     private HistoryQuotesItemAdapter businessAdapter;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_business_insurance_total)
     TextView tvBusinessInsuranceTotal;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_platform_discount_rate)
     TextView tvPlatformDiscountRate;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_platform_discount_price)
     TextView tvDiscountAmount;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_insurance_total)
     TextView tvInsuranceTotal;
 
-    @BindView
+    @BindView(R.id.img_order_detail_basic_info_id_card_front)
     ImageView imgIdCardFront;
-    @BindView
+    @BindView(R.id.img_order_detail_basic_info_id_card_back)
     ImageView imgIdCardBack;
-    @BindView
+    @BindView(R.id.img_order_detail_basic_info_license_origin)
     ImageView imgLicenseOrigin;
-    @BindView
+    @BindView(R.id.img_order_detail_basic_info_license_copy)
     ImageView imgLicenseCopy;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_receiver_name)
     TextView tvReceiverName;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_receiver_phone_number)
     TextView tvReceiverPhoneNumber;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_receiver_address)
     TextView tvReceiverAddress;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_delivery_time)
     TextView tvDeliveryTime;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_delivery_credentials)
     TextView tvDeliveryCredentials;
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_delivery_insurance_price)
     TextView tvDeliveryInsurancePrice;
 
-    @BindView
+    @BindView(R.id.tv_order_detail_basic_info_remark)
     TextView editRemark;
 
-    @BindView
+    @BindView(R.id.btn_transfer_out_insurance_commit)
     View btnCommit;
 
-    @BindView
+    @BindView(R.id.sv_transfer_out_insurance_container)
     ScrollView svContainer;
 
     private String deliveryTime;

@@ -25,7 +25,7 @@ import com.dorrevia.agent.common.WebUrls;
 import com.dorrevia.agent.view.adapter.WalletInfoAdapter;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Wallet overview screen. It shows the balance and the total commission, and lists the first five
@@ -33,10 +33,10 @@ import e.c.b_2;
  * Q&A.
  */
 public class WalletActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.rv_wallet_details)
     RecyclerView rvDetails;
 
-    @BindView
+    @BindView(R.id.tv_wallet_total_commission)
     TextView tvRemainingSum, tvTotalCommission;
 
     private BasePresenter<NewPagedResponseTo<WalletInfoTo>, ? extends Navigable> walletInfoCall;
@@ -77,14 +77,14 @@ public class WalletActivity extends ActivityBase {
     }
 
     private void initCallbacks() {
-        walletInfoCall = PresenterFactory.create(this, new b_2<NewPagedResponseTo<WalletInfoTo>>() {
+        walletInfoCall = PresenterFactory.create(this, new Action1<NewPagedResponseTo<WalletInfoTo>>() {
             @Override
             public void call(NewPagedResponseTo<WalletInfoTo> walletInfoNewPagedResponseTo) {
                 walletAdapter.setItems(walletInfoNewPagedResponseTo.getData());
             }
         });
 
-        simpleInfoCall = PresenterFactory.create(this, new b_2<DataResponseTo<WalletSimpleInfoTo>>() {
+        simpleInfoCall = PresenterFactory.create(this, new Action1<DataResponseTo<WalletSimpleInfoTo>>() {
             @Override
             public void call(DataResponseTo<WalletSimpleInfoTo> walletSimpleInfoTo) {
                 WalletSimpleInfoTo walletInfo = walletSimpleInfoTo.getData();
@@ -108,7 +108,7 @@ public class WalletActivity extends ActivityBase {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         walletAdapter = new WalletInfoAdapter(this);
         walletAdapter.setClickListener(new BaseRecyclerAdapter.OnItemClickListener<Object>() {
@@ -159,17 +159,17 @@ public class WalletActivity extends ActivityBase {
 
     @OnClick
     public void recharge(View sender) {
-        navigate(RechargeActivity.class);
+        openActivity(RechargeActivity.class);
     }
 
     @OnClick
     public void showCommissionList(View sender) {
-        navigate(CommissionListActivity.class);
+        openActivity(CommissionListActivity.class);
     }
 
     @OnClick
     public void showWalletTradeList(View sender) {
-        navigate(WalletTradeListActivity.class);
+        openActivity(WalletTradeListActivity.class);
     }
 
     @OnClick

@@ -2,7 +2,7 @@ package com.dorrevia.agent.view.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.x;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import com.dorrevia.agent.view.adapter.WalletInfoAdapter;
 import com.dorrevia.agent.view.widget.FooterTextDecoration;
 import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import e.c.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ import java.util.List;
  * Paged list of wallet trades with pull-to-refresh and load-more. Each page holds five items.
  */
 public class WalletTradeListActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.rv_wallet_trade_list)
     PullToRefreshRecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.tv_wallet_trade_list_loading)
     TextView tvLoading;
 
     private BasePresenter<NewPagedResponseTo<WalletInfoTo>, ? extends Navigable> listCall;
@@ -74,7 +74,7 @@ public class WalletTradeListActivity extends ActivityBase {
     }
 
     private void initCallbacks() {
-        listCall = PresenterFactory.create(this, new b_2<NewPagedResponseTo<WalletInfoTo>>() {
+        listCall = PresenterFactory.create(this, new Action1<NewPagedResponseTo<WalletInfoTo>>() {
             @Override
             public void call(NewPagedResponseTo<WalletInfoTo> walletInfoToNewPagedResponseTo) {
                 List<WalletInfoTo> data = walletInfoToNewPagedResponseTo.getData();
@@ -101,9 +101,9 @@ public class WalletTradeListActivity extends ActivityBase {
                 adapter.setItems(tradeList);
                 adapter.notifyDataSetChanged();
 
-                rvList.c();
+                rvList.setOnRefreshComplete();
                 // The first argument is true only when this page returned at least one item.
-                rvList.a(data != null && data.size() > 0, false);
+                rvList.onFinishLoading(data != null && data.size() > 0, false);
             }
         });
     }
@@ -121,7 +121,7 @@ public class WalletTradeListActivity extends ActivityBase {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvList.setLayoutManager(layoutManager);
 
@@ -155,14 +155,14 @@ public class WalletTradeListActivity extends ActivityBase {
         rvList.setLoadMoreCount(5);
 
         final FooterTextDecoration footer = new FooterTextDecoration(this, rvList.getRecyclerView());
-        footer.a(getString(R.string.loading));
+        footer.setLoadmoreString(getString(R.string.loading));
         // DensityUtils converts 40dp to pixels, so the footer value scales with screen density.
-        footer.a(DensityUtils.dp2px(40.0F, this));
+        footer.setLoadMorePadding(DensityUtils.dp2px(40.0F, this));
 
         rvList.setLoadMoreFooter(footer);
-        rvList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        rvList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
+            public void onLoadMoreItems() {
                 // Load-more asks for the next page, whose items are appended.
                 pageIndex++;
                 refreshing = true;
@@ -170,9 +170,9 @@ public class WalletTradeListActivity extends ActivityBase {
             }
         });
 
-        rvList.setOnRefreshListener(new x.b_2() {
+        rvList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Pull-to-refresh goes back to page 1, which replaces the whole list.
                 pageIndex = 1;
                 refreshing = true;

@@ -18,10 +18,10 @@ import com.dorrevia.agent.R;
  * page name.
  */
 public class WebViewActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.tv_web_view_title)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.wv_web_view_content)
     WebView wvContent;
 
     private String title;

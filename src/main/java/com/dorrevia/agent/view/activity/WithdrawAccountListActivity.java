@@ -24,7 +24,7 @@ import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.view.adapter.WithdrawAccountAdapter;
 import com.dorrevia.agent.view.widget.AlertMessageWithTwoActionDialog;
 import com.dorrevia.core.model.Navigable;
-import e.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ import java.util.List;
  * under "accountList" with RESULT_OK, with the chosen account marked checked.
  */
 public class WithdrawAccountListActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.cv_withdraw_account_list)
     View cvContent;
 
-    @BindView
+    @BindView(R.id.rv_withdraw_account_list)
     RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.tv_withdraw_account__list_loading)
     TextView tvLoading;
 
     private BasePresenter<DataResponseTo<List<WeiXinWithdrawAccountTo>>, ? extends Navigable> listCall;
@@ -142,7 +142,7 @@ public class WithdrawAccountListActivity extends ActivityBase {
         // argument.
         keepCheckedSelection((ArrayList<WeiXinWithdrawAccountTo>) accounts.clone());
 
-        listCall = PresenterFactory.create(this, new b_2<DataResponseTo<List<WeiXinWithdrawAccountTo>>>() {
+        listCall = PresenterFactory.create(this, new Action1<DataResponseTo<List<WeiXinWithdrawAccountTo>>>() {
             @Override
             public void call(DataResponseTo<List<WeiXinWithdrawAccountTo>> listDataResponseTo) {
                 // Server data replaces the list content, and the earlier checked account stays
@@ -155,7 +155,7 @@ public class WithdrawAccountListActivity extends ActivityBase {
             }
         });
 
-        deleteCall = PresenterFactory.create(this, new b_2<BaseResponseTo>() {
+        deleteCall = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo baseResponseTo) {
                 // After a successful delete the screen closes. The list is not reloaded here.
@@ -177,7 +177,7 @@ public class WithdrawAccountListActivity extends ActivityBase {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         rvList.setLayoutManager(layoutManager);
 
@@ -235,6 +235,6 @@ public class WithdrawAccountListActivity extends ActivityBase {
 
     @OnClick
     public void addAccount(View sender) {
-        navigate(AddWithdrawAccountActivity.class);
+        openActivity(AddWithdrawAccountActivity.class);
     }
 }

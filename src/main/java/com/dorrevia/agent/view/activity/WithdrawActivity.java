@@ -33,7 +33,7 @@ import com.dorrevia.agent.view.widget.AlertMessageErrorDialog;
 import com.dorrevia.agent.view.widget.AlertMessageWithNoActionDialog;
 import com.dorrevia.core.model.Navigable;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class WithdrawActivity extends ActivityBase {
 
     private void initRequests() {
         walletInfo = (WalletSimpleInfoTo) getIntent().getSerializableExtra("walletInfo");
-        accountListLoader = PresenterFactory.create(this, new b_2() {
+        accountListLoader = PresenterFactory.create(this, new Action1() {
             public void onSuccess(DataResponseTo<List<WeiXinWithdrawAccountTo>> response) {
                 // Clearing and refilling keeps the same list instance, which showAccount later
                 // passes to the list screen.
@@ -122,7 +122,7 @@ public class WithdrawActivity extends ActivityBase {
                 onSuccess((DataResponseTo) o);
             }
         });
-        withdrawLoader = PresenterFactory.create(this, new b_2() {
+        withdrawLoader = PresenterFactory.create(this, new Action1() {
             public void onSuccess(BaseResponseTo response) {
                 AlertMessageWithNoActionDialog dialog = new AlertMessageWithNoActionDialog(WithdrawActivity.this);
                 dialog.setContent(getString(R.string.withdraw_success));
@@ -140,7 +140,7 @@ public class WithdrawActivity extends ActivityBase {
             public void call(Object o) {
                 onSuccess((BaseResponseTo) o);
             }
-        }, new b_2() {
+        }, new Action1() {
             // Failure and error both put the confirm button back into the idle state that apply
             // changed.
             public void onFailure(BaseResponseTo response) {
@@ -153,7 +153,7 @@ public class WithdrawActivity extends ActivityBase {
             public void call(Object o) {
                 onFailure((BaseResponseTo) o);
             }
-        }, new b_2() {
+        }, new Action1() {
             public void onError(Throwable error) {
                 btnConfirm.setEnabled(true);
                 btnConfirm.setSelected(false);
@@ -165,7 +165,7 @@ public class WithdrawActivity extends ActivityBase {
                 onError((Throwable) o);
             }
         });
-        walletInfoLoader = PresenterFactory.create(this, new b_2() {
+        walletInfoLoader = PresenterFactory.create(this, new Action1() {
             public void onSuccess(DataResponseTo<WalletSimpleInfoTo> response) {
                 WalletSimpleInfoTo data = response.getData();
                 UserTo user = UserSession.getInstance().getUser();
@@ -290,7 +290,7 @@ public class WithdrawActivity extends ActivityBase {
      */
     @OnClick(R.id.layout_withdraw_selected_account) public void showAccount(View view) {
         if (this.accountList.size() == 0) {
-            navigateTo(AddWithdrawAccountActivity.class);
+            openActivity(AddWithdrawAccountActivity.class);
         } else {
             selectedAccount = null;
             selectedAccountId = -1;

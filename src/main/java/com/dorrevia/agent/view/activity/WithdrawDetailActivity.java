@@ -19,7 +19,7 @@ import com.dorrevia.agent.view.adapter.WithdrawStatusAdapter;
 import com.dorrevia.agent.view.widget.NonScrollLinearLayoutManager;
 import com.dorrevia.core.model.Navigable;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows one withdrawal record, identified by the "walletInfoId" extra, or -1 when it is missing.
@@ -56,7 +56,7 @@ public class WithdrawDetailActivity extends ActivityBase {
 
     private void initRequests() {
         walletInfoId = getIntent().getIntExtra("walletInfoId", -1);
-        walletInfoLoader = PresenterFactory.create(this, new b_2() {
+        walletInfoLoader = PresenterFactory.create(this, new Action1() {
             public void onSuccess(DataResponseTo<WalletInfoDetailTo> response) {
                 walletInfo = response.getData();
                 bindData();
@@ -80,7 +80,7 @@ public class WithdrawDetailActivity extends ActivityBase {
         // A new layout manager and adapter are built on each bind, so a reload replaces the status
         // rows instead of appending to them.
         LinearLayoutManager linearLayoutManager = new NonScrollLinearLayoutManager(this);
-        linearLayoutManager.b(1);
+        linearLayoutManager.setOrientation(1);
         rvStatus.setLayoutManager(linearLayoutManager);
         statusAdapter = new WithdrawStatusAdapter(this, walletInfo.getChannel_name(), walletInfo.getAmount());
         rvStatus.setAdapter(statusAdapter);

@@ -14,7 +14,7 @@ import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.core.model.Navigable;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Detail of an interception record, including the remaining balance. Unlike
@@ -50,7 +50,7 @@ public class WithdrawInterceptionDetailActivity extends ActivityBase {
 
     private void initRequests() {
         walletInfoId = getIntent().getIntExtra("walletInfoId", -1);
-        walletInfoLoader = PresenterFactory.create(this, new b_2() {
+        walletInfoLoader = PresenterFactory.create(this, new Action1() {
             public void onSuccess(DataResponseTo<WalletInfoDetailTo> response) {
                 walletInfo = response.getData();
                 bindData();

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.dict.to.CarNumberPrefixTo;
-import com.wx.wheelview.a.b_2;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 
 /**
  * Wheel rows that show each item's province short name.
  */
-public class CarNumberPrefixWheelAdapter extends b_2<CarNumberPrefixTo> {
+public class CarNumberPrefixWheelAdapter extends BaseWheelAdapter<CarNumberPrefixTo> {
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         // A row is inflated only when no convertView is given, and its holder is kept in the tag.
         // New and reused rows alike then get their text set.
         if (convertView == null) {
@@ -25,7 +25,7 @@ public class CarNumberPrefixWheelAdapter extends b_2<CarNumberPrefixTo> {
             convertView.setTag(holder);
         }
         ((CarNumberViewHolder) convertView.getTag())
-                .textView.setText(a.get(position).getProvinceShortName());
+                .textView.setText(mList.get(position).getProvinceShortName());
         return convertView;
     }
 

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.dict.to.CityTo;
-import com.drabenix.android.a_2;
-import com.drabenix.android.b_2;
+import com.drabenix.android.SectionedAdapter;
+import com.drabenix.android.IndexedItem;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * City rows with a check mark for the chosen city. Clicks report the city through
  * CityClickListener.
  */
-public class CityAdapter extends a_2<CityTo> {
+public class CityAdapter extends SectionedAdapter<CityTo> {
 
     private CityClickListener listener;
 
@@ -28,7 +28,7 @@ public class CityAdapter extends a_2<CityTo> {
     }
 
     @Override
-    protected View a(ViewGroup parent, View convertView, b_2 item, int position) {
+    protected View createItemView(ViewGroup parent, View convertView, IndexedItem item, int position) {
 
         ViewHolder holder;
         // Rows are recycled. A new view gets its holder and one click listener, and a reused view

@@ -18,11 +18,11 @@ public class CustomerInfoObtainAdapter$Holder_ViewBinding implements Unbinder {
   public CustomerInfoObtainAdapter$Holder_ViewBinding(CustomerInfoObtainAdapter.Holder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.a(source, R.id.tv_customer_info_obtain_name, "field 'tvName'", TextView.class);
-    target.tvRate = Utils.a(source, R.id.tv_customer_info_obtain_rate, "field 'tvRate'", TextView.class);
-    target.imgLogo = Utils.a(source, R.id.img_customer_info_obtain_logo, "field 'imgLogo'", ImageView.class);
-    target.tvObtain = Utils.a(source, R.id.tv_customer_info_obtain_obtain, "field 'tvObtain'", TextView.class);
-    target.tvValidCount = Utils.a(source, R.id.tv_customer_info_obtain_valid_count, "field 'tvValidCount'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_name, "field 'tvName'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_rate, "field 'tvRate'", TextView.class);
+    target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_customer_info_obtain_logo, "field 'imgLogo'", ImageView.class);
+    target.tvObtain = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_obtain, "field 'tvObtain'", TextView.class);
+    target.tvValidCount = Utils.findRequiredViewAsType(source, R.id.tv_customer_info_obtain_valid_count, "field 'tvValidCount'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class CustomerListEndCodeLevel1And3Adapter$Holder_ViewBinding implements 
       CustomerListEndCodeLevel1And3Adapter.Holder target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.a(source, R.id.tv_customer_list_end_code_level_1_3_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_end_code_level_1_3_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -55,7 +55,7 @@ public class CustomerListEndCodeLevel1And3Adapter extends BaseRecyclerAdapter<Di
 		for (int i = 0; i < items.size(); i++) {
 			items.get(i).setSelected(false);
 		}
-		f();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -67,9 +67,9 @@ public class CustomerListEndCodeLevel1And3Adapter extends BaseRecyclerAdapter<Di
 			items.get(i).setSelected(i == position);
 		}
 		if (selectedPosition != -1) {
-			c(selectedPosition);
+			notifyItemChanged(selectedPosition);
 		}
-		c(position);
+		notifyItemChanged(position);
 		selectedPosition = position;
 	}
 

@@ -45,7 +45,7 @@ public class CustomerListEndCodeLevel2Adapter extends BaseRecyclerAdapter<DictTo
 		for (int i = 0; i < items.size(); i++) {
 			items.get(i).setSelected(false);
 		}
-		f();
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -56,11 +56,11 @@ public class CustomerListEndCodeLevel2Adapter extends BaseRecyclerAdapter<DictTo
 		for (int i = 0; i < items.size(); i++) {
 			items.get(i).setSelected(i == position);
 		}
-		f();
+		notifyDataSetChanged();
 		if (selectedPosition != -1) {
-			c(selectedPosition);
+			notifyItemChanged(selectedPosition);
 		}
-		c(position);
+		notifyItemChanged(position);
 		selectedPosition = position;
 	}
 

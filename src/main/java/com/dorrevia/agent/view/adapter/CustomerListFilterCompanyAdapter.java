@@ -38,11 +38,11 @@ public class CustomerListFilterCompanyAdapter extends BaseRecyclerAdapter<Compan
      * Only the items' flags change here; rows show the cleared state once they are bound again.
      */
     public void clearSelection() {
-        int count = a();
+        int count = getItemCount();
         for (int i = 0; i < count; i++) {
             items.get(i).setSelected(false);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

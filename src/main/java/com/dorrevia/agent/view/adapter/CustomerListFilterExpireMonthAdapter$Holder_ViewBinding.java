@@ -18,7 +18,7 @@ public class CustomerListFilterExpireMonthAdapter$Holder_ViewBinding implements 
       CustomerListFilterExpireMonthAdapter.Holder target, View source) {
     this.target = target;
 
-    target.check = Utils.a(source, R.id.v_customer_list_filter_check, "field 'check'", FilterCheckButton.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.v_customer_list_filter_check, "field 'check'", FilterCheckButton.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ public class CustomerWithBookingTimeAdapter$ViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.tvCustomerName = Utils.a(source, R.id.tv_customer_list_customer_name, "field 'tvCustomerName'", TextView.class);
-    target.imgSex = Utils.a(source, R.id.img_customer_list_customer_sex, "field 'imgSex'", ImageView.class);
-    target.imgAvatar = Utils.a(source, R.id.img_customer_list_avatar, "field 'imgAvatar'", ImageView.class);
-    target.tvInsuranceNameAndCarId = Utils.a(source, R.id.tv_customer_list_insurance_name_and_car_id, "field 'tvInsuranceNameAndCarId'", TextView.class);
-    target.tvPhoneNumber = Utils.a(source, R.id.tv_customer_list_customer_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvDate = Utils.a(source, R.id.tv_customer_list_date, "field 'tvDate'", TextView.class);
-    target.tvStatusAndReason = Utils.a(source, R.id.tv_customer_list_status_and_reason, "field 'tvStatusAndReason'", TextView.class);
-    target.tvBookingTime = Utils.a(source, R.id.tv_customer_list_booking_time, "field 'tvBookingTime'", TextView.class);
-    target.tvBookingExpiredTime = Utils.a(source, R.id.tv_customer_list_booking_expired_time, "field 'tvBookingExpiredTime'", TextView.class);
+    target.tvCustomerName = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_customer_name, "field 'tvCustomerName'", TextView.class);
+    target.imgSex = Utils.findRequiredViewAsType(source, R.id.img_customer_list_customer_sex, "field 'imgSex'", ImageView.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.img_customer_list_avatar, "field 'imgAvatar'", ImageView.class);
+    target.tvInsuranceNameAndCarId = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_insurance_name_and_car_id, "field 'tvInsuranceNameAndCarId'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_customer_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_date, "field 'tvDate'", TextView.class);
+    target.tvStatusAndReason = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_status_and_reason, "field 'tvStatusAndReason'", TextView.class);
+    target.tvBookingTime = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_booking_time, "field 'tvBookingTime'", TextView.class);
+    target.tvBookingExpiredTime = Utils.findRequiredViewAsType(source, R.id.tv_customer_list_booking_expired_time, "field 'tvBookingExpiredTime'", TextView.class);
     // Looked up without a type, because the button fields are declared as View and only get click
     // listeners.
     target.btnQuotes = Utils.findRequiredView(source, R.id.btn_customer_list_quotes, "field 'btnQuotes'");

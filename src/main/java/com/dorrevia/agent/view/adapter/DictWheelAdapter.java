@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.dict.to.DictTo;
-import com.dorrevia.common.util.log.Logger;
-import com.wx.wheelview.a.b_2;
+import com.dorrevia.core.util.Logger;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 
 /**
  * Wheel rows for dictionary entries. The selected entry is drawn bold and in the selected state.
  */
-public class DictWheelAdapter extends b_2<DictTo> {
+public class DictWheelAdapter extends BaseWheelAdapter<DictTo> {
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wheel_content, parent, false);
             DictViewHolder holder = new DictViewHolder();
@@ -29,7 +29,7 @@ public class DictWheelAdapter extends b_2<DictTo> {
         // The tag holds the holder created when the row was first inflated. Every call rebinds the
         // row, whether it is new or reused.
         DictViewHolder holder = (DictViewHolder) convertView.getTag();
-        DictTo dictionary = a.get(position);
+        DictTo dictionary = mList.get(position);
         holder.textView.setText(dictionary.getName());
         holder.textView.setSelected(dictionary.isSelected());
         Logger.log("TypeFace:" + (dictionary.isSelected() ? 1 : 0));

@@ -20,7 +20,17 @@ public class FastHistoryQuoteGroupAdapter$Holder_ViewBinding implements Unbinder
     public FastHistoryQuoteGroupAdapter$Holder_ViewBinding(FastHistoryQuoteGroupAdapter.Holder target, View view) {
         this.target = target;
 
-        target.rvGroup = Utils.a(view, R.id.rv_fast_history_quotes_group_list, "field 'rvGroup'", RecyclerView.class);
-        target.imgSplit = Utils.a(view, R.id.img_fast_historyquotes_parent_split, "field 'imgSplit'", ImageView.class);
+        target.rvGroup = Utils.findRequiredViewAsType(view, R.id.rv_fast_history_quotes_group_list, "field 'rvGroup'", RecyclerView.class);
+        target.imgSplit = Utils.findRequiredViewAsType(view, R.id.img_fast_historyquotes_parent_split, "field 'imgSplit'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FastHistoryQuoteGroupAdapter.Holder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvGroup = null;
+        target.imgSplit = null;
     }
 }

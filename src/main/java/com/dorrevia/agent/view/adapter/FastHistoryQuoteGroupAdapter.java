@@ -64,7 +64,7 @@ public class FastHistoryQuoteGroupAdapter extends BaseRecyclerAdapter {
     public void bindGroup(RecyclerView.ViewHolder viewHolder, final int position, List<QuotesTo> list) {
         Holder holder = (Holder) viewHolder;
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         FastHistoryQuotesAdapter adapter =
                 new FastHistoryQuotesAdapter(context);
         adapter.setListener(listener);
@@ -84,9 +84,9 @@ public class FastHistoryQuoteGroupAdapter extends BaseRecyclerAdapter {
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rv_fast_history_quotes_group_list)
         RecyclerView rvGroup;
-        @BindView
+        @BindView(R.id.img_fast_historyquotes_parent_split)
         ImageView imgSplit;
 
         public Holder(View view) {

@@ -17,7 +17,7 @@ import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.QuotesTo;
 import com.dorrevia.agent.view.widget.NonScrollLinearLayoutManager;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.common.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 /**
  * 客户详情：历史报价
@@ -74,9 +74,9 @@ public class FastHistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
         HistoryQuotesItemAdapter  adapterBusiness =
                 new HistoryQuotesItemAdapter(context);
         final LinearLayoutManager forceLayoutManager = new NonScrollLinearLayoutManager(context);
-        forceLayoutManager.b(LinearLayoutManager.VERTICAL);
+        forceLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         final LinearLayoutManager businessLayoutManager = new NonScrollLinearLayoutManager(context);
-        businessLayoutManager.b(LinearLayoutManager.VERTICAL);
+        businessLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         holder.rvForceInsurance.setAdapter(adapterForce);
         holder.rvForceInsurance.setLayoutManager(forceLayoutManager);
         holder.rvBusinessInsurance.setAdapter(adapterBusiness);
@@ -91,7 +91,7 @@ public class FastHistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
             @Override
             public void onClick(View v) {
                 quote.setExpanded(!quote.isExpanded());
-                c(position);
+                notifyItemChanged(position);
             }
         });
         // The details block and the arrow's selected state follow the same flag that picks the
@@ -162,45 +162,45 @@ public class FastHistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
     }
 
     static class Holder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.layout_customer_detail_history_quotes_top)
         View layoutTop;
-        @BindView
+        @BindView(R.id.layout_customer_detail_history_quotes_info)
         View layoutInfo;
-        @BindView
+        @BindView(R.id.img_customer_detail_history_quotes_arrow)
         ImageView imgArrow;
-        @BindView
+        @BindView(R.id.img_customer_detail_history_quotes_company_logo)
         ImageView imgCompanyLogo;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_item_car_number_and_brand_type)
         TextView tvCarNumberAndBrandType;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_company_and_time)
         TextView tvCompanyAndTime;
-        @BindView
+        @BindView(R.id.rv_customer_detail_history_quotes_force_insurance)
         RecyclerView rvForceInsurance;
-        @BindView
+        @BindView(R.id.rv_customer_detail_history_quotes_business_insurance)
         RecyclerView rvBusinessInsurance;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_business_discount)
         TextView tvBusinessDiscount;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_business_price_total)
         TextView tvBusinessTotal;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_platform_discount_rate)
         TextView tvPlatformDiscountRate;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_platform_discount_price)
         TextView tvPlatformDiscountPrice;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_insurance_total)
         TextView tvInsuranceTotal;//单张保费
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_item_transfer_out_insurance)
         TextView tvTransferOutInsurance;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_item_requote)
         TextView tvRequote;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_item_share)
         TextView tvShare;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_promotion_rate)
         TextView tvPromotionRate;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_promotion_cost)
         TextView tvPromotionCost;
-        @BindView
+        @BindView(R.id.tv_customer_detail_history_quotes_insurance_city)
         TextView tvInsuranceCity;
-        @BindView
+        @BindView(R.id.img_fast_historyquotes_child_split)
         View split;//自定义分割线
 
         public Holder(View view) {

@@ -37,7 +37,7 @@ public class HistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, final int position, final QuotesTo quotes) {
+    public void bindItem(RecyclerView.ViewHolder vHolder, final int position, final QuotesTo quotes) {
         Holder holder = (Holder) vHolder;
         // The header content depends on the expanded flag. Expanded shows licence number and model
         // with a fixed car icon; collapsed shows company name and logo. Both branches set both

@@ -32,7 +32,7 @@ public class HistoryQuotesItemAdapter extends BaseRecyclerAdapter<QuotesItemTo> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position, QuotesItemTo instance) {
+    public void bindItem(RecyclerView.ViewHolder vHolder, int position, QuotesItemTo instance) {
         Holder holder = (Holder) vHolder;
         holder.tvName.setText(instance.getName());
         // The fee uses the same price format as the totals in the parent quote row.

@@ -1,6 +1,6 @@
 package com.dorrevia.agent.view.adapter;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import java.util.List;
  * 图片列表适配器
  *
  */
-public class ImagePagerAdapter extends aa {
+public class ImagePagerAdapter extends PagerAdapter {
 
     /**
      * The list is stored, not copied, so the page count follows later changes to it.
@@ -33,10 +33,10 @@ public class ImagePagerAdapter extends aa {
      * @param position 要实例化的对象的位置
      * @return 一个表示这位置的不透明对象
      *
-     * @see #a(ViewGroup, int, Object)
+     * @see #destroyItem(ViewGroup, int, Object)
      */
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         ImageView image = images.get(position);
         // Each position always reuses the same ImageView. It must have no parent when shown,
         // because addView throws if it is still attached.
@@ -49,12 +49,12 @@ public class ImagePagerAdapter extends aa {
      *
      * @param container 将收到更新的容器
      * @param position 要移除的对象的位置
-     * @param object 以前由{@link #a(ViewGroup, int)}返回的对象
+     * @param object 以前由{@link #instantiateItem(ViewGroup, int)}返回的对象
      *
-     * @see #a(ViewGroup, int)
+     * @see #instantiateItem(ViewGroup, int)
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is only detached; it stays in images and is added again when its position is
         // shown.
         container.removeView((ImageView)object);
@@ -67,10 +67,10 @@ public class ImagePagerAdapter extends aa {
      * @param object  要检查视图关系的对象
      * @return 如果视图就是该对象，那么就返回true
      *
-     * @see #a(ViewGroup, int)
+     * @see #instantiateItem(ViewGroup, int)
      */
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -78,7 +78,7 @@ public class ImagePagerAdapter extends aa {
      * @return 这个数与总有效的页面数是一样的.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return images.size();
     }
 }

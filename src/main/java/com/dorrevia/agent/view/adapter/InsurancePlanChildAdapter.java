@@ -35,7 +35,7 @@ public class InsurancePlanChildAdapter extends BaseRecyclerAdapter<InsuranceTo> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position, InsuranceTo dataItem) {
+    public void bindItem(RecyclerView.ViewHolder vHolder, int position, InsuranceTo dataItem) {
         Holder holder = (Holder) vHolder;
         holder.button.setTitleText(dataItem.getName());
         String desc = "";

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.InsuranceTo;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.common.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class InsurancePlanGroupAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, Object data) {
         // Items must be lists; any other item type throws ClassCastException on this cast.
         bindChildren(holder, position, (List<InsuranceTo>) data);
     }

@@ -27,7 +27,7 @@ public class InsurancePlanMenuAdapter extends BaseRecyclerAdapter<InsurancePlanI
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position, InsurancePlanItemTo instance) {
+    public void bindItem(RecyclerView.ViewHolder vHolder, int position, InsurancePlanItemTo instance) {
         Holder holder = (Holder) vHolder;
         holder.tvTitle.setText(instance.getName());
         holder.imgCheck.setVisibility(instance.isChecked() ? View.VISIBLE : View.GONE);

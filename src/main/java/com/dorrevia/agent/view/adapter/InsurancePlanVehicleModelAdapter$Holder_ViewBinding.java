@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -14,8 +14,8 @@ public class InsurancePlanVehicleModelAdapter$Holder_ViewBinding implements Unbi
 
     public InsurancePlanVehicleModelAdapter$Holder_ViewBinding(InsurancePlanVehicleModelAdapter.Holder target, View source) {
         this.target = target;
-        target.imgIcon = b_2.a(source, R.id.img_insurance_plan_vehicle_model_icon, "field 'imgIcon'", ImageView.class);
-        target.tvContent = b_2.a(source, R.id.tv_insurance_plan_vehicle_model_content, "field 'tvContent'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_insurance_plan_vehicle_model_icon, "field 'imgIcon'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_insurance_plan_vehicle_model_content, "field 'tvContent'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

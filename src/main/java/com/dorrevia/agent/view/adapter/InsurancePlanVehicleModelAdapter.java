@@ -30,14 +30,14 @@ public class InsurancePlanVehicleModelAdapter extends BaseRecyclerAdapter<Vehicl
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_insurance_plan_vehicle_model,
                 parent, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindItem(RecyclerView.v viewHolder, int position, VehicleModelnfoTo item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, VehicleModelnfoTo item) {
         Holder holder = (Holder) viewHolder;
         // The price must be numeric, because Float.parseFloat throws on null or non-numeric text.
         // The cast truncates, so "129800.9" shows as 129800.
@@ -62,13 +62,13 @@ public class InsurancePlanVehicleModelAdapter extends BaseRecyclerAdapter<Vehicl
      * unchecked.
      */
     public void selectItem(int position) {
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             items.get(i).setChecked(position == i);
         }
-        f();
+        notifyDataSetChanged();
     }
 
-    static class Holder extends RecyclerView.v {
+    static class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.img_insurance_plan_vehicle_model_icon)
         ImageView imgIcon;
@@ -78,7 +78,7 @@ public class InsurancePlanVehicleModelAdapter extends BaseRecyclerAdapter<Vehicl
 
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

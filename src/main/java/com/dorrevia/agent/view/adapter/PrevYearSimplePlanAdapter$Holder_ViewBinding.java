@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -13,7 +13,7 @@ public class PrevYearSimplePlanAdapter$Holder_ViewBinding implements Unbinder {
 
     public PrevYearSimplePlanAdapter$Holder_ViewBinding(PrevYearSimplePlanAdapter.Holder target, View source) {
         this.target = target;
-        target.tvContent = b_2.a(source, R.id.tv_customer_detail_prev_year_plan_plan, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_prev_year_plan_plan, "field 'tvContent'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

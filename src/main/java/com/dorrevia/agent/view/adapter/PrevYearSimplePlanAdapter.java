@@ -18,13 +18,13 @@ import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 public class PrevYearSimplePlanAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_customer_detail_prev_year_plan, parent, false));
     }
 
     @Override
-    public void onBindItem(RecyclerView.v viewHolder, int position, String item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, String item) {
         Holder holder = (Holder) viewHolder;
         // The string is shown as it is; a null item shows empty text.
         holder.tvContent.setText(item);
@@ -33,14 +33,14 @@ public class PrevYearSimplePlanAdapter extends BaseRecyclerAdapter<String> {
     /**
      * Holds the only text view of the row layout.
      */
-    static class Holder extends RecyclerView.v {
+    static class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_customer_detail_prev_year_plan_plan)
         TextView tvContent;
 
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

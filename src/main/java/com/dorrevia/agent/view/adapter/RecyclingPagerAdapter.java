@@ -1,6 +1,6 @@
 package com.dorrevia.agent.view.adapter;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * 可复用页面视图的ViewPager适配器.被移除的页面视图按视图类型(getItemViewType(int))缓存在{@link ViewRecycler}中，
  * 创建新页面时作为convertView交给{@link #getView2(int, View, ViewGroup)}复用.
  */
-public abstract class RecyclingPagerAdapter extends aa {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     private final ViewRecycler recycler;
 
@@ -63,7 +63,7 @@ public abstract class RecyclingPagerAdapter extends aa {
      * @return 添加到容器中的视图
      */
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         final int itemViewType = getItemViewType(position);
         // Type -1 bypasses the cache, so getView2 always gets a null convertView for such
         // positions.
@@ -82,7 +82,7 @@ public abstract class RecyclingPagerAdapter extends aa {
      * @param object 应删除的视图
      */
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
         // The type is looked up again from the position. It must still match the type the page was
@@ -101,7 +101,7 @@ public abstract class RecyclingPagerAdapter extends aa {
      * @return 视图与对象是同一个时返回true
      */
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by their own view, so an identity check is enough.
         return view == object;
     }
@@ -110,8 +110,8 @@ public abstract class RecyclingPagerAdapter extends aa {
      * 数据变化时先把活动视图移入缓存，再通知更新.
      */
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         recycler.scrapActiveViews();
-        super.c();
+        super.notifyDataSetChanged();
     }
 }

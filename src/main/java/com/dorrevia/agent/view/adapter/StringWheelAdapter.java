@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrevia.agent.R;
-import com.wx.wheelview.a.b_2;
+import com.wx.wheelview.adapter.BaseWheelAdapter;
 
 /**
  * Wheel rows that show each string as it is.
  */
-public class StringWheelAdapter extends b_2<String> {
+public class StringWheelAdapter extends BaseWheelAdapter<String> {
 
 
     @Override
-    protected View a(int position, View convertView, ViewGroup parent) {
+    protected View bindView(int position, View convertView, ViewGroup parent) {
         // A row is inflated only without a convertView, and its holder is kept in the tag. Both
         // new and reused rows then get their text set.
         if (convertView == null) {
@@ -27,7 +27,7 @@ public class StringWheelAdapter extends b_2<String> {
             convertView.setTag(holder);
         }
         ((StringViewHolder) convertView.getTag())
-                .textView.setText(a.get(position));
+                .textView.setText(mList.get(position));
         return convertView;
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -14,10 +14,10 @@ public class WalletInfoAdapter$Holder_ViewBinding implements Unbinder {
 
     public WalletInfoAdapter$Holder_ViewBinding(WalletInfoAdapter.Holder target, View source) {
         this.target = target;
-        target.tvTitle = b_2.a(source, R.id.tv_wallet_info_item_title, "field 'tvTitle'", TextView.class);
-        target.tvTime = b_2.a(source, R.id.tv_wallet_info_item_time, "field 'tvTime'", TextView.class);
-        target.tvAmount = b_2.a(source, R.id.tv_wallet_info_item_amount, "field 'tvAmount'", TextView.class);
-        target.imageSplit = b_2.a(source, R.id.img_wallet_item_info_split, "field 'imageSplit'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_wallet_info_item_title, "field 'tvTitle'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_wallet_info_item_time, "field 'tvTime'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_wallet_info_item_amount, "field 'tvAmount'", TextView.class);
+        target.imageSplit = Utils.findRequiredViewAsType(source, R.id.img_wallet_item_info_split, "field 'imageSplit'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -29,13 +29,13 @@ public class WalletInfoAdapter extends BaseRecyclerAdapter<WalletInfoTo> {
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_info, parent, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindItem(RecyclerView.v viewHolder, int position, WalletInfoTo item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, WalletInfoTo item) {
         Holder holder = (Holder) viewHolder;
         // The divider is hidden only under the last row, so a single-item list shows no divider.
         holder.imageSplit.setVisibility(position != items.size() - 1 ? View.VISIBLE : View.GONE);
@@ -52,7 +52,7 @@ public class WalletInfoAdapter extends BaseRecyclerAdapter<WalletInfoTo> {
         }
     }
 
-    static class Holder extends RecyclerView.v {
+    static class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_wallet_info_item_title)
         TextView tvTitle;
@@ -68,7 +68,7 @@ public class WalletInfoAdapter extends BaseRecyclerAdapter<WalletInfoTo> {
 
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -14,14 +14,14 @@ public class WithdrawAccountAdapter$Holder_ViewBinding implements Unbinder {
 
     public WithdrawAccountAdapter$Holder_ViewBinding(WithdrawAccountAdapter.Holder target, View source) {
         this.target = target;
-        target.tvName = b_2.a(source, R.id.tv_withdraw_account_list_item_name, "field 'tvName'", TextView.class);
-        target.tvAccount = b_2.a(source, R.id.tv_withdraw_account_list_item_account, "field 'tvAccount'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account_list_item_name, "field 'tvName'", TextView.class);
+        target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_withdraw_account_list_item_account, "field 'tvAccount'", TextView.class);
         // These two fields are plain View in Holder, which matches the calls without a class
         // argument.
-        target.btnDelete = b_2.a(source, R.id.btn_withdraw_account_list_item_delete, "field 'btnDelete'");
-        target.imgSplit = b_2.a(source, R.id.img_withdraw_account_list_item_split, "field 'imgSplit'");
-        target.imgCheck = b_2.a(source, R.id.img_withdraw_account_list_item_check, "field 'imgCheck'", ImageView.class);
-        target.imgType = b_2.a(source, R.id.img_withdraw_account_list_item_type, "field 'imgType'", ImageView.class);
+        target.btnDelete = Utils.findRequiredView(source, R.id.btn_withdraw_account_list_item_delete, "field 'btnDelete'");
+        target.imgSplit = Utils.findRequiredView(source, R.id.img_withdraw_account_list_item_split, "field 'imgSplit'");
+        target.imgCheck = Utils.findRequiredViewAsType(source, R.id.img_withdraw_account_list_item_check, "field 'imgCheck'", ImageView.class);
+        target.imgType = Utils.findRequiredViewAsType(source, R.id.img_withdraw_account_list_item_type, "field 'imgType'", ImageView.class);
     }
 
     @Override

@@ -23,13 +23,13 @@ import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 public class WithdrawAccountAdapter extends BaseRecyclerAdapter<WeiXinWithdrawAccountTo> {
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_account_list, parent, false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindItem(RecyclerView.v viewHolder, final int position, final WeiXinWithdrawAccountTo item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, final int position, final WeiXinWithdrawAccountTo item) {
         Holder holder = (Holder) viewHolder;
         holder.tvName.setText(item.getNickname());
         holder.tvAccount.setText(item.getOpenid());
@@ -56,7 +56,7 @@ public class WithdrawAccountAdapter extends BaseRecyclerAdapter<WeiXinWithdrawAc
         });
     }
 
-    static class Holder extends RecyclerView.v {
+    static class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_withdraw_account_list_item_name)
         TextView tvName;
@@ -78,7 +78,7 @@ public class WithdrawAccountAdapter extends BaseRecyclerAdapter<WeiXinWithdrawAc
 
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrevia.agent.R;
 
@@ -14,11 +14,11 @@ public class WithdrawStatusAdapter$Holder_ViewBinding implements Unbinder {
 
     public WithdrawStatusAdapter$Holder_ViewBinding(WithdrawStatusAdapter.Holder target, View source) {
         this.target = target;
-        target.imgDot = b_2.a(source, R.id.img_customer_detail_communication_history_dot, "field 'imgDot'", ImageView.class);
-        target.imgLine = b_2.a(source, R.id.img_customer_detail_communication_history_line, "field 'imgLine'", ImageView.class);
-        target.tvStatus = b_2.a(source, R.id.tv_customer_detail_communication_history_status, "field 'tvStatus'", TextView.class);
-        target.tvRemark = b_2.a(source, R.id.tv_customer_detail_communication_history_remark, "field 'tvRemark'", TextView.class);
-        target.tvDateTime = b_2.a(source, R.id.tv_customer_detail_communication_history_date_time, "field 'tvDateTime'", TextView.class);
+        target.imgDot = Utils.findRequiredViewAsType(source, R.id.img_customer_detail_communication_history_dot, "field 'imgDot'", ImageView.class);
+        target.imgLine = Utils.findRequiredViewAsType(source, R.id.img_customer_detail_communication_history_line, "field 'imgLine'", ImageView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_communication_history_status, "field 'tvStatus'", TextView.class);
+        target.tvRemark = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_communication_history_remark, "field 'tvRemark'", TextView.class);
+        target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_communication_history_date_time, "field 'tvDateTime'", TextView.class);
     }
 
     @Override

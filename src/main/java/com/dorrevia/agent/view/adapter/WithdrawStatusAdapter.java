@@ -36,14 +36,14 @@ public class WithdrawStatusAdapter extends BaseRecyclerAdapter<WalletInfoDetailT
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_detail_status, parent,
                 false);
         return new Holder(view);
     }
 
     @Override
-    public void onBindItem(RecyclerView.v viewHolder, int position, WalletInfoDetailTo.Progress item) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, WalletInfoDetailTo.Progress item) {
         Holder holder = (Holder) viewHolder;
         // Non-first rows hide both views, so a reused first-row holder does not keep showing
         // remark and price.
@@ -81,7 +81,7 @@ public class WithdrawStatusAdapter extends BaseRecyclerAdapter<WalletInfoDetailT
      * Holds the timeline dot, the connecting line, the status text, and the first-row-only remark
      * and price views.
      */
-    static class Holder extends RecyclerView.v {
+    static class Holder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.img_customer_detail_communication_history_dot)
         ImageView imgDot;
@@ -100,7 +100,7 @@ public class WithdrawStatusAdapter extends BaseRecyclerAdapter<WalletInfoDetailT
 
         public Holder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import com.dorrevia.agent.DorreviaApp;
 import com.dorrevia.agent.view.widget.ToastHelper;
-import com.dorrevia.library.util.LogUtils;
+import com.dorrevia.core.util.Logger;
 
 /**
  * Maps message kinds to toast styles: showMessage shows errors, showMessageText shows warnings and
  * showToast shows info. The application context is used, so a toast does not depend on the
  * fragment still being attached.
  */
-public class BaseFragment extends com.dorrevia.library.ui.fragment.BaseUiFragment {
+public class BaseFragment extends com.dorrevia.ui.fragment.BaseFragment {
     @Override
     public void onRestoreState(Bundle savedInstanceState) {
     }
@@ -56,19 +56,19 @@ public class BaseFragment extends com.dorrevia.library.ui.fragment.BaseUiFragmen
     @Override
     public void onPause() {
         super.onPause();
-        // Skipped while LogUtils.Logger.debug is true. The same getSubtitle() value is passed here
+        // Skipped while Logger.debugMode is true. The same getSubtitle() value is passed here
         // and in onResume, so it must not change between the two calls.
-        if (shouldTrackPage() && !LogUtils.Logger.debug) {
-            com.f.a.b_2.b(getSubtitle());
+        if (shouldTrackPage() && !Logger.debugMode) {
+            com.umeng.analytics.MobclickAgent.onPageEnd(getSubtitle());
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldTrackPage() && !LogUtils.Logger.debug) {
-            LogUtils.Logger.log("--------------------onPageStart:" + getSubtitle());
-            com.f.a.b_2.a(getSubtitle());
+        if (shouldTrackPage() && !Logger.debugMode) {
+            Logger.log("--------------------onPageStart:" + getSubtitle());
+            com.umeng.analytics.MobclickAgent.onPageStart(getSubtitle());
         }
     }
 }

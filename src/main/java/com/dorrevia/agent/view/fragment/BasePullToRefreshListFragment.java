@@ -56,14 +56,14 @@ public abstract class BasePullToRefreshListFragment<T, A extends BaseRecyclerAda
         // sent to loadData but not this count.
         list.setLoadMoreCount(pageSize);
         final FooterTextDecoration mLoadMoreFooter = new FooterTextDecoration(getContext(),list.getRecyclerView());
-        mLoadMoreFooter.a(getString(R.string.loading));
-        mLoadMoreFooter.a(DensityUtils.dpToPx(40.0F, getContext()));
+        mLoadMoreFooter.setLoadmoreString(getString(R.string.loading));
+        mLoadMoreFooter.setLoadMorePadding(DensityUtils.dpToPx(40.0F, getContext()));
         list.setLoadMoreFooter(mLoadMoreFooter);
 
         // load the next page when the list is scrolled to its end
-        list.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        list.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
+            public void onLoadMoreItems() {
                 // The number goes up before the request, so loadData receives the page being asked
                 // for.
                 pageNumber ++;
@@ -129,14 +129,14 @@ public abstract class BasePullToRefreshListFragment<T, A extends BaseRecyclerAda
         adapter.setItems(items);
         adapter.refresh();
 
-        list.c();
+        list.setOnRefreshComplete();
         // The first argument is true only when this call delivered at least one item.
-        list.a(collection != null && collection.size() > 0, false);
+        list.onFinishLoading(collection != null && collection.size() > 0, false);
     }
 
     protected RecyclerView.LayoutManager createLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         return layoutManager;
     }

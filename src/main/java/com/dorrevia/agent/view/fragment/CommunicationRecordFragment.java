@@ -43,17 +43,17 @@ public class CommunicationRecordFragment extends BaseFragment
     /**
      * Loading is skipped only when this is -1. It is assigned only in showHistoryCount.
      */
-    private int customerId;
+    private int customerId = -1;
 
     private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
 
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
 
         historyAdapter = new CommunicationHistoryAdapter(getContext());

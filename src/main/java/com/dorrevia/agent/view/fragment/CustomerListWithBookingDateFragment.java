@@ -117,12 +117,12 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
 
     private void setupRecyclerView() {
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.b(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
         rvCustomerList.setLayoutManager(llm);
 
         adapter = new CustomerWithBookingTimeAdapter(getContext());
         adapter.setTimeVisibility(true, false);
-        adapter.setListener(new CustomerWithBookingTimeAdapter.BookingListener() {
+        adapter.setClickListener(new CustomerWithBookingTimeAdapter.BookingListener() {
 
             @Override
             public void onItemClick(int position, Object snippetModel) {
@@ -146,7 +146,7 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
             @Override
             public void onQuotesClick(int position) {
                 CustomerTo customer = customers.get(position);
-                actionPresenter.loadPlan(customer.getId());
+                actionPresenter.loadPrevYearPlan(customer.getId());
             }
 
             @Override
@@ -161,17 +161,17 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
         rvCustomerList.setSwipeEnable(true);
 
         rvCustomerList.setLoadMoreCount(5);
-        com.lhh.ptrrv.library.a.a.a_2 footer = new FooterTextDecoration(getContext(), rvCustomerList.getRecyclerView());
-        footer.a(getString(R.string.loading));
-        footer.a(DensityUtils.dpToPx(40.0F, getContext()));
+        com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView footer = new FooterTextDecoration(getContext(), rvCustomerList.getRecyclerView());
+        footer.setLoadmoreString(getString(R.string.loading));
+        footer.setLoadMorePadding(DensityUtils.dpToPx(40.0F, getContext()));
         rvCustomerList.setLoadMoreFooter(footer);
         rvCustomerList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
 
             @Override
             public void onLoadMoreItems() {
-                // The value from presenter.logout() is read as the current page. Load-more asks
+                // The value from presenter.getPage() is the current page. Load-more asks
                 // for the next one, e.g. page 3 after 2.
-                int page = presenter.logout();
+                int page = presenter.getPage();
                 presenter.setPage(page + 1);
 
                 reloading = true;
@@ -198,7 +198,7 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
             rvCustomerList.setVisibility(View.VISIBLE);
             // Page 1 replaces the list and later pages append to it. A null result leaves the
             // stored list untouched.
-            if (presenter.logout() == 1) {
+            if (presenter.getPage() == 1) {
                 this.customers = customers;
             } else {
                 this.customers.addAll(customers);
@@ -213,11 +213,11 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
             tvLoading.setText(R.string.data_not_found);
         }
         adapter.setItems(this.customers);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
-        rvCustomerList.c();
+        rvCustomerList.setOnRefreshComplete();
         // Passes whether this response brought any items.
-        rvCustomerList.a(customers != null && customers.size() > 0, false);
+        rvCustomerList.onFinishLoading(customers != null && customers.size() > 0, false);
     }
 
     @Override

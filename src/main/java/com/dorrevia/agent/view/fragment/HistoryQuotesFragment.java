@@ -51,7 +51,7 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     /**
      * On success, the response data is handed to the view's showQuotes.
      */
-    private BasePresenter<DataResponseTo<QuotesListTo>, ? extends QuotesListView> quotesPresenter = PresenterFactory.create(this, new e.c.b_2() {
+    private BasePresenter<DataResponseTo<QuotesListTo>, ? extends QuotesListView> quotesPresenter = PresenterFactory.create(this, new rx.functions.Action1() {
         @Override
         public void call(Object o) {
             onSuccess((DataResponseTo<QuotesListTo>) o);
@@ -65,7 +65,7 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     /**
      * On success, InsurancePlanActivity opens with the plan returned for a requote.
      */
-    private BasePresenter<DataResponseTo<InsurancePlanTo>, ? extends Navigable> planPresenter = PresenterFactory.create(this, new e.c.b_2() {
+    private BasePresenter<DataResponseTo<InsurancePlanTo>, ? extends Navigable> planPresenter = PresenterFactory.create(this, new rx.functions.Action1() {
         @Override
         public void call(Object o) {
             onSuccess((DataResponseTo<InsurancePlanTo>) o);
@@ -186,18 +186,18 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
         ButterKnife.bind(this, view);
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.b(RecyclerView.VERTICAL);
+        llm.setOrientation(RecyclerView.VERTICAL);
 
         rvList.setLayoutManager(llm);
 
         adapter = new HistoryQuotesAdapter(getContext());
 
-        com.e.a.a_2 headerAdapter = new com.e.a.a_2(adapter);
+        com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter headerAdapter = new com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter(adapter);
         ImageView header = new ImageView(getContext());
         // The header is full width (-1 is MATCH_PARENT) and 250dp tall, which is 750 px at density
         // 3.0.
         header.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtils.dpToPx(250.0F, getContext())));
-        headerAdapter.a(header);
+        headerAdapter.addHeaderView(header);
 
         // Quote actions from the adapter are routed to this fragment.
         adapter.setListener(this);

@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             case Crop.REQUEST_CROP:
                 progressDialog.show();
                 prepareAvatar(cropUri)
-                        .a(new e.c.b_2<File>() {
+                        .subscribe(new rx.functions.Action1<File>() {
                             @Override
                             public void call(File file) {
                                 recognizeFile(file);
@@ -190,29 +190,29 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Pictures directory; the sizes before and after are logged so the effect of compression can
      * be compared.
      */
-    private e.c_2<File> prepareAvatar(Uri cropUri) {
-        return e.c_2.a(cropUri)
-                .b(e.g.a_2.b())
-                .a(e.g.a_2.b())
-                .b(new e.c.f<Uri, File>() {
+    private rx.Observable<File> prepareAvatar(Uri cropUri) {
+        return rx.Observable.just(cropUri)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .map(new rx.functions.Func1<Uri, File>() {
                     @Override
                     public File call(Uri uri) {
 
                         return FileUtils.copyUriToTempFile(getContext(), uri);
                     }
                 })
-                .b(new e.c.f<File, File>() {
+                .map(new rx.functions.Func1<File, File>() {
                     @Override
                     public File call(File file) {
                         Logger.Logger.debug("originalAvatarFileSize:" + file.length());
                         File compressedFile = null;
                         try {
-                            compressedFile = new a.a.a.a_2(getContext())
-                                    .a(75)
-                                    .a(Bitmap.CompressFormat.JPEG)
-                                    .a(Environment.getExternalStoragePublicDirectory(
+                            compressedFile = new id.zelory.compressor.Compressor(getContext())
+                                    .setQuality(75)
+                                    .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                             Environment.DIRECTORY_PICTURES).getAbsolutePath())
-                                    .a(file);
+                                    .compressToFile(file);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -303,9 +303,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @BindView
+    @BindView(R.id.rv_home_assistant)
     HorizontalScrollView rvAssistant;
-    @BindView
+    @BindView(R.id.layout_home_assistant)
     LinearLayout layoutAssistant;
 
     @Override
@@ -536,14 +536,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private HomeFragmentBinding binding;
     private PlateNumberKeyboard keyboardHelper;
-    @BindView
+    @BindView(R.id.edit_home_car_number_suffix)
     EditText editCarNumberSuffix;
 
-    @BindView
+    @BindView(R.id.tv_home_cities)
     TextView tvCities;
-    @BindView
+    @BindView(R.id.tv_home_car_number_prefix)
     TextView tvCarNumberPrefix;
-    @BindView
+    @BindView(R.id.tv_home_fast_quote)
     TextView tvFastQuote;
 
 
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 // bind view
 
-    @BindView
+    @BindView(R.id.img_home_add)
     ImageView imgAdd;
     /**
      * Set only by the wheel selection listeners and read in confirmCarNumberPrefix; -1 means no
@@ -633,18 +633,18 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      banner
      *****/
 
-    @BindView
+    @BindView(R.id.pager_home_banner)
     ViewPager pagerBanner;
-    @BindView
+    @BindView(R.id.rv_home_gallery_indicator)
     PageIndicatorView indicatorGallery;
     private BannerPagerAdapter bannerAdapter;
     private List<ImageView> bannerViews = new ArrayList<>();
     private List<NewsTo> banners;
 
     /** news **/
-    @BindView
+    @BindView(R.id.tv_home_news)
     TextView tvNews;
-    @BindView
+    @BindView(R.id.tv_home_news_backup)
     TextView tvNewsBackup;
     /**
      * -1 until daily news loads; dailyNewsCall sets it to 0.
@@ -661,14 +661,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         pagerBanner.setPageTransformer(false,
                 new PageTransformers.ZoomOutPageTransformer());
         // Keeps three pages on each side attached, so neighbouring banners exist for the zoom-out
         // transformer.
         pagerBanner.setOffscreenPageLimit(3);
         bannerAdapter = new BannerPagerAdapter();
-        pagerBanner.a(this);
+        pagerBanner.addOnPageChangeListener(this);
         indicatorGallery.setUseBitmapOrDrawable(false);
         indicatorGallery.setSelectedIcon(getResources().getDrawable(R.drawable.bg_solid_white_circle));
         indicatorGallery.setUnselectedIcon(getResources().getDrawable(R.drawable.bg_stroke_white_circle));
@@ -884,19 +884,19 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
 
-    @BindView
+    @BindView(R.id.tv_home_obtain_count)
     TextView tvObtainCount;
-    @BindView
+    @BindView(R.id.tv_home_obtain_percent)
     TextView tvObtainPercent;
-    @BindView
+    @BindView(R.id.progress_home_obtain_percent)
     ProgressBar progressObtainCustomer;
-    @BindView
+    @BindView(R.id.tv_home_obtain_customer)
     TextView tvObtainCustomer;
 
     private CustomerInfoDialog customerInfoDialog;
 
     private BasePresenter<DataResponseTo<TodayCustomerTo>,?extends Navigable> todayCustomerCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<TodayCustomerTo>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<TodayCustomerTo>>() {
         @Override
         public void call(DataResponseTo<TodayCustomerTo> todayToDataResponseTo) {
             TodayCustomerTo customerTo = todayToDataResponseTo.getData();
@@ -906,7 +906,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     private BasePresenter<DataResponseTo<List<NewsTo>>,?extends Navigable> guidesCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<NewsTo>>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<List<NewsTo>>>() {
         @Override
         public void call(DataResponseTo<List<NewsTo>> arg) {
             guides = arg.getData();
@@ -917,7 +917,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private List<NewsTo> guides;
 
     private BasePresenter<DataResponseTo<List<NewsTo>>, ?extends Navigable> dailyNewsCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<NewsTo>>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<List<NewsTo>>>() {
         @Override
         public void call(DataResponseTo<List<NewsTo>> arg) {
             // Runs on every resume. The title restarts at the first item, but the ticker is posted
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     private BasePresenter<DataResponseTo<List<NewsTo>>, ?extends Navigable> galleryCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<NewsTo>>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<List<NewsTo>>>() {
         @Override
         public void call(DataResponseTo<List<NewsTo>> response) {
             // Rebuilds one view per banner, then resets the indicator to page 0.
@@ -965,7 +965,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     private BasePresenter<DataResponseTo<CarInfoTo>, ?extends Navigable> carInfoCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<CarInfoTo>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<CarInfoTo>>() {
         @Override
         public void call(DataResponseTo<CarInfoTo> response) {
             String carNumber = keyboardHelper.getNumber();
@@ -977,7 +977,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             openActivityWithIntent(intent, CompleteCustomerInfoActivity.class);
             setQueryEnabled(true);
         }
-    }, new e.c.b_2<BaseResponseTo>() {
+    }, new rx.functions.Action1<BaseResponseTo>() {
         @Override
         public void call(BaseResponseTo baseResponseTo) {
             String carNumber = keyboardHelper.getNumber();
@@ -986,7 +986,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             openActivityWithIntent(intent, CompleteCustomerInfoActivity.class);
             setQueryEnabled(true);
         }
-    }, new e.c.b_2<Throwable>() {
+    }, new rx.functions.Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             setQueryEnabled(true);
@@ -998,7 +998,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * dialogs, which is why the presenter's default messages are switched off below.
      */
     private BasePresenter<DataResponseTo<CarInfoTo>,?extends Navigable> ocrCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<CarInfoTo>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<CarInfoTo>>() {
         @Override
         public void call(DataResponseTo<CarInfoTo> response) {
             progressDialog.dismiss();
@@ -1009,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             intent.putExtra("carNumber", carInfo.getLicense_no());
             openActivityWithIntent(intent, CompleteCustomerInfoActivity.class);
         }
-    }, new e.c.b_2<BaseResponseTo>() {
+    }, new rx.functions.Action1<BaseResponseTo>() {
         @Override
         public void call(BaseResponseTo response) {
             progressDialog.dismiss();
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             });
             dialog.show();
         }
-    }, new e.c.b_2<Throwable>() {
+    }, new rx.functions.Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             progressDialog.dismiss();
@@ -1041,14 +1041,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             .setShowNetworkError(false);
 
     private BasePresenter<DataResponseTo<CustomerTo>, ?extends Navigable> obtainCustomerCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<CustomerTo>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<CustomerTo>>() {
         @Override
         public void call(DataResponseTo<CustomerTo> response) {
             customer = response.getData();
             customerInfoDialog.setCustomer(customer);
             customerInfoDialog.show();
         }
-    }, new e.c.b_2<BaseResponseTo>() {
+    }, new rx.functions.Action1<BaseResponseTo>() {
         @Override
         public void call(BaseResponseTo response) {
             if (response.getCode() == 400) {
@@ -1086,10 +1086,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private PopupWindow moreMenuWindow;
 
-    @BindView
+    @BindView(R.id.img_home_invitation)
     RoundedImageView imgPromotion1;
 
-    @BindView
+    @BindView(R.id.img_home_team)
     RoundedImageView imgPromotion2;
 
 
@@ -1098,7 +1098,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * click handlers ignore nulls.
      */
     private BasePresenter<DataResponseTo<List<NewsTo>>,?extends Navigable> promotionsCall =
-            PresenterFactory.create(this, new e.c.b_2<DataResponseTo<List<NewsTo>>>() {
+            PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<List<NewsTo>>>() {
         @Override
         public void call(DataResponseTo<List<NewsTo>> arg) {
             List<NewsTo> promotions = arg.getData();

@@ -34,17 +34,17 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   private InsurancePlanPresenter insurancePresenter = new InsurancePlanPresenter(this);
   private PrevYearSimplePlanAdapter adapter;
 
-  @BindView
+  @BindView(R.id.tv_customer_detail_prev_year_plan_title)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.tv_customer_detail_prev_year_plan_get_plan)
   TextView tvGetPlan;
-  @BindView
+  @BindView(R.id.cv_customer_detail_prev_year_plan_info)
   View layoutInfo;
-  @BindView
+  @BindView(R.id.tv_customer_detail_prev_year_plan_message)
   TextView tvMessage;
-  @BindView
+  @BindView(R.id.img_customer_detail_prev_year_plan_logo)
   ImageView imgLogo;
-  @BindView
+  @BindView(R.id.rv_customer_detail_prev_year_plan_plans)
   RecyclerView rvPlans;
 
   private void loadPlan() {
@@ -65,7 +65,7 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
     ButterKnife.bind(this, view);
 
     LinearLayoutManager layoutManager = new NonScrollLinearLayoutManager(getContext());
-    layoutManager.b(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     rvPlans.setLayoutManager(layoutManager);
 
     adapter = new PrevYearSimplePlanAdapter();

@@ -27,17 +27,17 @@ import com.dorrevia.core.model.Navigable;
 public class MessageFragment extends BaseFragment {
   private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsPresenter;
 
-  @BindView
+  @BindView(R.id.btn_message_notification_transaction)
   SettingsButton btnNotificationTrade;
-  @BindView
+  @BindView(R.id.btn_message_notification_commission)
   SettingsButton btnNotificationCommission;
-  @BindView
+  @BindView(R.id.btn_message_notification_performance)
   SettingsButton btnNotificationPerformance;
-  @BindView
+  @BindView(R.id.btn_message_notification_booking)
   SettingsButton btnNotificationBooking;
-  @BindView
+  @BindView(R.id.btn_message_notification_delivery)
   SettingsButton btnNotificationDelivery;
-  @BindView
+  @BindView(R.id.btn_message_notification_promotion)
   SettingsButton btnNotificationPromotion;
 
   @Override

@@ -35,7 +35,7 @@ import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 import com.dorrevia.core.util.DensityUtils;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
 
     private void initPresenter() {
         messagePresenter = new MessagePresenter(this);
-        request = PresenterFactory.create(this, new b_2<BaseResponseTo>() {
+        request = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo baseResponseTo) {
                 FragmentActivity context = getActivity();
@@ -86,7 +86,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
                 } else if (context instanceof NewMessageListActivity) {
                     ((NewMessageListActivity)getActivity()).loadStats();
                 }
-                loadData();
+                refreshData();
             }
         });
     }
@@ -125,7 +125,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvList.setLayoutManager(layoutManager);
 
         // The cases must stay in step with loadData(), so each tab shows its items with the
@@ -173,14 +173,14 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
         rvList.setSwipeEnable(true);
         rvList.setLoadMoreCount(5);
 
-        com.lhh.ptrrv.library.a.a.a_2 footerTextDecoration = new FooterTextDecoration(getContext(), rvList.getRecyclerView());
-        footerTextDecoration.a(getString(R.string.loading));
+        com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView footerTextDecoration = new FooterTextDecoration(getContext(), rvList.getRecyclerView());
+        footerTextDecoration.setLoadmoreString(getString(R.string.loading));
         // The 40 dp value is converted with DensityUtils.dpToPx for this context's screen density.
-        footerTextDecoration.a(DensityUtils.dpToPx(40.0F, getContext()));
+        footerTextDecoration.setLoadMorePadding(DensityUtils.dpToPx(40.0F, getContext()));
         rvList.setLoadMoreFooter(footerTextDecoration);
-        rvList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        rvList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
+            public void onLoadMoreItems() {
                 // The page is advanced before loading, so showMessages() appends the result
                 // instead of replacing the list.
                 messagePresenter.setPage(messagePresenter.getPage() + 1);
@@ -262,9 +262,9 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
 
         adapter.setItems(messages);
         adapter.notifyDataSetChanged();
-        rvList.c();
+        rvList.setOnRefreshComplete();
         // The flag is true only when this call returned at least one item.
-        rvList.a(list != null && list.size() > 0, false);
+        rvList.onFinishLoading(list != null && list.size() > 0, false);
     }
 
     @Override

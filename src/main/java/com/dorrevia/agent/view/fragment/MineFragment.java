@@ -40,7 +40,7 @@ import com.dorrevia.core.model.Navigable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Profile tab. It shows the signed-in user's avatar, details and signing status, and opens the
@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
      * getData(), so the response must carry data.
      */
     private BasePresenter<DataResponseTo<TeamCheckTo>, ? extends Navigable>
-            teamCheckRequest = PresenterFactory.create(this, new b_2<DataResponseTo<TeamCheckTo>>() {
+            teamCheckRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TeamCheckTo>>() {
         @Override
         public void call(DataResponseTo<TeamCheckTo> teamCheckTo) {
             handleTeamCheck(teamCheckTo.getData());

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorrevia.common.util.DensityUtils;
-import com.dorrevia.common.util.Logger;
+import com.dorrevia.core.util.DensityUtils;
+import com.dorrevia.core.util.Logger;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.net.OrderDetailPresenter;
 import com.dorrevia.agent.util.ValidationUtils;
@@ -115,7 +115,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
      */
     private OrderDetailTo orderDetail;
     /**
-     * Both adapters are created in onCreateView, so showItems and showOptions may only run after
+     * Both adapters are created in onCreateView, so showForce and showOptions may only run after
      * the view exists.
      */
     private HistoryQuotesItemAdapter forceInsuranceAdapter;
@@ -159,7 +159,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showItems(List<QuotesItemTo> insurances) {
+    public void showForce(List<QuotesItemTo> insurances) {
         // Fills the force insurance list. It needs forceInsuranceAdapter, which onCreateView
         // creates.
         Logger.INSTANCE.debug("insurances.size:"+insurances.size());
@@ -337,10 +337,10 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
         // Each RecyclerView gets its own LayoutManager, because RecyclerView rejects a manager
         // that is already attached to another list.
         LinearLayoutManager layoutManager1 =new LinearLayoutManager(getContext());
-        layoutManager1.b(LinearLayoutManager.VERTICAL);
+        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
 
         LinearLayoutManager layoutManager2 =new LinearLayoutManager(getContext());
-        layoutManager2.b(LinearLayoutManager.VERTICAL);
+        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         rvForceInsurance.setLayoutManager(layoutManager1);
         rvForceInsurance.setAdapter(forceInsuranceAdapter);
 

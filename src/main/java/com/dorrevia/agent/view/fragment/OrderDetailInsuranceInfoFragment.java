@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dorrevia.common.util.Logger;
+import com.dorrevia.core.util.Logger;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.order.to.OrderDetailTo;
 import com.dorrevia.agent.view.TitleProvider;

@@ -194,7 +194,7 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
         @Override
         public void call(BaseResponseTo data) {
             showResourceToast(R.string.delete_succeed);
-            loadOrders();
+            reload();
         }
     });
 
@@ -210,7 +210,7 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
             new AlertMessageWithNoActionDialog(getContext())
                     .setContent(getString(R.string.confirm_receiving_succeed))
                     .show();
-            loadOrders();
+            reload();
         }
     });
 
@@ -233,16 +233,16 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
         rvList.setSwipeEnable(true);
         rvList.setLoadMoreCount(5);
 
-        com.lhh.ptrrv.library.a.a.a_2 loadMoreFooter = new FooterTextDecoration(getContext(), rvList.getRecyclerView());
-        loadMoreFooter.a(getString(R.string.loading));
-        loadMoreFooter.a(DensityUtils.dpToPx(40.0F, getContext()));
+        com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView loadMoreFooter = new FooterTextDecoration(getContext(), rvList.getRecyclerView());
+        loadMoreFooter.setLoadmoreString(getString(R.string.loading));
+        loadMoreFooter.setLoadMorePadding(DensityUtils.dpToPx(40.0F, getContext()));
         rvList.setLoadMoreFooter(loadMoreFooter);
 
 
         //加载更多事件监听
-        rvList.setPagingableListener(new PullToRefreshRecyclerView.d_2() {
+        rvList.setPagingableListener(new PullToRefreshRecyclerView.PagingableListener() {
             @Override
-            public void a() {
+            public void onLoadMoreItems() {
                 // The page is advanced before loading so that showOrders sees a page greater than
                 // 1 and appends.
                 orderPresenter.setPage(orderPresenter.getPage() + 1);
@@ -297,7 +297,8 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
     }
 
     @Override
-    public void onItemClick(int position, OrderListTo item) {
+    public void onItemClick(int position, Object clicked) {
+        OrderListTo item = (OrderListTo) clicked;
         // Stored so the detail callback can pass this order's id on.
         selectedOrder = item;
         orderDetailLoader.execute(ApiServices.getInstance().getOrderService().getOrderDetail(item.getOrder_id()));
@@ -326,9 +327,9 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
         }
         adapter.setItems(this.orders);
         adapter.notifyDataSetChanged();
-        rvList.c();
+        rvList.setOnRefreshComplete();
 
-        rvList.a(orders != null && orders.size() > 0, false);
+        rvList.onFinishLoading(orders != null && orders.size() > 0, false);
     }
 
     @Override

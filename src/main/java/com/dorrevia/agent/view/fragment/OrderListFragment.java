@@ -78,7 +78,7 @@ public class OrderListFragment extends BaseFragment implements ViewPager.OnPageC
 
         }
         selectPendingTab();
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         // Widen the first tab once it has been laid out
         tabLayout.post(new Runnable() {
             @Override

@@ -60,7 +60,7 @@ public class TeamMemberListFragment extends BasePullToRefreshListFragment implem
         // items holds everything accumulated by onDataLoaded, and it is compared with the total
         // reported by the presenter's pagination.
         if (items.size() >= listPresenter.getPagination2().getTotal()) {
-            list.a(false, false);
+            list.onFinishLoading(false, false);
         }
     }
 

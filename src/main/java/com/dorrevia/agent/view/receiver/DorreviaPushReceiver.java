@@ -21,17 +21,17 @@ import com.dorrevia.agent.view.activity.NewMessageListActivity;
 import com.dorrevia.agent.view.activity.OrderDetailActivity;
 import com.dorrevia.agent.view.activity.WalletActivity;
 import com.dorrevia.agent.view.activity.WithdrawDetailActivity;
-import com.dorrevia.library.util.LogUtils;
-import com.xiaomi.mipush.sdk.c_2;
-import com.xiaomi.mipush.sdk.d_2;
-import com.xiaomi.mipush.sdk.g;
+import com.dorrevia.core.util.Logger;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Turns incoming push payloads into activity launches.
  */
-public class DorreviaPushReceiver extends g {
+public class DorreviaPushReceiver extends PushMessageReceiver {
 
     /**
      * Picks the target screen from jump_type. An unknown or null jump_type falls through to the
@@ -50,7 +50,7 @@ public class DorreviaPushReceiver extends g {
         } else if ("custom_detail".equals(jumpType)) {
             // The detail screen opens only from this response callback, so nothing is launched
             // until the customer request returns.
-            PresenterFactory.create(new PresenterFactory.NoOpView(), new b_2<DataResponseTo<CustomerTo>>() {
+            PresenterFactory.create(new PresenterFactory.NoOpView(), new Action1<DataResponseTo<CustomerTo>>() {
                 @Override
                 public void call(DataResponseTo<CustomerTo> response) {
                     Intent intent = new Intent(context, CustomerDetailActivity.class);
@@ -66,7 +66,7 @@ public class DorreviaPushReceiver extends g {
             intent.putExtra("type", 1);
             context.startActivities(withMainStack(context, intent, mainStack));
         } else if ("order_policy".equals(jumpType)) {
-            PresenterFactory.create(new PresenterFactory.NoOpView(), new b_2<DataResponseTo<OrderDetailTo>>() {
+            PresenterFactory.create(new PresenterFactory.NoOpView(), new Action1<DataResponseTo<OrderDetailTo>>() {
                 @Override
                 public void call(DataResponseTo<OrderDetailTo> response) {
                     OrderDetailTo order = response.getData();
@@ -82,7 +82,7 @@ public class DorreviaPushReceiver extends g {
                 }
             }).execute(ApiServices.getInstance().getOrderService().getOrderDetail(message.getItem_id()));
         } else if ("order_trace".equals(jumpType)) {
-            PresenterFactory.create(new PresenterFactory.NoOpView(), new b_2<DataResponseTo<OrderDetailTo>>() {
+            PresenterFactory.create(new PresenterFactory.NoOpView(), new Action1<DataResponseTo<OrderDetailTo>>() {
                 @Override
                 public void call(DataResponseTo<OrderDetailTo> response) {
                     OrderDetailTo order = response.getData();
@@ -178,38 +178,38 @@ public class DorreviaPushReceiver extends g {
      * These overrides only delegate to the superclass.
      */
     @Override
-    public void a(Context context, c_2 message) {
-        super.a(context, message);
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
+        super.onCommandResult(context, message);
     }
 
     @Override
-    public void a(Context context, d_2 message) {
-        super.a(context, message);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
+        super.onReceivePassThroughMessage(context, message);
     }
 
     @Override
-    public void b(Context context, c_2 message) {
-        super.b(context, message);
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        super.onReceiveRegisterResult(context, message);
     }
 
     // Parses the JSON push payload and opens the screen it points to.
     @Override
-    public void b(Context context, d_2 message) {
-        String content = message.c();
-        LogUtils.Logger.log("content:" + content);
-        PushMessageTo pushMessage = new com.b.a.f().a(content, PushMessageTo.class);
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+        String content = message.getContent();
+        Logger.log("content:" + content);
+        PushMessageTo pushMessage = new com.google.gson.Gson().fromJson(content, PushMessageTo.class);
         // Both branches pass mainStack true, so the running check changes only the log line.
         if (AppUtils.isAppRunning(context, "com.dorrevia.dianhu")) {
-            LogUtils.Logger.info("RUNNING--");
+            Logger.info("RUNNING--");
             dispatchPush(context, pushMessage, true);
         }else {
-            LogUtils.Logger.info("NOTRUNNING--");
+            Logger.info("NOTRUNNING--");
             dispatchPush(context, pushMessage, true);
         }
     }
 
     @Override
-    public void c(Context context, d_2 message) {
-        super.c(context, message);
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+        super.onNotificationMessageArrived(context, message);
     }
 }

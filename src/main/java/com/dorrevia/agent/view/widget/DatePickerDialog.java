@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.common.WheelStyles;
 import com.dorrevia.agent.util.DateUtils;
@@ -338,7 +338,7 @@ public class DatePickerDialog extends Dialog {
                 // Each reload resets its selection to 0 before the next one reads it, so the order
                 // from months down to minutes must be kept.
                 loadMonths(curMonth);
-                loadDays(getYear(), 0, curDay);
+                loadDays(getYear(), getMonth(), curDay);
                 if (mode == 0) {
                     loadHours(curHour);
                     loadMinutes(curMinute);

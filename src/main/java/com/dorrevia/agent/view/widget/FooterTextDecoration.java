@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lhh.ptrrv.library.a.a.a_2;
+import com.lhh.ptrrv.library.footer.loadmore.BaseLoadMoreView;
 import com.dorrevia.core.util.DensityUtils;
 
 /**
  * Lays out footer text below the last visible child of the RecyclerView. Text size and colour are
  * fixed once in the constructor.
  */
-public class FooterTextDecoration extends a_2 {
+public class FooterTextDecoration extends BaseLoadMoreView {
 
     private Paint textPaint;
 
@@ -30,7 +30,7 @@ public class FooterTextDecoration extends a_2 {
 
     // Draws the footer text centred horizontally below the last child.
     @Override
-    protected void c(Canvas c, RecyclerView parent) {
+    protected void onDrawLoadMore(Canvas c, RecyclerView parent) {
         final int left = parent.getPaddingLeft();
         final int right = parent.getMeasuredWidth() - parent.getPaddingRight();
 
@@ -41,12 +41,12 @@ public class FooterTextDecoration extends a_2 {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) footerView.getLayoutParams();
 
         final int top = footerView.getBottom() + layoutParams.bottomMargin;
-        final int bottom = top + b() / 2;
+        final int bottom = top + getLoadMorePadding() / 2;
 
         Rect textBounds = new Rect();
-        textPaint.getTextBounds(a(), 0, a().length(), textBounds);
+        textPaint.getTextBounds(getLoadmoreString(), 0, getLoadmoreString().length(), textBounds);
         // Worked example: left 0, right 1080 and text width 200 give x = 440. Top 1000, bottom
         // 1040 and text height 30 give a baseline y of 1035.
-        c.drawText(a(), (left + right) / 2 - textBounds.width() / 2, (top + bottom) / 2 + textBounds.height() / 2, textPaint);
+        c.drawText(getLoadmoreString(), (left + right) / 2 - textBounds.width() / 2, (top + bottom) / 2 + textBounds.height() / 2, textPaint);
     }
 }

@@ -31,7 +31,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         int attribute = (int) (((float) width - (float) spacing * (float) (spanCount - 1)) / (float) spanCount);
         int row;
         int gap = width / spanCount;
-        row = ((RecyclerView.LayoutParams) view.getLayoutParams()).g();
+        row = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
 
         if (row < spanCount) {
             outRect.top = 0;

@@ -21,7 +21,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.dorrevia.core.util.DensityUtils;
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.DorreviaApp;
 import com.dorrevia.agent.common.ApiServices;
@@ -61,17 +61,17 @@ public class InvitationShareDialog extends MessageDialog {
      * grows with width × height. RGB_565 has no alpha, which two opaque colours do not need.
      */
     public static Bitmap encodeQrCode(String str, int width, int height) {
-        com.b.c.b.a_2 writer = new com.b.c.b.a_2();
-        com.b.c.a.b_2 matrix = null;
+        com.google.zxing.qrcode.QRCodeWriter writer = new com.google.zxing.qrcode.QRCodeWriter();
+        com.google.zxing.common.BitMatrix matrix = null;
         try {
-            matrix = writer.a(str, com.b.c.a_2.QR_CODE, width, height);
-        } catch (com.b.c.c_2 e) {
+            matrix = writer.encode(str, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                bitmap.setPixel(x, y, matrix.a(x, y) ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return bitmap;
@@ -83,7 +83,7 @@ public class InvitationShareDialog extends MessageDialog {
      */
     private void requestInvitation() {
         applyRequest = PresenterFactory.create(this,
-                new e.c.b_2() {
+                new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         // invitation stays null until this runs, and every share option reads its
@@ -206,11 +206,11 @@ public class InvitationShareDialog extends MessageDialog {
     }
 
     private void loadQrCode() {
-        e.c_2.a(invitation.getJoin_url())
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2
-                        .a())
-                .b(new e.c.f() {
+        rx.Observable.just(invitation.getJoin_url())
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers
+                        .mainThread())
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         String s = (String) o;
@@ -222,7 +222,7 @@ public class InvitationShareDialog extends MessageDialog {
                         return bitmap;
                     }
                 })
-                .a(new e.c.b_2() {
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         Bitmap bitmap = (Bitmap) o;

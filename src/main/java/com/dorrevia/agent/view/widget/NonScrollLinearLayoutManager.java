@@ -19,16 +19,16 @@ public class NonScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * f() and g() always return false, whatever orientation or reverseLayout the constructors
+     * canScrollHorizontally() and canScrollVertically() always return false, whatever orientation or reverseLayout the constructors
      * passed on.
      */
     @Override
-    public boolean f() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorrevia.agent.AppResources;
 import com.dorrevia.agent.R;
 import com.dorrevia.core.util.DensityUtils;
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 
 /**
  * Settings row built once in the constructor: an optional background image, then an icon and title
@@ -63,7 +63,7 @@ public class SettingsButton extends FrameLayout {
 
     private boolean checkable;
 
-    private d.a.a.a_2 badgeView;
+    private q.rorbin.badgeview.Badge badgeView;
 
     private int titleSize = DensityUtils.sp2px(17, getContext());
 
@@ -284,32 +284,32 @@ public class SettingsButton extends FrameLayout {
 
     /**
      * With no descText the target is descView, whose text is cleared; otherwise it is this whole
-     * button. Count 0 with an existing badgeView calls a(true) and drops the reference, so the
+     * button. Count 0 with an existing badgeView calls hide(true) and drops the reference, so the
      * next call builds a new one. Count 0 with none builds one.
      */
     public void setBudgeCount(int count) {
         if (descText == null) {
             descView.setText("");
             if (badgeView == null) {
-                badgeView = new d.a.a.e_2(getContext()).a(descView).a(count).b(Gravity.START |
+                badgeView = new q.rorbin.badgeview.QBadgeView(getContext()).bindTarget(descView).setBadgeNumber(count).setBadgeGravity(Gravity.START |
                         Gravity.CENTER_VERTICAL);
             } else {
                 if (count == 0) {
-                    badgeView.a(true);
+                    badgeView.hide(true);
                     badgeView = null;
                 } else {
-                    badgeView.a(count);
+                    badgeView.setBadgeNumber(count);
                 }
             }
         } else {
             if (badgeView == null) {
-                badgeView = new d.a.a.e_2(getContext()).a(this).a(count).b(Gravity.END | Gravity.CENTER_VERTICAL);
+                badgeView = new q.rorbin.badgeview.QBadgeView(getContext()).bindTarget(this).setBadgeNumber(count).setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             } else {
                 if (count == 0) {
-                    badgeView.a(true);
+                    badgeView.hide(true);
                     badgeView = null;
                 } else {
-                    badgeView.a(count);
+                    badgeView.setBadgeNumber(count);
                 }
             }
         }

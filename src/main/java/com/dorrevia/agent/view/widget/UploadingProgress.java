@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrevia.agent.R;
-import com.dorrevia.core.util.log.Logger;
+import com.dorrevia.core.util.Logger;
 
 public class UploadingProgress extends FrameLayout {
 

@@ -1,6 +1,6 @@
 package com.dorrevia.agent.model.customer.service;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.dorrevia.agent.model.BaseResponseTo;
 import com.dorrevia.agent.model.DataResponseTo;
@@ -24,7 +24,7 @@ import com.dorrevia.agent.model.customer.to.TodayCustomerTo;
 import com.dorrevia.agent.model.quote.to.HistoryQuoteTo;
 import com.dorrevia.agent.model.workbench.to.CarInfoTo;
 
-import e.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -42,33 +42,33 @@ import retrofit2.http.Query;
 public interface CustomerService {
 
     @GET("customs/info")
-    c_2<DataResponseTo<CustomerTo>> checkCarNumber(
+    Observable<DataResponseTo<CustomerTo>> checkCarNumber(
             @Query("license_no") String carNumber);
 
     @GET("customs")
-    c_2<DataResponseTo<List<NewCustomerTo>>> getCustomers(
+    Observable<DataResponseTo<List<NewCustomerTo>>> getCustomers(
             @Query("sortby") String sortBy,
             @Query("word") String search);
 
     @GET("customs/today-got-max")
-    c_2<DataResponseTo<TodayCustomerTo>> getTodayCustomer();
+    Observable<DataResponseTo<TodayCustomerTo>> getTodayCustomer();
 
     @GET("customs/new")
-    c_2<DataResponseTo<CustomerTo>> getNewCustomer();
+    Observable<DataResponseTo<CustomerTo>> getNewCustomer();
 
     /**
      * Overload of getNewCustomer that puts the company id in the path. It returns the same type as
      * the no-argument form.
      */
     @GET("customs/{company_id}/new")
-    c_2<DataResponseTo<CustomerTo>> getNewCustomer(@Path("company_id") String companyId);
+    Observable<DataResponseTo<CustomerTo>> getNewCustomer(@Path("company_id") String companyId);
 
     /**
      * This addOrEditCustomer takes an int id and NewCustomerTo and returns only a status. The
      * String overload on the same path template returns the saved CustomerTo.
      */
     @POST("customs/{id}")
-    c_2<BaseResponseTo> addOrEditCustomer(
+    Observable<BaseResponseTo> addOrEditCustomer(
             @Path("id") int id,
             @Body NewCustomerTo customerTo);
 
@@ -77,35 +77,35 @@ public interface CustomerService {
      * id.
      */
     @DELETE("customs/{id}")
-    c_2<BaseResponseTo> deleteCustomerNew(@Path("id") int id);
+    Observable<BaseResponseTo> deleteCustomerNew(@Path("id") int id);
 
     /**
      * Same POST as completeCustomerInfoAndQuote. This one reads back only code, error_code and
      * msg, so any data in the response is not mapped.
      */
     @POST("fast-custom")
-    c_2<BaseResponseTo> completeCustomerInfo(@Body CarInfoTo carInfoTo);
+    Observable<BaseResponseTo> completeCustomerInfo(@Body CarInfoTo carInfoTo);
 
     /**
      * Same request as completeCustomerInfo, but the response is read as an InsurancePlanTo.
      */
     @POST("fast-custom")
-    c_2<DataResponseTo<InsurancePlanTo>> completeCustomerInfoAndQuote(@Body CarInfoTo carInfoTo);
+    Observable<DataResponseTo<InsurancePlanTo>> completeCustomerInfoAndQuote(@Body CarInfoTo carInfoTo);
 
     @POST("customs/import")
-    c_2<BaseResponseTo> importCustomer(@Body CustomerImportRequest customerImportRequest);
+    Observable<BaseResponseTo> importCustomer(@Body CustomerImportRequest customerImportRequest);
 
     /**
      * The result type is BaseResponseTo, so any data in the response is not mapped.
      */
     @GET("fast-quotes")
-    c_2<BaseResponseTo> getHistoryFastQuotes();
+    Observable<BaseResponseTo> getHistoryFastQuotes();
 
     @GET("customs/stats")
-    c_2<DataResponseTo<CustomerStats>> getCustomerStats();
+    Observable<DataResponseTo<CustomerStats>> getCustomerStats();
 
     @GET("customs/disconnect")
-    c_2<NewPagedResponseTo<CustomerTo>> getDisconnectCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getDisconnectCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -117,7 +117,7 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/pending-connect")
-    c_2<NewPagedResponseTo<CustomerTo>> getFirstCallCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getFirstCallCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -129,7 +129,7 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/connected-unquote") // Đã cậy chưa báo giá
-    c_2<NewPagedResponseTo<CustomerTo>> getConnectedAndUnquoteCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getConnectedAndUnquoteCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -141,7 +141,7 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/connected-quoted") // Đã báo giá
-    c_2<NewPagedResponseTo<CustomerTo>> getConnectedAndQuotedCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getConnectedAndQuotedCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -153,7 +153,7 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/booking-expired") // Booking quá hạn
-    c_2<NewPagedResponseTo<CustomerTo>> getBookingExpiredCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getBookingExpiredCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -165,19 +165,19 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/{customerId}/info")
-    c_2<DataResponseTo<CustomerTo>> getCustomerInfo(@Path("customerId") String customerId);
+    Observable<DataResponseTo<CustomerTo>> getCustomerInfo(@Path("customerId") String customerId);
 
     @GET("customs/{customerId}/sale-logs")
-    c_2<DataResponseTo<List<CommunicationHistoryTo>>> getCommunicationHistory(@Path("customerId") String customerId);
+    Observable<DataResponseTo<List<CommunicationHistoryTo>>> getCommunicationHistory(@Path("customerId") String customerId);
 
     /**
      * The server's data field is read back as a plain String.
      */
     @POST("customs/{customerId}/sale-logs")
-    c_2<DataResponseTo<String>> addCommunicationHistory(@Path("customerId") String customerId, @Body CommunicationHistoryRequestTo request);
+    Observable<DataResponseTo<String>> addCommunicationHistory(@Path("customerId") String customerId, @Body CommunicationHistoryRequestTo request);
 
     @GET("customs/failed-unquote") // Cậy thất bại chưa báo giá
-    c_2<NewPagedResponseTo<CustomerTo>> getFailedAndUnquotedCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getFailedAndUnquotedCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -189,7 +189,7 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @GET("customs/failed-quoted") // Cậy thất bại đã báo giá
-    c_2<NewPagedResponseTo<CustomerTo>> getFailedAndQuotedCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getFailedAndQuotedCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -202,7 +202,7 @@ public interface CustomerService {
 
     @GET("customs/failed-disconnect")
     // Fail and disconnect
-    c_2<NewPagedResponseTo<CustomerTo>> getFailedAndDisconnectCustomer(
+    Observable<NewPagedResponseTo<CustomerTo>> getFailedAndDisconnectCustomer(
             @Query("word") String search,
             @Query("sortby") String sortBy,
             @Query("end_code") String endCode,
@@ -214,42 +214,42 @@ public interface CustomerService {
             @Query("per_page") int perPage);
 
     @DELETE("customs/{customerId}")
-    c_2<BaseResponseTo> deleteCustomer(@Path("customerId") String customerId);
+    Observable<BaseResponseTo> deleteCustomer(@Path("customerId") String customerId);
 
     @DELETE("cars/{id}")
-    c_2<BaseResponseTo> deleteCar(@Path("id") int carId);
+    Observable<BaseResponseTo> deleteCar(@Path("id") int carId);
 
     @GET("customs/today-useful")
-    c_2<DataResponseTo<List<InsuranceCompanyTo>>> getInsuranceCompany();
+    Observable<DataResponseTo<List<InsuranceCompanyTo>>> getInsuranceCompany();
 
     @GET("customs/{id}/latest-quotes")
-    c_2<DataResponseTo<List<HistoryQuoteTo>>> lastestQuotes(@Path("id") int id);
+    Observable<DataResponseTo<List<HistoryQuoteTo>>> lastestQuotes(@Path("id") int id);
 
     @GET("quotes/{quoteId}")
-    c_2<DataResponseTo<QuotesTo>> getQuoteInfo(@Path("quoteId") String quoteId);
+    Observable<DataResponseTo<QuotesTo>> getQuoteInfo(@Path("quoteId") String quoteId);
 
     @GET("quotes/{quoteId}/plan")
-    c_2<DataResponseTo<InsurancePlanTo>> getPlanByQuotes(@Path("quoteId") String quoteId);
+    Observable<DataResponseTo<InsurancePlanTo>> getPlanByQuotes(@Path("quoteId") String quoteId);
 
     /**
      * Same customer id as prevYearPlanSimple, read into the full InsurancePlanTo shape.
      */
     @GET("customs/{customerId}/plan")
-    c_2<DataResponseTo<InsurancePlanTo>> prevYearPlanFull(@Path("customerId") String customerId);
+    Observable<DataResponseTo<InsurancePlanTo>> prevYearPlanFull(@Path("customerId") String customerId);
 
     @GET("customs/{customerId}/simple-plan")
-    c_2<DataResponseTo<InsurancePlanSimpleTo>> prevYearPlanSimple(@Path("customerId") String customerId);
+    Observable<DataResponseTo<InsurancePlanSimpleTo>> prevYearPlanSimple(@Path("customerId") String customerId);
 
     /**
      * This overload takes a String id and AddCustomerRequestTo, and returns the saved CustomerTo.
      */
     @POST("customs/{customerId}")
-    c_2<DataResponseTo<CustomerTo>> addOrEditCustomer(
+    Observable<DataResponseTo<CustomerTo>> addOrEditCustomer(
             @Path("customerId") String customerId,
             @Body AddCustomerRequestTo request);
 
     @POST("customs/{customerId}/mobile")
-    c_2<DataResponseTo<String>> addPhoneNumber(
+    Observable<DataResponseTo<String>> addPhoneNumber(
             @Path("customerId") String customerId,
             @Body AddPhoneNumberTo request);
 
@@ -257,7 +257,7 @@ public interface CustomerService {
      * Takes no body, so only the customer id goes with the request.
      */
     @DELETE("customs/{customerId}/mobile")
-    c_2<DataResponseTo> deletePhoneNumber(
+    Observable<DataResponseTo> deletePhoneNumber(
             @Path("customerId") String customerId);
 
     /**
@@ -265,7 +265,7 @@ public interface CustomerService {
      * serializes whichever one is passed.
      */
     @POST("customs/{customerId}/quotes")
-    c_2<DataResponseTo<QuoteResultTo>> quotes(
+    Observable<DataResponseTo<QuoteResultTo>> quotes(
             @Path("customerId") String customerId,
             @Body QuotesRequestTo request);
 
@@ -274,13 +274,13 @@ public interface CustomerService {
      * A GET on the same path lists quotes instead of creating one.
      */
     @GET("customs/{customerId}/quotes")
-    c_2<DataResponseTo<QuotesListTo>> quotesList(
+    Observable<DataResponseTo<QuotesListTo>> quotesList(
             @Path("customerId") String customerId);
 
     @POST("customs/{customerId}/quotes")
-    c_2<DataResponseTo<QuoteResultTo>> quotes(
+    Observable<DataResponseTo<QuoteResultTo>> quotes(
             @Path("customerId") String customerId,
-            @Body ac request);
+            @Body RequestBody request);
 
 
 }

@@ -11,7 +11,7 @@ import com.dorrevia.agent.model.order.to.TransferOutRequestTo;
 import com.dorrevia.agent.model.order.to.TransferOutResponseTo;
 import com.dorrevia.agent.model.user.to.WeixinPayTo;
 
-import e.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,35 +25,35 @@ import retrofit2.http.Query;
 
 public interface OrderService {
     @GET("orders")
-    c_2<NewPagedResponseTo<OrderListTo>> getOrderList(@Query("status") String status,@Query("page") int page,@Query("per_page") int per_page);
+    Observable<NewPagedResponseTo<OrderListTo>> getOrderList(@Query("status") String status,@Query("page") int page,@Query("per_page") int per_page);
     @DELETE("orders/{orderId}")
-    c_2<BaseResponseTo> delete(@Path("orderId") int orderId);
+    Observable<BaseResponseTo> delete(@Path("orderId") int orderId);
     /**
      * The three remind calls are GETs with no body; only the order id in the path tells them
      * apart.
      */
     @GET("orders/{orderId}/remind-audit")
-    c_2<DataResponseTo<StringContent>> remindAudit(@Path("orderId") int orderId);
+    Observable<DataResponseTo<StringContent>> remindAudit(@Path("orderId") int orderId);
     @GET("orders/{orderId}/remind-issue")
-    c_2<DataResponseTo<StringContent>> remindIssue(@Path("orderId") int orderId);
+    Observable<DataResponseTo<StringContent>> remindIssue(@Path("orderId") int orderId);
     @GET("orders/{orderId}/remind-delivery")
-    c_2<DataResponseTo<StringContent>> remindDelivery(@Path("orderId") int orderId);
+    Observable<DataResponseTo<StringContent>> remindDelivery(@Path("orderId") int orderId);
     @GET("orders/{orderId}/detail")
-    c_2<DataResponseTo<OrderDetailTo>> getOrderDetail(@Path("orderId") int orderId);
+    Observable<DataResponseTo<OrderDetailTo>> getOrderDetail(@Path("orderId") int orderId);
     @GET("orders/{orderId}/wxpay")
-    c_2<DataResponseTo<WeixinPayTo>> weiXinPay(@Path("orderId") int orderId);
+    Observable<DataResponseTo<WeixinPayTo>> weiXinPay(@Path("orderId") int orderId);
     @GET("orders/{orderId}/alipay")
-    c_2<DataResponseTo<String>> alipay(@Path("orderId") int orderId);
+    Observable<DataResponseTo<String>> alipay(@Path("orderId") int orderId);
     @GET("orders/{orderId}/balance")
-    c_2<DataResponseTo<String>> walletPay(@Path("orderId") int orderId);
+    Observable<DataResponseTo<String>> walletPay(@Path("orderId") int orderId);
     @PUT("orders/{orderId}/confirm")
-    c_2<BaseResponseTo> confirmReceiving(@Path("orderId") int orderId);
+    Observable<BaseResponseTo> confirmReceiving(@Path("orderId") int orderId);
     @GET("orders/{orderId}/logs")
-    c_2<DataResponseTo<List<LogTo>>> getLogs(@Path("orderId") int orderId);
+    Observable<DataResponseTo<List<LogTo>>> getLogs(@Path("orderId") int orderId);
     /**
      * This path sits under quotes, not orders, so the id passed is a quote id. The request object
      * is sent as the body through the configured converter.
      */
     @POST("quotes/{quoteId}/orders")
-    c_2<DataResponseTo<TransferOutResponseTo>> transferOut(@Path("quoteId") int quoteId,@Body TransferOutRequestTo request);
+    Observable<DataResponseTo<TransferOutResponseTo>> transferOut(@Path("quoteId") int quoteId,@Body TransferOutRequestTo request);
 }

@@ -1,11 +1,11 @@
 package com.dorrevia.agent.model.order.to;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One row returned by getOrderList. The annotation type here is com.b.a.a.c_2, which is a
- * different type from the e.c_2 that OrderService returns, even though both share a simple name.
+ * One row returned by getOrderList.
  */
+
 public class OrderListTo {
 
     /**
@@ -24,14 +24,14 @@ public class OrderListTo {
      * The field name differs from the "net_total" string in the annotation. Renaming the field or
      * its accessors leaves that string as it is.
      */
-    @c_2(a = "net_total")
+    @SerializedName("net_total")
     private float yucheng_amount;
     private float force_tax;
     /**
      * The same split applies here: the field is biz_amount, while the annotation string is
      * "biz_total", which is also the field name used in OrderDetailTo.Quote.
      */
-    @c_2(a = "biz_total")
+    @SerializedName("biz_total")
     private float biz_amount;
     private String license_no;
     private String wanted;

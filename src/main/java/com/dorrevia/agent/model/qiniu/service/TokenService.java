@@ -3,7 +3,7 @@ package com.dorrevia.agent.model.qiniu.service;
 import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.qiniu.to.TokenTo;
 
-import e.c_2;
+import rx.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,5 +17,5 @@ public interface TokenService {
      * The path is relative, so Retrofit resolves it against the client's base URL.
      */
     @GET("up-token")
-    c_2<DataResponseTo<TokenTo>> getToken(@Query("type") String type);
+    Observable<DataResponseTo<TokenTo>> getToken(@Query("type") String type);
 }

@@ -1,13 +1,13 @@
 package com.dorrevia.agent.model.quote.service;
 
-import b.ac;
+import okhttp3.RequestBody;
 
 import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.customer.to.InsurancePlanTo;
 import com.dorrevia.agent.model.customer.to.QuoteResultTo;
 import com.dorrevia.agent.model.workbench.to.VehicleModelnfoTo;
 
-import e.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public interface QuoteService {
      * 报价
      */
     @POST("cars/{carId}/quotes")
-    c_2<DataResponseTo<QuoteResultTo>> quotes(@Path("carId") int carId, @Body ac verifyRequestTo);
+    Observable<DataResponseTo<QuoteResultTo>> quotes(@Path("carId") int carId, @Body RequestBody verifyRequestTo);
 
     /**
      * 获取车型信息
      */
     @GET("cars/{carId}/models")
-    c_2<DataResponseTo<List<VehicleModelnfoTo>>> getModelInfo(@Path("carId") int carId);
+    Observable<DataResponseTo<List<VehicleModelnfoTo>>> getModelInfo(@Path("carId") int carId);
 
     /**
      * 保费计划查询
      */
     @GET("cars/{car_id}/plans")
-    c_2<DataResponseTo<InsurancePlanTo>> prevYearPlanFull(@Path("car_id") int carId);
+    Observable<DataResponseTo<InsurancePlanTo>> prevYearPlanFull(@Path("car_id") int carId);
 }

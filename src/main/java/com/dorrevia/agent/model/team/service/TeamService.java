@@ -9,7 +9,7 @@ import com.dorrevia.agent.model.team.to.TeamJoinTo;
 import com.dorrevia.agent.model.team.to.TeamMemberTo;
 import com.dorrevia.agent.model.team.to.TeamTo;
 
-import e.c_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -28,50 +28,50 @@ public interface TeamService {
      * 判断用户是否有权限创建团队
      */
     @GET("team/perm")
-    c_2<DataResponseTo<TeamCheckTo>> check();
+    Observable<DataResponseTo<TeamCheckTo>> check();
 
     /**
      * 发起创建团队申请
      */
     @POST("team/create")
-    c_2<BaseResponseTo> createTeam(@Body CreateTeamRequestTo requestTo);
+    Observable<BaseResponseTo> createTeam(@Body CreateTeamRequestTo requestTo);
 
 
     /**
      * 查询所属团队
      */
     @GET("team/info")
-    c_2<DataResponseTo<TeamTo>> info();
+    Observable<DataResponseTo<TeamTo>> info();
 
     /**
      * 查询要加入的团队信息
      */
     @GET("team/{id}/info")
-    c_2<DataResponseTo<TeamJoinTo>> info(@Path("id") int id);
+    Observable<DataResponseTo<TeamJoinTo>> info(@Path("id") int id);
 
     /**
      * 修改团队资料
      */
     @PUT("team/update")
-    c_2<BaseResponseTo> editTeam(@Body CreateTeamRequestTo requestTo);
+    Observable<BaseResponseTo> editTeam(@Body CreateTeamRequestTo requestTo);
 
 
     /**
      * 申请加入团队
      */
     @POST("team/{id}/join")
-    c_2<BaseResponseTo> join(@Path("id") int id);
+    Observable<BaseResponseTo> join(@Path("id") int id);
 
     /**
      * 解散团队
      */
     @DELETE("team/dismiss")
-    c_2<BaseResponseTo> dissolve();
+    Observable<BaseResponseTo> dissolve();
 
     /**
      * 团队列表
      */
     @GET("team/members")
-    c_2<NewPagedResponseTo<TeamMemberTo>> list(@Query("page") int page, @Query("per_page") int per_page);
+    Observable<NewPagedResponseTo<TeamMemberTo>> list(@Query("page") int page, @Query("per_page") int per_page);
 
 }

@@ -5,7 +5,7 @@ import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.user.to.LoginRequestTo;
 import com.dorrevia.agent.model.user.to.TokenTo;
 
-import e.c_2;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -23,21 +23,21 @@ public interface LoginService {
      * This TokenTo is the user.to type, not the qiniu TokenTo of the same name.
      */
     @POST("auth/login")
-    c_2<DataResponseTo<TokenTo>> login(@Body LoginRequestTo requestTo);
+    Observable<DataResponseTo<TokenTo>> login(@Body LoginRequestTo requestTo);
 
     @DELETE("auth/logout")
-    c_2<BaseResponseTo> logout();
+    Observable<BaseResponseTo> logout();
 
     /**
      * Takes no arguments, so no token is passed to the refresh through this method.
      */
     @PUT("auth/refresh")
-    c_2<DataResponseTo<TokenTo>> refreshToken();
+    Observable<DataResponseTo<TokenTo>> refreshToken();
 
 
     /**
      * 拿取验证码
      */
     @GET("auth/captcha")
-    c_2<DataResponseTo<String>> getCaptcha(@Query("phone") String phone);
+    Observable<DataResponseTo<String>> getCaptcha(@Query("phone") String phone);
 }

@@ -18,7 +18,7 @@ import com.dorrevia.agent.model.user.to.WeiXinWithdrawAccountTo;
 import com.dorrevia.agent.model.user.to.WeiXinWithdrawRequest;
 import com.dorrevia.agent.model.user.to.WeixinPayTo;
 
-import e.c_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -40,99 +40,99 @@ public interface MineService {
      * 获取用户个人信息
      */
     @GET("me")
-    c_2<DataResponseTo<UserTo>> getUserInfo();
+    Observable<DataResponseTo<UserTo>> getUserInfo();
 
     /**
      * 个人增员二维码
      */
     @GET("invitation")
-    c_2<DataResponseTo<InvitationTo>> getInvitationInfo();
+    Observable<DataResponseTo<InvitationTo>> getInvitationInfo();
 
     /**
      * 用户钱包信息
      */
     @GET("wallet-logs")
-    c_2<NewPagedResponseTo<WalletInfoTo>> getWalletInfoList(@Query("type") String type, @Query("page") int page, @Query("per_page") int per_page);
+    Observable<NewPagedResponseTo<WalletInfoTo>> getWalletInfoList(@Query("type") String type, @Query("page") int page, @Query("per_page") int per_page);
 
     /**
      * 钱包信息详情
      */
     @GET("wallet-logs/{id}")
-    c_2<DataResponseTo<WalletInfoDetailTo>> walletInfoDetail(@Path("id") int id);
+    Observable<DataResponseTo<WalletInfoDetailTo>> walletInfoDetail(@Path("id") int id);
 
     /**
      * 获取个人业绩
      */
     @GET("performance")
-    c_2<DataResponseTo<PerformanceTo>> getPerformance(@Query("month") String month);
+    Observable<DataResponseTo<PerformanceTo>> getPerformance(@Query("month") String month);
 
 
     /**
      * 用户签约
      */
     @PATCH("signing")
-    c_2<BaseResponseTo> signInsuranceAgent();
+    Observable<BaseResponseTo> signInsuranceAgent();
 
 
     /**
      * 获取提现账号列表
      */
     @GET("cash-accounts")
-    c_2<DataResponseTo<List<WeiXinWithdrawAccountTo>>> getWithdrawAccountList();
+    Observable<DataResponseTo<List<WeiXinWithdrawAccountTo>>> getWithdrawAccountList();
 
 
     /**
      * 申请提现
      */
     @POST("apply-cash")
-    c_2<BaseResponseTo> applyWithdraw(@Body WeiXinWithdrawRequest addWithdrawAccountRequest);
+    Observable<BaseResponseTo> applyWithdraw(@Body WeiXinWithdrawRequest addWithdrawAccountRequest);
 
     /**
      * 充值
      */
     @POST("recharge")
-    c_2<DataResponseTo<String>> recharge(@Body RechargeRequest rechargeRequest);
+    Observable<DataResponseTo<String>> recharge(@Body RechargeRequest rechargeRequest);
 
 
     /**
      * 微信充值
      */
     @POST("recharge")
-    c_2<DataResponseTo<WeixinPayTo>> rechargeByWeixin(@Body RechargeRequest rechargeRequest);
+    Observable<DataResponseTo<WeixinPayTo>> rechargeByWeixin(@Body RechargeRequest rechargeRequest);
 
 
     /**
      * 编辑提现账号
      */
     @PUT("cash-accounts/{id}")
-    c_2<BaseResponseTo> editWithdrawAccount(@Path("id") int id, @Body EditWithdrawAccountRequest editWithdrawAccountRequest);
+    Observable<BaseResponseTo> editWithdrawAccount(@Path("id") int id, @Body EditWithdrawAccountRequest editWithdrawAccountRequest);
 
 
     /**
      * 删除提现账号
      */
     @DELETE("cash-accounts/{id}")
-    c_2<BaseResponseTo> deleteWithdrawAccount(@Path("id") int id);
+    Observable<BaseResponseTo> deleteWithdrawAccount(@Path("id") int id);
 
 
     /**
      * 新增提现账号
      */
     @POST("cash-accounts")
-    c_2<BaseResponseTo> addWithdrawAccount(@Body AddWeiXinAccountRequest addWeiXinAccountRequest);
+    Observable<BaseResponseTo> addWithdrawAccount(@Body AddWeiXinAccountRequest addWeiXinAccountRequest);
 
     /**
      * 检查新版
      */
     @GET("version")
-    c_2<DataResponseTo<VersionTo>> checkVersion();
+    Observable<DataResponseTo<VersionTo>> checkVersion();
 
     /**
      * Returns only the balance summary. The paged history comes from getWalletInfoList on
      * wallet-logs, which takes a type, a page and per_page.
      */
     @GET("balance")
-    c_2<DataResponseTo<WalletSimpleInfoTo>> getSimpleWalletInfo();
+    Observable<DataResponseTo<WalletSimpleInfoTo>> getSimpleWalletInfo();
 
     /**
      * Same path as getUserInfo, but sent as PUT with a body. The response is decoded as the same
@@ -141,6 +141,6 @@ public interface MineService {
      * decoded.
      */
     @PUT("me")
-    c_2<DataResponseTo<UserTo>> modifyUserInfo(@Body ModifyUserInfoRequest request);
+    Observable<DataResponseTo<UserTo>> modifyUserInfo(@Body ModifyUserInfoRequest request);
 
 }

@@ -1,6 +1,6 @@
 package com.dorrevia.agent.model.user.to;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VersionTo {
 
@@ -11,7 +11,7 @@ public class VersionTo {
      * The Java name isForce differs from the underscore spelling the other fields use as their own
      * names. The annotation carries that spelling, "is_force".
      */
-    @c_2 (a = "is_force")
+    @SerializedName("is_force")
     private boolean isForce;
     private String link;
     private String version;

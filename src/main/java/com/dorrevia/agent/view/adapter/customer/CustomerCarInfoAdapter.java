@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.CarInfoTo;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.common.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 /**
  * Shows one car per cell. The parent adapters lay these cells out in a two-column grid, so even
@@ -38,9 +38,9 @@ public class CustomerCarInfoAdapter extends BaseRecyclerAdapter<CarInfoTo> {
             carInfoHolder.tvExpireDate.setText("");
         }
 
-        // The slash appears only after left-column cells, and not when the holder's d() equals the
+        // The slash appears only after left-column cells, and not when the holder's getLayoutPosition() equals the
         // last index.
-        carInfoHolder.tvSplit.setText(position % 2 == 0 && carInfoHolder.d() != (getItemCount() - 1)
+        carInfoHolder.tvSplit.setText(position % 2 == 0 && carInfoHolder.getLayoutPosition() != (getItemCount() - 1)
                 ? "/" : "");
 
         // The left column gets a wider margin: position 4 gets 15dp, position 5 gets 10dp.

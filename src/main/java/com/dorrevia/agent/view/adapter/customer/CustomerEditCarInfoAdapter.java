@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.CarInfoTo;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.common.util.DensityUtils;
+import com.dorrevia.core.util.DensityUtils;
 
 /**
  * Lists a customer's cars as one stacked card. Row corners and gaps depend on where the row sits,

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.util.ValidationUtils;
-import com.dorrevia.common.util.ContactsReader;
-import com.dorrevia.common.util.DensityUtils;
-import com.drabenix.android.a_2;
-import com.drabenix.android.b_2;
+import com.dorrevia.core.util.ContactsReader;
+import com.dorrevia.core.util.DensityUtils;
+import com.drabenix.android.SectionedAdapter;
+import com.drabenix.android.IndexedItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Contact import list grouped under letter headers. Each row shows a name, its phone numbers in a
  * two-column grid, and a check mark.
  */
-public class NewCustomerImportAdapter extends a_2<NewCustomerImportAdapter.ImportCustomer> {
+public class NewCustomerImportAdapter extends SectionedAdapter<NewCustomerImportAdapter.ImportCustomer> {
 
     private OnImportItemClickListener listener;
 
@@ -39,7 +39,7 @@ public class NewCustomerImportAdapter extends a_2<NewCustomerImportAdapter.Impor
     }
 
     @Override
-    protected View a(ViewGroup parent, View view, b_2 indexedItem, int groupPosition) {
+    protected View createItemView(ViewGroup parent, View view, IndexedItem indexedItem, int groupPosition) {
         ViewHolder viewHolder;
         // A new view gets its holder and click listener once, and reused views take the holder
         // back from their tag. The click reads the customer from the name view's tag, which every
@@ -90,7 +90,7 @@ public class NewCustomerImportAdapter extends a_2<NewCustomerImportAdapter.Impor
      * empty, or charAt(0) throws. Customers sharing a name share one key, and the last one wins.
      */
     @Override
-    protected Map<String, Character> a(List<ImportCustomer> items) {
+    protected Map<String, Character> buildSectionMap(List<ImportCustomer> items) {
         Map<String, Character> sectionMap = new HashMap<>();
         for (ImportCustomer customer : items) {
             String pinyin = customer.getPinyin();
@@ -105,7 +105,7 @@ public class NewCustomerImportAdapter extends a_2<NewCustomerImportAdapter.Impor
      * pixels, hence the pixel unit.
      */
     @Override
-    protected void a(TextView header) {
+    protected void styleHeader(TextView header) {
         header.setBackgroundColor(Color.parseColor("#F6F6F6"));
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(16.0F, header.getContext()));
         header.setTextColor(Color.parseColor("#2E2E2E"));
@@ -136,7 +136,7 @@ public class NewCustomerImportAdapter extends a_2<NewCustomerImportAdapter.Impor
      * position defaults to 2 and checked to false. Ordering follows the normalized name. compareTo
      * throws ClassCastException for anything that is not an ImportCustomer.
      */
-    public static class ImportCustomer extends ContactsReader.BaseCustomer implements b_2, Comparable {
+    public static class ImportCustomer extends ContactsReader.BaseCustomer implements IndexedItem, Comparable {
         private int position = 2;
         private boolean checked;
 

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.NewCustomerTo;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
-import com.dorrevia.common.util.DensityUtils;
-import com.drabenix.android.a_2;
-import com.drabenix.android.b_2;
+import com.dorrevia.core.util.DensityUtils;
+import com.drabenix.android.SectionedAdapter;
+import com.drabenix.android.IndexedItem;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * Customers grouped under letter headers, each with a nested two-column car grid. Tapping the row
  * or any of its cars reports the same customer.
  */
-public class NewCustomerSortByPinyinAdapter extends a_2<NewCustomerTo> {
+public class NewCustomerSortByPinyinAdapter extends SectionedAdapter<NewCustomerTo> {
 
     private OnCustomerClickListener listener;
 
@@ -36,7 +36,7 @@ public class NewCustomerSortByPinyinAdapter extends a_2<NewCustomerTo> {
     }
 
     @Override
-    protected View a(ViewGroup parent, View view, b_2 indexedItem, int groupPosition) {
+    protected View createItemView(ViewGroup parent, View view, IndexedItem indexedItem, int groupPosition) {
         ViewHolder viewHolder;
         // The holder and the row click listener are set up once per new view. Reused views take
         // the holder back from their tag.
@@ -108,7 +108,7 @@ public class NewCustomerSortByPinyinAdapter extends a_2<NewCustomerTo> {
      * pixels, hence the pixel unit.
      */
     @Override
-    protected void a(TextView header) {
+    protected void styleHeader(TextView header) {
         header.setBackgroundColor(Color.parseColor("#F6F6F6"));
         header.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp(16.0F, header.getContext()));
         header.setTextColor(Color.parseColor("#2E2E2E"));

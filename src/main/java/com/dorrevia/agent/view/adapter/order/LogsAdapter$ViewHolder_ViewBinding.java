@@ -19,10 +19,10 @@ public class LogsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LogsAdapter$ViewHolder_ViewBinding(LogsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.imgDot = Utils.a(source, R.id.img_customer_detail_communication_history_dot, "field 'imgDot'", ImageView.class);
-    target.imgLine = Utils.a(source, R.id.img_customer_detail_communication_history_line, "field 'imgLine'", ImageView.class);
-    target.tvStatus = Utils.a(source, R.id.tv_customer_detail_communication_history_status, "field 'tvStatus'", TextView.class);
-    target.tvDateTime = Utils.a(source, R.id.tv_customer_detail_communication_history_date_time, "field 'tvDateTime'", TextView.class);
+    target.imgDot = Utils.findRequiredViewAsType(source, R.id.img_customer_detail_communication_history_dot, "field 'imgDot'", ImageView.class);
+    target.imgLine = Utils.findRequiredViewAsType(source, R.id.img_customer_detail_communication_history_line, "field 'imgLine'", ImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_communication_history_status, "field 'tvStatus'", TextView.class);
+    target.tvDateTime = Utils.findRequiredViewAsType(source, R.id.tv_customer_detail_communication_history_date_time, "field 'tvDateTime'", TextView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ public class OrderListDeliveringAdapter$Holder_ViewBinding implements Unbinder {
 
     // Each id here must match the one in the Holder's @BindView for the same field, or the field
     // points at a different view.
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvPhoneNumber = Utils.a(source, R.id.tv_order_list_child_delivery_phone_number, "field 'tvPhoneNumber'", TextView.class);
-    target.tvName = Utils.a(source, R.id.tv_order_list_child_delivery_person_name, "field 'tvName'", TextView.class);
-    target.tvPaidAmount = Utils.a(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_delivery_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_delivery_person_name, "field 'tvName'", TextView.class);
+    target.tvPaidAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
   }
 
   @Override

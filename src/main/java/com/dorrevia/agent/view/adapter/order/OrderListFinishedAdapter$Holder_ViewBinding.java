@@ -20,17 +20,17 @@ public class OrderListFinishedAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvPaid = Utils.a(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaid'", TextView.class);
-    target.imgStatus = Utils.a(source, R.id.img_order_list_child_finished_status, "field 'imgStatus'", ImageView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvPaid = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaid'", TextView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_order_list_child_finished_status, "field 'imgStatus'", ImageView.class);
     // layoutSucceed is typed as a plain View, so it is looked up with findRequiredView and needs
     // no cast. The lookup throws if the row lacks this id.
     target.layoutSucceed = Utils.findRequiredView(source, R.id.layout_order_list_child_finished_succeed, "field 'layoutSucceed'");
-    target.tvReason = Utils.a(source, R.id.tv_order_list_child_finished_reason, "field 'tvReason'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_finished_reason, "field 'tvReason'", TextView.class);
   }
 
   @Override

@@ -19,16 +19,16 @@ public class OrderListRejectAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
     // tvReason uses the reject-specific reason id, not the one the finished row uses, so the two
     // layouts can't share this binding.
-    target.tvReason = Utils.a(source, R.id.tv_order_list_child_reject_reason, "field 'tvReason'", TextView.class);
-    target.tvHistoryQuotes = Utils.a(source, R.id.tv_order_list_child_history_quotes, "field 'tvHistoryQuotes'", TextView.class);
-    target.tvReTransferOut = Utils.a(source, R.id.tv_order_list_child_retransfer_out, "field 'tvReTransferOut'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_reject_reason, "field 'tvReason'", TextView.class);
+    target.tvHistoryQuotes = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_history_quotes, "field 'tvHistoryQuotes'", TextView.class);
+    target.tvReTransferOut = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_retransfer_out, "field 'tvReTransferOut'", TextView.class);
   }
 
   @Override

@@ -20,15 +20,15 @@ public class OrderListReturnedAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvReturnSerialNumber = Utils.a(source, R.id.tv_order_list_child_returned_serial_number, "field 'tvReturnSerialNumber'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvReturnSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_returned_serial_number, "field 'tvReturnSerialNumber'", TextView.class);
     // imgStatus must be bound here, because bindItem writes it for the "force" and "business"
     // return types.
-    target.imgStatus = Utils.a(source, R.id.img_order_list_child_returned_status, "field 'imgStatus'", ImageView.class);
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_order_list_child_returned_status, "field 'imgStatus'", ImageView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class OrderListToBeDeliveredAdapter extends BaseRecyclerAdapter<OrderList
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_child_to_be_delivered, parent, false);
         return new Holder(view);

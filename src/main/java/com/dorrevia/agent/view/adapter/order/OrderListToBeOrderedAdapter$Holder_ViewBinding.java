@@ -19,14 +19,14 @@ public class OrderListToBeOrderedAdapter$Holder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvRemindIssue = Utils.a(source, R.id.tv_order_list_child_remind_issue, "field 'tvRemindIssue'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_order_list_child_check_time, "field 'tvTime'", TextView.class);
-    target.tvPaidAmount = Utils.a(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvRemindIssue = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_remind_issue, "field 'tvRemindIssue'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_check_time, "field 'tvTime'", TextView.class);
+    target.tvPaidAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
   }
 
   @Override

@@ -30,7 +30,7 @@ public class OrderListToBeOrderedAdapter extends BaseRecyclerAdapter<OrderListTo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_child_to_be_ordered, parent, false);
         return new Holder(view);
@@ -57,7 +57,7 @@ public class OrderListToBeOrderedAdapter extends BaseRecyclerAdapter<OrderListTo
         });
         // The time view is filled from getTip. No separate time value is read.
         holder.tvTime.setText(item.getTip());
-        holder.tvPaidAmount.setText(context.getString(R.string.price, item.getForce_tax()));
+        holder.tvPaidAmount.setText(context.getString(R.string.price, item.getPaid_amt()));
     }
 
     class Holder extends RecyclerView.ViewHolder {

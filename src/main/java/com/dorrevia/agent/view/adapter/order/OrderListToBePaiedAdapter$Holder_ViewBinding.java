@@ -19,16 +19,16 @@ public class OrderListToBePaiedAdapter$Holder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvSellerPay = Utils.a(source, R.id.tv_order_list_child_seller_pay, "field 'tvSellerPay'", TextView.class);
-    target.tvRemainingTime = Utils.a(source, R.id.tv_order_list_child_remaining_time, "field 'tvRemainingTime'", TextView.class);
-    target.tvGotoPay = Utils.a(source, R.id.tv_order_list_child_go_to_pay, "field 'tvGotoPay'", TextView.class);
-    target.tvDelete = Utils.a(source, R.id.tv_order_list_child_delete, "field 'tvDelete'", TextView.class);
-    target.tvTip = Utils.a(source, R.id.tv_order_list_child_to_be_paied_tip, "field 'tvTip'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvSellerPay = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_seller_pay, "field 'tvSellerPay'", TextView.class);
+    target.tvRemainingTime = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_remaining_time, "field 'tvRemainingTime'", TextView.class);
+    target.tvGotoPay = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_go_to_pay, "field 'tvGotoPay'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_delete, "field 'tvDelete'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_to_be_paied_tip, "field 'tvTip'", TextView.class);
     // layoutNeedPay is declared as a plain View, so it is found with findRequiredView and no view
     // class is passed.
     target.layoutNeedPay = Utils.findRequiredView(source, R.id.layout_order_list_child_to_be_paied_need_pay, "field 'layoutNeedPay'");

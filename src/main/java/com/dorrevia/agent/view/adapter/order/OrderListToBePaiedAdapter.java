@@ -27,7 +27,7 @@ public class OrderListToBePaiedAdapter extends BaseRecyclerAdapter<OrderListTo> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_list_child_to_be_paied, parent, false);
         return new Holder(view);

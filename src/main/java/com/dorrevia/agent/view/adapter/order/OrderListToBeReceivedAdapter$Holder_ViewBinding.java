@@ -19,15 +19,15 @@ public class OrderListToBeReceivedAdapter$Holder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvSerialNumber = Utils.a(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
-    target.tvCarNumber = Utils.a(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
-    target.tvForceInsuranceAndTax = Utils.a(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
-    target.tvBusinessInsurance = Utils.a(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
-    target.tvInsuranceName = Utils.a(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
-    target.tvShowDeliveryInfo = Utils.a(source, R.id.tv_order_list_child_show_delivery_info, "field 'tvShowDeliveryInfo'", TextView.class);
-    target.tvConfirmReceive = Utils.a(source, R.id.tv_order_list_child_confirm_receive, "field 'tvConfirmReceive'", TextView.class);
-    target.tvTip = Utils.a(source, R.id.tv_order_list_child_delivery_name, "field 'tvTip'", TextView.class);
-    target.tvPaidAmount = Utils.a(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
+    target.tvSerialNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_order_serial_number, "field 'tvSerialNumber'", TextView.class);
+    target.tvCarNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_car_number, "field 'tvCarNumber'", TextView.class);
+    target.tvForceInsuranceAndTax = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insure_force_communication_and_tax_car_and_boat, "field 'tvForceInsuranceAndTax'", TextView.class);
+    target.tvBusinessInsurance = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_business, "field 'tvBusinessInsurance'", TextView.class);
+    target.tvInsuranceName = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_insurance_name, "field 'tvInsuranceName'", TextView.class);
+    target.tvShowDeliveryInfo = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_show_delivery_info, "field 'tvShowDeliveryInfo'", TextView.class);
+    target.tvConfirmReceive = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_confirm_receive, "field 'tvConfirmReceive'", TextView.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_delivery_name, "field 'tvTip'", TextView.class);
+    target.tvPaidAmount = Utils.findRequiredViewAsType(source, R.id.tv_order_list_child_paid_amount, "field 'tvPaidAmount'", TextView.class);
   }
 
   @Override

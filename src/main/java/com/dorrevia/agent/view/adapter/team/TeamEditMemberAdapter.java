@@ -65,7 +65,7 @@ public class TeamEditMemberAdapter extends BaseRecyclerAdapter<TeamMemberTo> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
     }
 
@@ -89,7 +89,7 @@ public class TeamEditMemberAdapter extends BaseRecyclerAdapter<TeamMemberTo> {
                     if (clickListener != null) {
                         // The footer click passes a null item, so a listener must check for null
                         // before reading member data.
-                        clickListener.onItemClick(footerHolder.d(), null);
+                        clickListener.onItemClick(footerHolder.getLayoutPosition(), null);
                     }
                 }
             });

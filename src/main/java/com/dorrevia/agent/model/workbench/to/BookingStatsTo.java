@@ -1,0 +1,10 @@
+package com.dorrevia.agent.model.workbench.to;
+
+/**
+ * Booking counts of the workbench: today's bookings and those of the coming days.
+ */
+public class BookingStatsTo {
+
+    private int today_booking;
+    private int days_booking;
+}

@@ -1,0 +1,13 @@
+package com.dorrevia.agent.view;
+
+import com.dorrevia.agent.model.customer.to.QuotesListTo;
+import com.dorrevia.core.model.Navigable;
+
+/**
+ * The quote-history page of a customer. showQuotesCount is given the customer id.
+ */
+public interface QuotesListView extends Navigable {
+    void showQuotes(QuotesListTo quotesList);
+
+    void showQuotesCount(int count);
+}

@@ -1,0 +1,44 @@
+// Stand-in for the WheelView library's adapter base (com.wx.wheelview.adapter), which no registry
+// serves: a ListAdapter over the wheel's data list (mList); each row comes from the subclass's
+// bindView. WheelView hands it the data through setData.
+package com.wx.wheelview.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseWheelAdapter<T> extends BaseAdapter {
+
+    protected List<T> mList = new ArrayList<>();
+
+    /** Replaces the rows with the given list (null shows none) and redraws the wheel. */
+    public void setData(List<T> list) {
+        mList = list != null ? list : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return bindView(position, convertView, parent);
+    }
+
+    protected abstract View bindView(int position, View convertView, ViewGroup parent);
+}
