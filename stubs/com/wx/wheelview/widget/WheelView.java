@@ -149,13 +149,19 @@ public class WheelView<T> extends ListView {
         return wheelAdapter == null ? 0 : wheelAdapter.getCount();
     }
 
-    private void select(int index) {
+    private void select(final int index) {
         selection = index;
         rows.notifyDataSetChanged();
         showSelection();
-        if (listener != null) {
-            listener.onItemSelected(index, wheelAdapter.getItem(index));
-        }
+        // reported from the message queue, so a listener set right after setSelection hears it too
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null && index == selection && index < dataSize()) {
+                    listener.onItemSelected(index, wheelAdapter.getItem(index));
+                }
+            }
+        });
     }
 
     /** Scrolls the selected row to the middle at the next layout (the top padding centres it). */

@@ -106,4 +106,9 @@ public class BaseFragment extends Fragment implements Navigable, FragmentView {
 	public void showToast(String text) {
 		Toast.makeText(getContext(), text, Toast.LENGTH_SHORT).show();
 	}
+
+	public void showToast(int resId) {
+		showToast(getResources().getString(resId));
+	}
+
 }

@@ -34,6 +34,10 @@ public class CustomerWithBookingTimeAdapter extends BaseRecyclerAdapter<Customer
      * The company name is shown unless setShowCompanyName turns it off.
      */
     private boolean showCompanyName = true;
+    /**
+     * The status line of the last call is shown unless setShowLastCall turns it off.
+     */
+    private boolean showLastCall = true;
     private Context context;
 
     public CustomerWithBookingTimeAdapter(Context context) {
@@ -59,7 +63,7 @@ public class CustomerWithBookingTimeAdapter extends BaseRecyclerAdapter<Customer
 
         // The status line appears only for customers past their first call who have at least one
         // end name.
-        if (!item.isFirstCall() && endNames != null && endNames.size() > 0) {
+        if (showLastCall && !item.isFirstCall() && endNames != null && endNames.size() > 0) {
             holder.tvStatusAndReason.setVisibility(View.VISIBLE);
             StringBuilder builder = new StringBuilder();
             for (String str : endNames) {
@@ -165,6 +169,10 @@ public class CustomerWithBookingTimeAdapter extends BaseRecyclerAdapter<Customer
     public void setTimeVisibility(boolean showBookingTime, boolean showExpiredTime) {
         this.showBookingTime = showBookingTime;
         this.showExpiredTime = showExpiredTime;
+    }
+
+    public void setShowLastCall(boolean showLastCall) {
+        this.showLastCall = showLastCall;
     }
 
     class ViewHolder extends SpecialViewHolder {

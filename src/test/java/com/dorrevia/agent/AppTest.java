@@ -1,0 +1,158 @@
+package com.dorrevia.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorrevia.agent.common.UserSession;
+import com.dorrevia.agent.view.activity.LoginActivity;
+import com.dorrevia.agent.view.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stubserver.AgentServer;
+import stubserver.SharedServer;
+
+/**
+ * Base of the tests that run the app as its host does: under Robolectric, against the stand-in
+ * server, driving the screens as a user would.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    protected static final AgentServer server = SharedServer.get();
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    /** A phone number no other test has logged in with, so each test has its own agent. */
+    protected static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Runs the main looper (where the app's callbacks land) until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The app keeps its session in a singleton: each test starts logged out, as a new install. */
+    @Before
+    public void loggedOut() {
+        UserSession.getInstance().setToken(null);
+        UserSession.getInstance().setUser(null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the app to start an activity, and starts it as Android would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Class<T> expected) {
+        final Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return start(expected, started[0]);
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    protected static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts of the latest toast (the app's toasts carry a view of their own), or "" if none. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return "";
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> texts = new ArrayList<>();
+        collect(toast.getView(), texts, false);
+        return String.join(" ", texts);
+    }
+
+    /** The texts of the dialog shown last, or an empty list if none is showing. */
+    protected static List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        collect(view, texts, true);
+    }
+
+    private static void collect(View view, List<String> texts, boolean shownOnly) {
+        if (shownOnly && !view.isShown() || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, shownOnly);
+            }
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** Logs in through the login screen with a captcha the server sent, and opens MainActivity. */
+    protected static MainActivity login(String phone) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        type(login, R.id.edit_login_phone_number, phone);
+        click(login, R.id.tv_login_get_verification_code);
+        waitFor("the captcha", () -> server.captchaFor(phone) != null);
+        type(login, R.id.edit_login_verification_code, server.captchaFor(phone));
+        click(login, R.id.btn_login_login);
+        return next(MainActivity.class);
+    }
+}
