@@ -5,13 +5,15 @@
  *
  * Rules it states:
  * - A customer's list follows its last sale log's end code: Connected -> connected-(un)quoted,
- *   Failed -> failed-(un)quoted, Not reached -> disconnect (failed-disconnect once it had failed);
+ *   Failed -> failed-(un)quoted, Not reached or Wrong number -> disconnect (failed-disconnect once it had failed);
  *   a booking date in the past makes it booking-expired. New customers are pending-connect.
+ *   A customer's status is its list's index in STAGES: the app deletes only at 3 (disconnect) and 4 (failed-unquote).
  * - A quote prices each chosen cover from the car's purchase price (see Agent.price) and the
  *   company's commission and discount rates.
  * - An order moves: auditing -(remind audit: passes with all four credential photos, else failed)->
  *   unpaid -(pay)-> issuing -(remind issue)-> delivering -(remind delivery)-> receiving -(confirm)->
- *   finished, when the commission is paid into the wallet. Each step is logged.
+ *   finished, when the commission is paid into the wallet. Each step is logged. An order's detail
+ *   has a policy (numbers and photos) once it is issued.
  * - WeChat and Alipay payments and recharges stay unpaid until the payment is confirmed
  *   (confirmPayment: what the payment provider's notice would do; only a test's own call makes it).
  */
@@ -41,7 +43,7 @@ public class Agent {
     final AgentServer server;
     final int id = newId();
     final String phone;
-    String regId = "";
+    public String regId = "";
     final JsonObject profile;
     float balance;
     float commission;
@@ -118,6 +120,9 @@ public class Agent {
 
     synchronized void sign() {
         profile.addProperty("sign_status", "success");
+        for (JsonObject q : quotes.values()) {
+            q.addProperty("sign_status", "success");
+        }
     }
 
     boolean signed() {
@@ -142,6 +147,12 @@ public class Agent {
         c.add("cars", new JsonArray());
         c.add("logs", new JsonArray());
         c.add("end_name", new JsonArray());
+        // text fields a customer has not been given yet are sent as "", as the app reads them
+        for (String key : new String[]{"license_owner", "license_no", "new_mobile", "insured_mobile", "gender",
+                "credentislas_num", "address", "model_name", "car_vin", "engine_no", "register_date",
+                "business_expire_date", "company_name"}) {
+            c.addProperty(key, "");
+        }
         customers.add(c);
         editCustomer(c, fields);
         return c;
@@ -166,14 +177,43 @@ public class Agent {
             }
         }
         if (fields.has("phones") && fields.get("phones").isJsonArray()) {
+            // The customer editor sends the whole list: it replaces the phones.
+            phones = new JsonArray();
             for (JsonElement p : fields.getAsJsonArray("phones")) {
                 if (!phones.contains(p)) {
                     phones.add(p);
                 }
             }
+            c.add("phones", phones);
+            c.addProperty("new_mobile", "");
         }
         if (phones.size() > 0) {
             c.add("new_mobile", phones.get(0));
+        }
+        if (fields.has("cars") && fields.get("cars").isJsonArray()) {
+            // The customer editor sends the whole list too: id 0 adds a car, a known id updates it,
+            // and a car left out is deleted.
+            JsonArray cars = new JsonArray();
+            for (JsonElement e : fields.getAsJsonArray("cars")) {
+                JsonObject sent = e.getAsJsonObject();
+                JsonObject car = null;
+                for (JsonElement old : c.getAsJsonArray("cars")) {
+                    if (Json.integer(sent, "id") != 0 && old.getAsJsonObject().get("id").getAsInt() == Json.integer(sent, "id")) {
+                        car = old.getAsJsonObject();
+                    }
+                }
+                if (car == null) {
+                    car = Json.obj("id", newId(), "custom_id", c.get("id"), "plan_id", 0, "is_insured", false);
+                }
+                for (String key : new String[]{"license_no", "license_owner", "model_name", "car_vin", "engine_no",
+                        "register_date", "id_number"}) {
+                    if (sent.has(key)) {
+                        car.add(key, sent.get(key));
+                    }
+                }
+                cars.add(car);
+            }
+            c.add("cars", cars);
         }
         String plate = Json.str(fields, "license_no");
         if (!plate.isEmpty()) {
@@ -259,6 +299,7 @@ public class Agent {
             }
         }
         v.add("name", c.get("license_owner") == null ? Json.of("") : c.get("license_owner"));
+        v.addProperty("status", java.util.Arrays.asList(STAGES).indexOf(stageOf(c)));
         v.addProperty("pinyin", Json.str(c, "license_owner").toLowerCase());
         return v;
     }
@@ -526,7 +567,7 @@ public class Agent {
                 "quoted_at", Data.now(), "rate_factor", 1.0, "biz_total", biz, "net_total", net,
                 "discount_amount", discount, "commission_amount", commissionAmount,
                 "sum_total", Json.round2(net + force + tax), "force_total", force + tax,
-                "short_link", server.baseUrl() + "html/quote-" + quoteId, "sign_status", Json.str(profile, "sign_status"),
+                "short_link", server.baseUrl().replaceFirst("^https?://", "") + "html/quote-" + quoteId, "sign_status", Json.str(profile, "sign_status"),
                 "sms", "Quote for " + Json.str(car, "license_no") + ": " + Json.round2(net + force + tax),
                 "force", Json.arr(Json.obj("name", "Compulsory cover", "fee", force), Json.obj("name", "Vehicle tax", "fee", tax)),
                 "business", business, "biz_date", Json.str(body, "biz_date"), "force_date", Json.str(body, "force_date"));
@@ -599,7 +640,7 @@ public class Agent {
         order.add("logs", new JsonArray());
         orders.add(0, order);
         log(order, "Order placed, waiting for audit");
-        message("trade", "Order " + Json.str(order, "order_no") + " is being audited", orderId, "order_detail");
+        message("delivery", "Order " + Json.str(order, "order_no") + " is being audited", orderId, "order_trace");
         return Json.obj("title", "Order placed", "content", "Order " + Json.str(order, "order_no") + " is waiting for audit");
     }
 
@@ -638,6 +679,7 @@ public class Agent {
                 } else {
                     order.addProperty("order_status", "failed");
                     order.addProperty("failure_reason", "Credential photos are missing");
+                    order.addProperty("reason", "Credential photos are missing");
                     log(order, "Audit failed: credential photos are missing");
                 }
                 return Json.obj("title", "Audit reminded", "content", "Audit result: " + Json.str(order, "order_status"));
@@ -711,6 +753,30 @@ public class Agent {
         return new ArrayList<>(pendingPayments.keySet());
     }
 
+    /**
+     * The agent's customers as the server holds them (with phones, cars and sale logs), as JSON text
+     * for tests to read (tests load their own Gson classes).
+     */
+    public synchronized List<String> customerRecords() {
+        List<String> copies = new ArrayList<>();
+        for (JsonObject c : customers) {
+            copies.add(c.toString());
+        }
+        return copies;
+    }
+
+    /**
+     * Adds a customer with these fields from a source ("app" or "excel") and, unless endCode is 0, a
+     * call with that end code and booking time: for tests that need customers on the server.
+     */
+    public synchronized int addCustomer(String fieldsJson, String source, int endCode, String bookAt) {
+        JsonObject c = addCustomer(new com.google.gson.JsonParser().parse(fieldsJson).getAsJsonObject(), source);
+        if (endCode != 0) {
+            addSaleLog(c.get("id").getAsInt(), Json.obj("end_code", endCode, "book_at", bookAt));
+        }
+        return c.get("id").getAsInt();
+    }
+
     synchronized void confirmReceiving(int orderId) {
         JsonObject order = order(orderId);
         expect(order, "receiving");
@@ -720,7 +786,7 @@ public class Agent {
         balance += earned;
         commission += earned;
         walletLog("Commission " + Json.str(order, "order_no"), earned, "in", "general", "balance", "");
-        message("commission", "Commission of " + earned + " for order " + Json.str(order, "order_no"), orderId, "wallet");
+        message("performance", "Commission of " + earned + " for order " + Json.str(order, "order_no"), orderId, "wallet_home");
     }
 
     synchronized void deleteOrder(int orderId) {
@@ -761,8 +827,10 @@ public class Agent {
                 "receiver", Json.obj("name", r.get("receiver_name"), "phone", r.get("receiver_phone"),
                         "address", r.get("receiver_street"), "wanted", "", "fee", 0),
                 "base", Json.obj("license_owner", q.get("license_owner"), "id_number", q.get("id_number")),
-                "policy", Json.obj("force_no", Json.str(o, "force_no"), "biz_no", Json.str(o, "biz_no"),
-                        "force_img_link", "", "biz_img_link", ""),
+                // no policy until the order is issued
+                "policy", !o.has("force_no") ? null : Json.obj("force_no", Json.str(o, "force_no"),
+                        "biz_no", Json.str(o, "biz_no"), "force_img_link", files + "policy-" + Json.str(o, "force_no") + ".jpg",
+                        "biz_img_link", files + "policy-" + Json.str(o, "biz_no") + ".jpg"),
                 "quote", Json.obj("commission_rate", q.get("commission_rate"), "biz_total", q.get("biz_total"),
                         "city_name", q.get("city_name"), "quoted_at", q.get("quoted_at"), "rate_factor", q.get("rate_factor"),
                         "commission_amount", q.get("commission_amount"), "net_total", q.get("net_total"),
@@ -776,6 +844,30 @@ public class Agent {
     }
 
     // ---- wallet ----
+
+    /**
+     * The balance, wallet logs (newest first) and withdraw accounts as the server holds them, for tests to
+     * read; records as JSON text, which a test's own class loader can parse.
+     */
+    public synchronized float balance() {
+        return balance;
+    }
+
+    public synchronized List<String> walletRecords() {
+        List<String> copies = new ArrayList<>();
+        for (JsonObject log : walletLogs) {
+            copies.add(log.toString());
+        }
+        return copies;
+    }
+
+    public synchronized List<String> accountRecords() {
+        List<String> copies = new ArrayList<>();
+        for (JsonObject a : accounts) {
+            copies.add(a.toString());
+        }
+        return copies;
+    }
 
     synchronized JsonObject walletLog(String title, float amount, String io, String pageType, String channel,
                                       String tradeNo) {
@@ -838,7 +930,7 @@ public class Agent {
         for (JsonObject a : accounts) {
             a.addProperty("is_last", a == target);
         }
-        message("commission", "Withdraw of " + amount + " applied", log.get("id").getAsInt(), "withdraw");
+        message("performance", "Withdraw of " + amount + " applied", log.get("id").getAsInt(), "cash_detail");
     }
 
     synchronized void addAccount(String code) {
@@ -866,7 +958,7 @@ public class Agent {
 
     // ---- messages ----
 
-    synchronized void message(String type, String title, int itemId, String jumpType) {
+    public synchronized void message(String type, String title, int itemId, String jumpType) {
         messages.add(0, Json.obj("id", newId(), "type", type, "index_type", type, "item_id", itemId,
                 "jump_type", jumpType, "title", title, "content", title, "created_at", Data.now(), "is_read", false));
     }
@@ -879,6 +971,11 @@ public class Agent {
             }
         }
         return new AgentServer.Page(found, page, perPage);
+    }
+
+    /** The unread messages of a type ("total" for all), as messages/stats counts them. */
+    public synchronized int unreadMessages(String type) {
+        return Json.integer(messageStats(), type);
     }
 
     synchronized JsonObject messageStats() {

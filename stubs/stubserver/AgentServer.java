@@ -3,7 +3,8 @@
  * Retrofit services in com.dorrevia.agent.model.*.service declare, in the shapes the app reads
  * (DataResponseTo {data}, NewPagedResponseTo {data, meta.pagination.total}, DateTo as it is, errors as
  * a non-2xx status with {code, error_code, msg}), and keeps all its records in memory (class Agent).
- * Every call but the captcha and the login needs the Bearer token that the login gave, else 401.
+ * Every call but the captcha and the login needs the Bearer token that the login gave, else 401
+ * (403 for a token that a logout or a refresh ended).
  * It listens on loopback, on the port of the host that assets/config.json names.
  */
 package stubserver;
@@ -29,6 +30,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -137,6 +139,8 @@ public class AgentServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
     private final Map<String, Agent> tokens = new ConcurrentHashMap<>();
+    /** Tokens ended by a logout or a refresh: they answer 403, an unknown token 401. */
+    private final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
     private final Map<String, Agent> agents = new ConcurrentHashMap<>();
     private final Random random = new Random();
     final Data data = new Data();
@@ -243,6 +247,7 @@ public class AgentServer {
 
     JsonObject refresh(Call call, String oldToken) {
         tokens.remove(oldToken);
+        revoked.put(oldToken, true);
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(token, call.agent);
         return Json.obj("token", token);
@@ -250,6 +255,7 @@ public class AgentServer {
 
     void logout(String token) {
         tokens.remove(token);
+        revoked.put(token, true);
     }
 
     Agent agentById(int sellerId) {
@@ -259,6 +265,55 @@ public class AgentServer {
             }
         }
         return null;
+    }
+
+    // ---- uploads: Qiniu's form upload, which config.json's upload_host points at this server ----
+
+    /** The files uploaded, by key; served back under files/{key}. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, String> upTokens = new ConcurrentHashMap<>();
+
+    /** The file uploaded under this key, or null. */
+    public byte[] file(String key) {
+        return key == null ? null : files.get(key);
+    }
+
+    /** An upload token of Qiniu's shape, accessKey:sign:urlsafe-base64(put policy), for one bucket. */
+    String upToken(String bucket) {
+        String policy = Json.obj("scope", bucket, "deadline", System.currentTimeMillis() / 1000 + 3600).toString();
+        String token = "standin:" + Long.toHexString(random.nextLong()) + ":"
+                + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
+        upTokens.put(token, bucket);
+        return token;
+    }
+
+    /** A multipart POST of token, key and file; answers {key, hash} with an X-Reqid, as Qiniu does. */
+    private Raw upload(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(random.nextLong()));
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
+        Map<String, String> fields = new HashMap<>();
+        for (String part : body.split("--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"))) {
+            int end = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (end > 0 && name > 0 && name < end) {
+                fields.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        part.substring(end + 4, Math.max(end + 4, part.length() - 2)));
+            }
+        }
+        if (!upTokens.containsKey(String.valueOf(fields.get("token"))) || !fields.containsKey("file")) {
+            throw new ApiError(401, "bad token");
+        }
+        byte[] file = fields.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        String hash;
+        try {
+            hash = String.format("%040x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("SHA-1").digest(file)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        String key = fields.containsKey("key") ? fields.get("key") : hash;
+        files.put(key, file);
+        return new Raw("application/json", Json.obj("key", key, "hash", hash).toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- HTTP ----
@@ -310,6 +365,9 @@ public class AgentServer {
     private Object dispatch(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         String rawPath = uri.getRawPath();
+        if (rawPath.equals("/") && exchange.getRequestMethod().equals("POST")) {
+            return upload(exchange);
+        }
         if (!rawPath.startsWith(apiPrefix)) {
             throw new ApiError(404, "Not found");
         }
@@ -341,7 +399,8 @@ public class AgentServer {
                     String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
                     call.agent = tokens.get(token);
                     if (call.agent == null) {
-                        throw new ApiError(401, "Please log in");
+                        throw revoked.containsKey(token) ? new ApiError(403, "Your session has ended, please log in again")
+                                : new ApiError(401, "Please log in");
                     }
                     call.query.put("__token", token);
                 }

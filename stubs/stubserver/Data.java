@@ -17,26 +17,32 @@ import java.util.Locale;
 
 class Data {
 
-    /** End codes: the first level says how the call went, and decides the customer's list. */
-    static final int CONNECTED = 1;
-    static final int FAILED = 2;
-    static final int NOT_REACHED = 3;
+    /**
+     * End codes: the first level says how the call went, and decides the customer's list. The app
+     * asks for a booking time under the first levels 1000 and 2000 and hides it under 3000 and 4000.
+     */
+    static final int CONNECTED = 1000;
+    static final int FAILED = 2000;
+    static final int NOT_REACHED = 3000;
+    static final int WRONG_NUMBER = 4000;
 
     final JsonArray endCodes = Json.arr(
             Json.obj("id", CONNECTED, "name", "Connected", "sons", Json.arr(
-                    Json.obj("id", 11, "name", "Interested", "sons", Json.arr(
-                            Json.obj("id", 111, "name", "Wants a quote", "sons", Json.arr()),
-                            Json.obj("id", 112, "name", "Call back later", "sons", Json.arr()))),
-                    Json.obj("id", 12, "name", "Renewed elsewhere", "sons", Json.arr(
-                            Json.obj("id", 121, "name", "Renewed with the old insurer", "sons", Json.arr()))))),
+                    Json.obj("id", 1100, "name", "Interested", "sons", Json.arr(
+                            Json.obj("id", 1110, "name", "Wants a quote", "sons", Json.arr()),
+                            Json.obj("id", 1120, "name", "Call back later", "sons", Json.arr()))),
+                    Json.obj("id", 1200, "name", "Renewed elsewhere", "sons", Json.arr(
+                            Json.obj("id", 1210, "name", "Renewed with the old insurer", "sons", Json.arr()))))),
             Json.obj("id", FAILED, "name", "Failed", "sons", Json.arr(
-                    Json.obj("id", 21, "name", "Not interested", "sons", Json.arr(
-                            Json.obj("id", 211, "name", "Price too high", "sons", Json.arr()),
-                            Json.obj("id", 212, "name", "Sold the car", "sons", Json.arr()))))),
+                    Json.obj("id", 2100, "name", "Not interested", "sons", Json.arr(
+                            Json.obj("id", 2110, "name", "Price too high", "sons", Json.arr()),
+                            Json.obj("id", 2120, "name", "Sold the car", "sons", Json.arr()))))),
             Json.obj("id", NOT_REACHED, "name", "Not reached", "sons", Json.arr(
-                    Json.obj("id", 31, "name", "No answer", "sons", Json.arr(
-                            Json.obj("id", 311, "name", "Switched off", "sons", Json.arr()),
-                            Json.obj("id", 312, "name", "Busy", "sons", Json.arr()))))));
+                    Json.obj("id", 3100, "name", "No answer", "sons", Json.arr(
+                            Json.obj("id", 3110, "name", "Switched off", "sons", Json.arr()),
+                            Json.obj("id", 3120, "name", "Busy", "sons", Json.arr()))))),
+            Json.obj("id", WRONG_NUMBER, "name", "Wrong number", "sons", Json.arr(
+                    Json.obj("id", 4100, "name", "Number not in use", "sons", Json.arr()))));
 
     final JsonArray cities = Json.arr(
             Json.obj("id", 320100, "name", "Nanjing", "checked", false),
@@ -73,10 +79,10 @@ class Data {
             Json.obj("vehicle_no", "VM-1002", "vehicle_name", "Sedan 2.0L automatic", "vehicle_alias", "Sedan",
                     "vehicle_exhaust", "2.0L", "purchase_price", "156000"));
 
-    /** Items of the home page by kind: gallery, guides, daily news, promotions. */
+    /** Items of the home page by kind: gallery, guides, daily news, promotions (the app shows two). */
     JsonArray homeItems(String kind, String baseUrl) {
         JsonArray items = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= ("promotions".equals(kind) ? 2 : 3); i++) {
             items.add(Json.obj("id", i, "title", cap(kind) + " " + i, "cover", "",
                     "url", baseUrl + "html/" + kind + "-" + i));
         }
@@ -95,7 +101,7 @@ class Data {
         return Json.obj(
                 "license_owner", SURNAMES[index % SURNAMES.length] + " " + GIVEN[(index / 2) % GIVEN.length],
                 "license_no", plate, "new_mobile", String.format("139%08d", cityId % 1000 * 1000 + index),
-                "insured_mobile", "", "gender", index % 2 == 0 ? "male" : "female",
+                "insured_mobile", String.format("139%08d", cityId % 1000 * 1000 + index), "gender", index % 2 == 0 ? "male" : "female",
                 "model_name", ((JsonObject) vehicleModels.get(index % 2)).get("vehicle_name").getAsString(),
                 "purchase_price", ((JsonObject) vehicleModels.get(index % 2)).get("purchase_price").getAsString(),
                 "car_vin", String.format("LSV%014d", cityId * 100L + index), "engine_no", "EN" + (cityId + index),
@@ -180,7 +186,7 @@ class Data {
         throw new AgentServer.ApiError(422, "Unknown city");
     }
 
-    /** The first level of an end code (CONNECTED, FAILED or NOT_REACHED), or 0 if unknown. */
+    /** The first level of an end code (CONNECTED, FAILED, NOT_REACHED or WRONG_NUMBER), or 0 if unknown. */
     int endCodeLevel(int id) {
         for (int i = 0; i < endCodes.size(); i++) {
             JsonObject top = endCodes.get(i).getAsJsonObject();

@@ -74,7 +74,14 @@ final class Routes {
         s.route("GET", "version", c -> s.version);
         s.open("GET", "download/app.apk", c -> new AgentServer.Raw("application/vnd.android.package-archive",
                 ("stand-in package " + Json.str(s.version, "version")).getBytes(StandardCharsets.UTF_8)));
-        s.route("GET", "up-token", c -> Json.obj("token", "upload:" + c.q("type") + ":" + c.agent.id));
+        s.route("GET", "up-token", c -> Json.obj("token", s.upToken("agent-" + c.q("type"))));
+        s.open("GET", "files/{key}", c -> {
+            byte[] file = s.file(c.path.get("key"));
+            if (file == null) {
+                throw new AgentServer.ApiError(404, "No such file");
+            }
+            return new AgentServer.Raw("application/octet-stream", file);
+        });
 
         // ---- customers ----
         for (String stage : new String[]{"pending-connect", "connected-unquote", "connected-quoted", "disconnect",
@@ -127,16 +134,15 @@ final class Routes {
             if (!phone.matches("1\\d{10}")) {
                 throw new AgentServer.ApiError(422, "Invalid phone number");
             }
-            c.agent.editCustomer(c.agent.customer(c.id("id")), Json.obj("new_mobile", phone));
+            JsonObject customer = c.agent.editCustomer(c.agent.customer(c.id("id")), Json.obj("new_mobile", phone));
+            customer.addProperty("new_mobile", phone);
             return phone;
         });
         s.route("DELETE", "customs/{id}/mobile", c -> {
             JsonObject customer = c.agent.customer(c.id("id"));
-            JsonArray phones = customer.getAsJsonArray("phones");
-            if (phones.size() > 0) {
-                phones.remove(phones.size() - 1);
-            }
-            customer.add("new_mobile", phones.size() > 0 ? phones.get(0) : Json.of(""));
+            // The added number (new_mobile) is the one deleted; the insured mobile stays.
+            customer.getAsJsonArray("phones").remove(Json.of(Json.str(customer, "new_mobile")));
+            customer.addProperty("new_mobile", "");
             return null;
         });
         s.route("GET", "customs/{id}/simple-plan", c -> {
@@ -173,7 +179,11 @@ final class Routes {
             return c.agent.quote(cars.get(0).getAsJsonObject(), c.agent.customer(c.id("id")), c.body);
         });
         s.route("GET", "customs/{id}/latest-quotes", c -> Agent.byDay(c.agent.quotesOf(c.id("id"))));
-        s.route("GET", "fast-quotes", c -> Agent.byDay(new ArrayList<>(c.agent.quotes.values())));
+        s.route("GET", "fast-quotes", c -> {
+            List<JsonObject> all = new ArrayList<>(c.agent.quotes.values());
+            java.util.Collections.reverse(all);
+            return Agent.byDay(all);
+        });
         s.route("POST", "fast-custom", c -> {
             String plate = Json.str(c.body, "license_no");
             if (plate.isEmpty() || Json.str(c.body, "license_owner").isEmpty()) {
@@ -189,7 +199,18 @@ final class Routes {
             return null;
         });
         s.route("GET", "cars/{id}/models", c -> s.data.vehicleModels);
-        s.route("GET", "cars/{id}/plans", c -> c.agent.plan(c.agent.car(c.id("id"))[1]));
+        s.route("GET", "cars/{id}/plans", c -> {
+            // The app asks with a car's id, or with a customer's (the obtained customer's dialog,
+            // the customer lists): then it is that customer's first car. Ids are unique across both.
+            synchronized (c.agent) {
+                for (JsonObject customer : c.agent.customers) {
+                    if (customer.get("id").getAsInt() == c.id("id") && customer.getAsJsonArray("cars").size() > 0) {
+                        return c.agent.plan(customer.getAsJsonArray("cars").get(0).getAsJsonObject());
+                    }
+                }
+                return c.agent.plan(c.agent.car(c.id("id"))[1]);
+            }
+        });
         s.route("POST", "cars/{id}/quotes", c -> {
             JsonObject[] found = c.agent.car(c.id("id"));
             return c.agent.quote(found[1], found[0], c.body);
@@ -328,7 +349,13 @@ final class Routes {
         for (String kind : new String[]{"guides", "gallery", "daily-news", "promotions"}) {
             s.route("GET", "home/" + kind, c -> s.data.homeItems(kind, s.baseUrl()));
         }
-        s.route("GET", "cars/info", c -> carInfo(c.agent, c.q("license_no")));
+        s.route("GET", "cars/info", c -> {
+            // A plate the agent has no car for is not known: the app then has the plate alone completed.
+            if (c.agent.customerByPlate(c.q("license_no")) == null && !c.q("license_no").isEmpty()) {
+                throw new AgentServer.ApiError(404, "No car with this plate yet");
+            }
+            return carInfo(c.agent, c.q("license_no"));
+        });
         s.route("GET", "customs/obtain", c -> c.agent.obtain(cityOf(c), 0));
         s.route("POST", "ocr", c -> {
             String image = Json.str(c.body, "value");

@@ -10,6 +10,8 @@ public interface Badge {
 
     Badge setBadgeNumber(int number);
 
+    int getBadgeNumber();
+
     Badge setBadgeGravity(int gravity);
 
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);

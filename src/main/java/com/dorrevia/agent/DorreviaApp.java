@@ -249,6 +249,7 @@ public class DorreviaApp extends Application {
             String baseUrl = config.getHost() + config.getApi_version() + "/";
             Logger.instance.log("endPoint=" + baseUrl);
             WebUrls.baseUrl = baseUrl;
+            Config.uploadZone = config.getUploadZone();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -155,4 +155,24 @@ public abstract class AppTest {
         click(login, R.id.btn_login_login);
         return next(MainActivity.class);
     }
+
+    /** Taps the shown text under root (an activity's or dialog's decor view) as a user would: the nearest clickable view holding it. */
+    protected static void tapText(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.Collections.singleton(root));
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        fail("no shown text " + text);
+    }
 }

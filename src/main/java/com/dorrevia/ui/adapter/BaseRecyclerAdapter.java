@@ -43,8 +43,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 		if (getItemViewType(position) == TYPE_HEADER
 				|| getItemViewType(position) == TYPE_FOOTER)
 			return;
-		// Shifted down by one when a header is set, so adapter position 3 maps to items index 2.
-		final int itemPosition = getItemPosition(holder);
+		// Shifted down by one when a header is set, so adapter position 3 maps to items index 2. The
+		// bound position, not the holder's, as an adapter wrapping this one hands it on without its rows.
+		final int itemPosition = headerView != null ? position - 1 : position;
 		final T item = items.get(itemPosition);
 		bindItem(holder, itemPosition, item);
 		// The position and item are captured at bind time. A listener set later only reaches rows

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.qiniu.android.common.AutoZone;
+import com.dorrevia.agent.common.Config;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -209,8 +209,8 @@ public abstract class AvatarUploadActivity extends ActivityBase {
 
         // 配置上传参数
         Configuration config = new Configuration.Builder()
-                // 自动调整
-                .zone(AutoZone.autoZone)
+                // AutoZone (adjusts itself) unless config.json names an upload_host
+                .zone(Config.uploadZone)
                 .build();
 
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象

@@ -135,8 +135,8 @@ public class CarInfoEditActivity extends ActivityBase {
         String carNumber = getIntent().getStringExtra("carNumber");
         if (customer != null) {
             tvTitle.setText(R.string.add_customer);
-            editCarOwner.setText(customer.getLicense_owner());
             originalPersonId = customer.getCredentislas_num();
+            editCarOwner.setText(customer.getLicense_owner());
             editCarNumber.setText(customer.getLicense_no());
             editCarId.setText(customer.getCar_vin());
             editCarBrandType.setText(customer.getModel_name());
@@ -144,8 +144,8 @@ public class CarInfoEditActivity extends ActivityBase {
             registerDate = customer.getRegister_date();
         } else if (carInfo != null) {
             tvTitle.setText(R.string.edit_car);
-            editCarOwner.setText(carInfo.getLicense_owner());
             originalPersonId = carInfo.getId_number();
+            editCarOwner.setText(carInfo.getLicense_owner());
             editCarNumber.setText(carInfo.getLicense_no());
             editCarId.setText(carInfo.getCar_vin());
             editCarBrandType.setText(carInfo.getModel_name());

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.qiniu.android.common.AutoZone;
+import com.dorrevia.agent.common.Config;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -330,8 +330,8 @@ public class CredentialsInfoEditActivity extends ActivityBase {
             licenseCopyFile = new File(licenseCopyRecord.getPath());
         }
 
-        // With AutoZone the Qiniu SDK picks the upload region itself, so none is set here.
-        Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
+        // The zone is Qiniu's AutoZone (the SDK picks the region) unless config.json names an upload_host.
+        Configuration config = new Configuration.Builder().zone(Config.uploadZone).build();
         uploadManager = new UploadManager(config);
 
         // Runs with the token response. By then idCardFrontFile and idCardFrontKey have been set

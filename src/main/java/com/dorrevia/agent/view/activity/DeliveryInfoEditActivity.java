@@ -480,7 +480,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         }
 
         result.putExtra("street", editAddress.getText().toString());
-        result.putExtra("region", districts.get(districtIndex).getId());
+        result.putExtra("region", (int) districts.get(districtIndex).getId());
 
         result.putExtra("provinceIndex", provinceIndex);
         result.putExtra("cityIndex", cityIndex);

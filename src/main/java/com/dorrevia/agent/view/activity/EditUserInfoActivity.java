@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.qiniu.android.common.AutoZone;
+import com.dorrevia.agent.common.Config;
 import com.qiniu.android.storage.Configuration;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.DorreviaApp;
@@ -79,7 +79,7 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
      * Must run before onCreate hands refreshTask to the loaders, since the task is created here.
      */
     private void initUploader() {
-        Configuration config = new Configuration.Builder().zone(AutoZone.autoZone).build();
+        Configuration config = new Configuration.Builder().zone(Config.uploadZone).build();
 
         // Success stores the returned user and closes; failure and error re-enable the save button
         // that save() disabled, so the user can retry.

@@ -1,0 +1,45 @@
+package com.dorrevia.agent.view.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorrevia.agent.AppTest;
+import com.dorrevia.agent.model.customer.to.CustomerTo;
+import com.dorrevia.agent.view.activity.CustomerDetailActivity;
+import com.dorrevia.agent.view.activity.InsurancePlanActivity;
+import com.dorrevia.agent.view.activity.TransferOutInsuranceActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+import stubserver.Quotes;
+
+public class HistoryQuotesFragmentTest extends AppTest {
+
+    @Test
+    public void aCustomersQuotesTabListsRequotesAndTransfersOut() {
+        String phone = newPhone();
+        login(phone);
+        JsonObject quote = new JsonParser().parse(Quotes.quote(server.agent(phone), "苏D30001", 3)).getAsJsonObject();
+        Quotes.sign(server.agent(phone));
+        CustomerTo customer = new Gson().fromJson(Quotes.customer(server.agent(phone),
+                quote.get("custom_id").getAsInt()), CustomerTo.class);
+        CustomerDetailActivity detail = start(CustomerDetailActivity.class,
+                new Intent().putExtra("customer", customer).putExtra("tabIndex", 3));
+        View screen = detail.getWindow().getDecorView();
+        waitFor("the quote", () -> texts(detail).contains(String.format("¥%.2f", quote.get("sum_total").getAsDouble())));
+        assertTrue(texts(detail).toString().contains("Golden Shield"));
+
+        tapText(screen, "Requote");
+        InsurancePlanActivity plan = next(InsurancePlanActivity.class);
+        assertTrue(texts(plan).contains("Last year's plan is checked"));
+
+        tapText(screen, "Transfer out");
+        TransferOutInsuranceActivity transfer = next(TransferOutInsuranceActivity.class);
+        assertTrue(texts(transfer).toString().contains("苏D30001"));
+    }
+}

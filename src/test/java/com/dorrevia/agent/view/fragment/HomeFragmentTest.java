@@ -1,0 +1,260 @@
+package com.dorrevia.agent.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dorrevia.agent.AppTest;
+import com.dorrevia.agent.R;
+import com.dorrevia.agent.common.UserSession;
+import com.dorrevia.agent.view.activity.CompleteCustomerInfoActivity;
+import com.dorrevia.agent.view.activity.CustomerListActivity;
+import com.dorrevia.agent.view.activity.CustomerListNoFilterActivity;
+import com.dorrevia.agent.view.activity.InsurancePlanActivity;
+import com.dorrevia.agent.view.activity.MainActivity;
+import com.dorrevia.agent.view.activity.SelectCityActivity;
+import com.dorrevia.agent.view.activity.WebViewActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class HomeFragmentTest extends AppTest {
+
+    @Test
+    public void homeItemsOpenTheirPageWhenTapped() {
+        MainActivity main = login(newPhone());
+        waitFor("the guides and news", () -> texts(main).contains("Guides 3") && texts(main).contains("Daily news 1"));
+        assertOpens(() -> tapText(main.getWindow().getDecorView(), "Guides 2"), "Guides 2", "html/guides-2");
+        assertOpens(() -> click(main, R.id.tv_home_news), "Daily news 1", "html/daily-news-1");
+        assertOpens(() -> click(main, R.id.img_home_team), "Promotions 2", "html/promotions-2");
+        ViewPager banners = main.findViewById(R.id.pager_home_banner);
+        waitFor("the banners", () -> banners.getChildCount() > 0);
+        assertOpens(() -> banners.getChildAt(0).performClick(), "Gallery ", "html/gallery-");
+    }
+
+    @Test
+    public void theChosenCityIsShownAndKeptForTheUser() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        loadUserOnTheMineTab(main);
+        chooseCity(main, "Hangzhou");
+
+        loggedOut();
+        loadUserOnTheMineTab(login(newPhone()));
+        assertNull(UserSession.getInstance().getCity());
+        loggedOut();
+        MainActivity again = login(phone);
+        assertEquals("", ((TextView) again.findViewById(R.id.tv_home_cities)).getText().toString());
+        loadUserOnTheMineTab(again);
+        resume(again);
+        assertEquals("Hangzhou", ((TextView) again.findViewById(R.id.tv_home_cities)).getText().toString());
+    }
+
+    /** The Mine tab loads the user, under whose phone the city is kept. */
+    private void loadUserOnTheMineTab(MainActivity main) {
+        ((TabLayout) main.findViewById(R.id.navigation)).getTabAt(4).select();
+        waitFor("the user", () -> UserSession.getInstance().getUser() != null);
+        ((TabLayout) main.findViewById(R.id.navigation)).getTabAt(0).select();
+    }
+
+    private static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void obtainingACustomerNeedsACityThenShowsAndKeepsThem() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        click(main, R.id.tv_home_obtain_customer);
+        assertEquals("Please select a city first.", toast());
+        next(SelectCityActivity.class);
+        assertEquals(0, server.agent(phone).customerRecords().size());
+
+        chooseCity(main, "Nanjing");
+        click(main, R.id.tv_home_obtain_customer);
+        waitFor("the customer", () -> dialog().size() > 0);
+        JsonObject got = record(phone, 0);
+        String mobile = got.get("insured_mobile").getAsString();
+        assertEquals(Arrays.asList("Owner: " + got.get("license_owner").getAsString(),
+                "Phone: " + mobile.substring(0, 3) + "****" + mobile.substring(7),
+                "Expires: " + got.get("business_expire_date").getAsString(),
+                "Plate: " + got.get("license_no").getAsString()), dialog().subList(0, 4));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Save");
+        assertEquals(0, next(CustomerListNoFilterActivity.class).getIntent().getIntExtra("type", -1));
+
+        click(main, R.id.tv_home_obtain_customer);
+        waitFor("the second customer", () -> server.agent(phone).customerRecords().size() == 2);
+        waitFor("its dialog", () -> dialog().size() > 0);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Get quotes");
+        InsurancePlanActivity plan = next(InsurancePlanActivity.class);
+        assertTrue(texts(plan).toString(), texts(plan).contains("Own damage"));
+    }
+
+    @Test
+    public void aPlateFromTheKeyboardIsCompletedAndSavedAsANewCustomer() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        press(main, "苏A123");
+        assertFalse(main.findViewById(R.id.tv_home_fast_quote).isEnabled());
+        CompleteCustomerInfoActivity form = quote(main, "苏A12345");
+        assertEquals("No car with this plate yet", toast());
+        EditText plate = form.findViewById(R.id.edit_car_info_edit_car_number);
+        assertEquals("苏A12345", plate.getText().toString());
+        assertFalse(plate.isEnabled());
+        fill(form);
+        click(form, R.id.tv_car_info_edit_save);
+        assertEquals(CustomerListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        JsonObject saved = record(phone, 0);
+        assertEquals("Zhou Min", saved.get("license_owner").getAsString());
+        assertEquals("苏A12345", saved.get("license_no").getAsString());
+        assertEquals("320102198503150012", saved.get("credentislas_num").getAsString());
+    }
+
+    @Test
+    public void theFormChecksItsFieldsAndAKnownPlateComesBackFilledForAQuote() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        CompleteCustomerInfoActivity form = quote(main, "浙B54321");
+        enter(form, R.id.edit_car_info_edit_car_owner, "Zhou Min");
+        enter(form, R.id.edit_car_info_edit_person_id, "320102198503150012");
+        enter(form, R.id.edit_car_info_edit_phone_number, "13912345678");
+        enter(form, R.id.edit_car_info_edit_car_id, "LSV00000000000001");
+        enter(form, R.id.edit_car_info_edit_car_brand_type, "Sedan 1.6L manual");
+        enter(form, R.id.edit_car_info_edit_engine_id, "EN1");
+        assertFalse("no register date", saveEnabled(form));
+        pickDate(form);
+        assertTrue(saveEnabled(form));
+        enter(form, R.id.edit_car_info_edit_person_id, "32010219850315001");
+        assertFalse("short ID number", saveEnabled(form));
+        enter(form, R.id.edit_car_info_edit_person_id, "320102198503150012");
+        enter(form, R.id.edit_car_info_edit_phone_number, "23912345678");
+        assertFalse("bad phone", saveEnabled(form));
+        enter(form, R.id.edit_car_info_edit_phone_number, "13912345678");
+        enter(form, R.id.edit_car_info_edit_engine_id, "");
+        assertFalse("no engine number", saveEnabled(form));
+        enter(form, R.id.edit_car_info_edit_engine_id, "EN1");
+        click(form, R.id.layout_car_info_edit_save_and_quote);
+        next(InsurancePlanActivity.class);
+
+        CompleteCustomerInfoActivity again = quote(main, "浙B54321");
+        assertEquals("Zhou Min", ((EditText) again.findViewById(R.id.edit_car_info_edit_car_owner)).getText().toString());
+        assertEquals("139****5678", ((EditText) again.findViewById(R.id.edit_car_info_edit_phone_number)).getText().toString());
+        assertTrue(saveEnabled(again));
+        click(again, R.id.layout_car_info_edit_save_and_quote);
+        next(InsurancePlanActivity.class);
+        assertEquals(1, server.agent(phone).customerRecords().size());
+        assertEquals("13912345678", record(phone, 0).get("insured_mobile").getAsString());
+        assertEquals("320102198503150012", record(phone, 0).get("credentislas_num").getAsString());
+    }
+
+    /** Taps the first plate cell, types the plate on the plate keyboard and asks for the quote. */
+    private CompleteCustomerInfoActivity quote(MainActivity main, String plate) {
+        press(main, plate);
+        assertTrue(main.findViewById(R.id.tv_home_fast_quote).isEnabled());
+        click(main, R.id.tv_home_fast_quote);
+        return next(CompleteCustomerInfoActivity.class);
+    }
+
+    private void press(MainActivity main, String keys) {
+        waitFor("the home screen", () -> texts(main).contains("Guides 1"));
+        click(main, R.id.edit_home_carnumber_1);
+        KeyboardView board = main.findViewById(R.id.keyboard_home);
+        assertTrue(board.isShown());
+        for (int i = 0; i < keys.length(); i++) {
+            String label = keys.substring(i, i + 1);
+            Keyboard.Key key = board.getKeyboard().getKeys().stream()
+                    .filter(k -> label.equals(String.valueOf(k.label))).findFirst().get();
+            try {
+                Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+                listener.setAccessible(true);
+                ((KeyboardView.OnKeyboardActionListener) listener.invoke(board)).onKey(key.codes[0], key.codes);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void fill(CompleteCustomerInfoActivity form) {
+        enter(form, R.id.edit_car_info_edit_car_owner, "Zhou Min");
+        enter(form, R.id.edit_car_info_edit_person_id, "320102198503150012");
+        enter(form, R.id.edit_car_info_edit_phone_number, "13912345678");
+        enter(form, R.id.edit_car_info_edit_car_id, "LSV00000000000001");
+        enter(form, R.id.edit_car_info_edit_car_brand_type, "Sedan 1.6L manual");
+        enter(form, R.id.edit_car_info_edit_engine_id, "EN1");
+        pickDate(form);
+    }
+
+    /** A user's typing starts with the field taking the focus. */
+    private static void enter(Activity activity, int id, String text) {
+        activity.findViewById(id).requestFocus();
+        type(activity, id, text);
+    }
+
+    private static void pickDate(CompleteCustomerInfoActivity form) {
+        click(form, R.id.btn_car_info_edit_reg_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu_level5_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean saveEnabled(CompleteCustomerInfoActivity form) {
+        return form.findViewById(R.id.tv_car_info_edit_save).isEnabled()
+                && form.findViewById(R.id.layout_car_info_edit_save_and_quote).isClickable();
+    }
+
+    private static JsonObject record(String phone, int index) {
+        return new JsonParser().parse(((List<?>) server.agent(phone).customerRecords()).get(index).toString()).getAsJsonObject();
+    }
+
+    private static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Taps the city label, picks the city and comes back to the home tab, as Android resumes it. */
+    private void chooseCity(MainActivity main, String city) {
+        click(main, R.id.tv_home_cities);
+        SelectCityActivity select = next(SelectCityActivity.class);
+        waitFor("the cities", () -> texts(select).contains(city));
+        tapText(select.getWindow().getDecorView(), city);
+        assertTrue(select.isFinishing());
+        resume(main);
+        waitFor("the city shown", () -> texts(main).contains(city));
+    }
+
+    private void assertOpens(Runnable tap, String title, String url) {
+        tap.run();
+        WebViewActivity page = next(WebViewActivity.class);
+        assertTrue(texts(page).get(0), texts(page).get(0).startsWith(title));
+        WebView web = page.findViewById(R.id.wv_web_view_content);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains(url));
+    }
+}
