@@ -9,7 +9,8 @@
  *   a booking date in the past makes it booking-expired. New customers are pending-connect.
  *   A customer's status is its list's index in STAGES: the app deletes only at 3 (disconnect) and 4 (failed-unquote).
  * - A quote prices each chosen cover from the car's purchase price (see Agent.price) and the
- *   company's commission and discount rates.
+ *   company's commission and discount rates. An order from it costs the quote's net total, the
+ *   amount the app shows and checks the balance against.
  * - An order moves: auditing -(remind audit: passes with all four credential photos, else failed)->
  *   unpaid -(pay)-> issuing -(remind issue)-> delivering -(remind delivery)-> receiving -(confirm)->
  *   finished, when the commission is paid into the wallet. Each step is logged. An order's detail
@@ -300,6 +301,9 @@ public class Agent {
         }
         v.add("name", c.get("license_owner") == null ? Json.of("") : c.get("license_owner"));
         v.addProperty("status", java.util.Arrays.asList(STAGES).indexOf(stageOf(c)));
+        if (!v.has("book_at")) {
+            v.addProperty("book_at", ""); // a string always, as the lists parse it
+        }
         v.addProperty("pinyin", Json.str(c, "license_owner").toLowerCase());
         return v;
     }
@@ -633,7 +637,7 @@ public class Agent {
                 "order_status", "auditing", "company_name", q.get("company_name"), "net_total", q.get("net_total"),
                 "biz_total", q.get("biz_total"), "force_tax", q.get("force_total"), "license_no", q.get("license_no"),
                 "car_id", q.get("car_id"), "custom_id", q.get("custom_id"), "audit_at", Data.now(), "remaining_time", 86400,
-                "paid_amt", q.get("sum_total"), "paid_type", "", "trade_no", "", "wanted", "", "wanted_rate", "",
+                "paid_amt", q.get("net_total"), "paid_type", "", "trade_no", "", "wanted", "", "wanted_rate", "",
                 "reason", "", "failure_reason", "", "tip", "", "return_no", "", "return_type", "",
                 "carrier_name", "", "carrier_phone", "");
         order.add("request", body);

@@ -330,6 +330,8 @@ final class Routes {
                             "premium_cur", a.monthPremium()));
                 }
             }
+            // ranked: the app numbers the rows in the order given
+            members.sort((a, b) -> Float.compare(b.get("premium_cur").getAsFloat(), a.get("premium_cur").getAsFloat()));
             return new AgentServer.Page(members, c.page(), c.perPage());
         });
 

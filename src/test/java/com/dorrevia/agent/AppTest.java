@@ -18,6 +18,8 @@ import com.dorrevia.agent.common.UserSession;
 import com.dorrevia.agent.view.activity.LoginActivity;
 import com.dorrevia.agent.view.activity.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +74,15 @@ public abstract class AppTest {
     public void loggedOut() {
         UserSession.getInstance().setToken(null);
         UserSession.getInstance().setUser(null);
+        // ButterKnife re-enables clicks from the main looper; a test that stopped before that ran
+        // would leave every later click dropped
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -141,7 +152,9 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks as a user would: after what is queued has run (ButterKnife drops a click until then). */
     protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
 

@@ -459,6 +459,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         galleryCall.execute(ApiServices.getInstance().getHomeService().getGallery());
         dailyNewsCall.execute(ApiServices.getInstance().getHomeService().getDailyNews());
         promotionsCall.execute(ApiServices.getInstance().getHomeService().getPromotions());
+        todayCustomerCall.execute(ApiServices.getInstance().getCustomerService().getTodayCustomer());
         DorreviaApp.getInstance().loadCarNumberPrefixes(new Runnable() {
             @Override
             public void run() {

@@ -34,7 +34,11 @@ public class CustomerDetailActivityTest extends AppTest {
 
     /** Chooses the end code at these wheel rows in the end-code screen's dialog. */
     private static void chooseEndCode(RegEndCodeActivity reg, int... rows) {
-        CustomerEditActivityTest.tap(reg, R.id.btn_reg_end_code_choose_end_code);
+        // the dialog exists once the end codes have loaded
+        waitFor("the end-code dialog", () -> {
+            CustomerEditActivityTest.tap(reg, R.id.btn_reg_end_code_choose_end_code);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int[] wheels = {R.id.v_menu_level3_level1, R.id.v_menu_level3_level2, R.id.v_menu_level3_level3};
         for (int i = 0; i < rows.length; i++) {

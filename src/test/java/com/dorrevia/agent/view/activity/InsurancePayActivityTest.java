@@ -47,7 +47,7 @@ public class InsurancePayActivityTest extends AppTest {
         waitFor("the payment", () -> toast().contains("Payment succeeded"));
         assertEquals(2, next(MainActivity.class).getIntent().getIntExtra("tab", 0));
         assertEquals("issuing", Orders.status(agent, id));
-        assertEquals(5000 - 2950, Orders.balance(agent), 0.01f);
+        assertEquals(5000 - 1700, Orders.balance(agent), 0.01f);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
@@ -99,7 +98,7 @@ public class InsurancePlanTest extends AppTest {
     private static void choose(InsurancePlanActivity plan, int button, int row) {
         idleAndClick(plan, button);
         if (row >= 0) {
-            ((WheelView<?>) find(dialogView(), WheelView.class)).performItemClick(null, row, row);
+            ((WheelView<?>) dialogView().findViewById(R.id.v_menu_level1_level1)).performItemClick(null, row, row);
         }
         tapText(dialogView(), "OK");
     }
@@ -111,15 +110,5 @@ public class InsurancePlanTest extends AppTest {
 
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View find(View view, Class<?> type) {
-        for (int i = 0; !type.isInstance(view) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return type.isInstance(view) ? view : null;
     }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,10 +72,11 @@ public class QuickQuoteAndQueryCustomerTest extends AppTest {
 
     private static void tapRow(ListView wheel, String text) {
         waitFor("the row " + text, () -> {
-            for (int i = 0; i < wheel.getChildCount(); i++) {
-                View row = wheel.getChildAt(i);
-                if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                    wheel.performItemClick(row, wheel.getPositionForView(row), 0);
+            for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+                View row = wheel.getAdapter().getView(i, null, wheel);
+                TextView label = (TextView) (row instanceof TextView ? row : ((ViewGroup) row).getChildAt(0));
+                if (text.equals(label.getText().toString())) {
+                    wheel.performItemClick(row, i, i);
                     return true;
                 }
             }

@@ -1,10 +1,10 @@
 package com.dorrevia.agent.view.activity;
 
-import static com.dorrevia.agent.view.activity.EditUserInfoTest.backTo;
-import static com.dorrevia.agent.view.activity.EditUserInfoTest.mine;
-import static com.dorrevia.agent.view.activity.EditUserInfoTest.pickPicture;
-import static com.dorrevia.agent.view.activity.EditUserInfoTest.tapInDialog;
-import static com.dorrevia.agent.view.activity.InvitationTest.qrCode;
+import static com.dorrevia.agent.view.activity.MineTest.backTo;
+import static com.dorrevia.agent.view.activity.MineTest.mine;
+import static com.dorrevia.agent.view.activity.MineTest.pickPicture;
+import static com.dorrevia.agent.view.activity.MineTest.tapInDialog;
+import static com.dorrevia.agent.view.activity.MineTest.qrCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.support.design.widget.TabLayout;
 import android.widget.ImageView;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
@@ -23,8 +22,7 @@ import com.dorrevia.agent.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -40,25 +38,30 @@ public class TeamTest extends AppTest {
     }
 
     @Test
-    public void routesByTheTeamPermissionAndCreatesATeam() {
+    public void routesByTheTeamPermissionAndCreatesATeam() throws Exception {
         String phone = newPhone();
         MainActivity main = mine(phone);
         click(main, R.id.btn_mine_my_team);
         NoTeamNoQualifiedActivity unsigned = next(NoTeamNoQualifiedActivity.class);
         assertTrue(texts(unsigned).containsAll(Arrays.asList("Team leader bonus: 5.0%", "3", "0")));
+        click(unsigned, R.id.tv_team_invite);
+        tapInDialog("Face to face");
+        ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_invitation_face_to_face_qrcode);
+        waitFor("the invitation code", () -> code.getDrawable() != null);
+        assertTrue(qrCode(code).startsWith(server.baseUrl() + "html/join?inviter="));
         Teams.sign(server.agent(phone));
         waitFor("the tab to settle", () -> true);
         click(main, R.id.btn_mine_my_team);
         NoTeamQualifiedActivity signed = next(NoTeamQualifiedActivity.class);
         click(signed, R.id.tv_team_create);
-        ShadowActivity.IntentForResult started = shadowOf(signed).getNextStartedActivityForResult();
-        TeamCreateActivity create = start(TeamCreateActivity.class, started.intent);
+        TeamCreateActivity create = next(TeamCreateActivity.class);
         assertFalse(create.findViewById(R.id.tv_team_create_create).isEnabled());
         type(create, R.id.edit_team_create_name, "Tigers");
         click(create, R.id.tv_team_create_create);
         waitFor("the team", create::isFinishing);
         assertEquals("Tigers", Teams.team(server.agent(phone), "name"));
-        shadowOf(signed).receiveResult(started.intent, shadowOf(create).getResultCode(), null);
+        shadowOf(signed).receiveResult(shadowOf(signed).getNextStartedActivityForResult().intent,
+                shadowOf(create).getResultCode(), null);
         assertTrue(signed.isFinishing());
         MyTeamActivity team = myTeam(main);
         waitFor("the team", () -> texts(team).containsAll(Arrays.asList("Tigers", "1 people")));
@@ -68,12 +71,13 @@ public class TeamTest extends AppTest {
     public void theCaptainSeesTheMembersEditsTheTeamAndDissolvesIt() throws Exception {
         String phone = newPhone();
         MainActivity main = mine(phone);
-        Agent bob = Teams.newAgent(server, newPhone(), "Bob");
+        String bobsPhone = newPhone();
+        Agent bob = Teams.newAgent(server, bobsPhone, "Bob");
         float premium = Teams.sell(bob, 200000);
         Teams.createTeam(server.agent(phone), "Tigers", bob);
         MyTeamActivity team = myTeam(main);
-        waitFor("the members", () -> texts(team).containsAll(Arrays.asList("Tigers", "2 people", "Bob",
-                String.format("%.2f", premium))));
+        waitFor("the members", () -> texts(team).containsAll(Arrays.asList("Tigers", "2 people",
+                "Bob (" + bobsPhone + ")", "No. 1", String.format("%.2f", premium))));
         click(team, R.id.img_my_team_edit);
         TeamEditActivity edit = next(TeamEditActivity.class);
         waitFor("the members", () -> texts(edit).contains("Bob"));
@@ -113,7 +117,7 @@ public class TeamTest extends AppTest {
         MainActivity home = login(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(home, R.id.img_home_add);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.layout_mine_more_menu_scan).performClick();
         ScanQrcodeActivity scan = next(ScanQrcodeActivity.class);
         ZBarView scanner = (ZBarView) scan.findViewById(R.id.v_scan_qrcode);
@@ -143,6 +147,6 @@ public class TeamTest extends AppTest {
         click(edit, R.id.tv_edit_team_show_all);
         TeamMemberListActivity all = next(TeamMemberListActivity.class);
         waitFor("the first page", () -> texts(all).contains("Member 14"));
-        System.out.println("ALL " + texts(all));
+        waitFor("the next page", () -> texts(all).contains("Member 15"));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -129,8 +127,9 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("苏A12345", plate.getText().toString());
         assertFalse(plate.isEnabled());
         fill(form);
+        pickDate(form);
         click(form, R.id.tv_car_info_edit_save);
-        assertEquals(CustomerListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        next(CustomerListActivity.class);
         JsonObject saved = record(phone, 0);
         assertEquals("Zhou Min", saved.get("license_owner").getAsString());
         assertEquals("苏A12345", saved.get("license_no").getAsString());
@@ -142,12 +141,7 @@ public class HomeFragmentTest extends AppTest {
         String phone = newPhone();
         MainActivity main = login(phone);
         CompleteCustomerInfoActivity form = quote(main, "浙B54321");
-        enter(form, R.id.edit_car_info_edit_car_owner, "Zhou Min");
-        enter(form, R.id.edit_car_info_edit_person_id, "320102198503150012");
-        enter(form, R.id.edit_car_info_edit_phone_number, "13912345678");
-        enter(form, R.id.edit_car_info_edit_car_id, "LSV00000000000001");
-        enter(form, R.id.edit_car_info_edit_car_brand_type, "Sedan 1.6L manual");
-        enter(form, R.id.edit_car_info_edit_engine_id, "EN1");
+        fill(form);
         assertFalse("no register date", saveEnabled(form));
         pickDate(form);
         assertTrue(saveEnabled(form));
@@ -208,7 +202,6 @@ public class HomeFragmentTest extends AppTest {
         enter(form, R.id.edit_car_info_edit_car_id, "LSV00000000000001");
         enter(form, R.id.edit_car_info_edit_car_brand_type, "Sedan 1.6L manual");
         enter(form, R.id.edit_car_info_edit_engine_id, "EN1");
-        pickDate(form);
     }
 
     /** A user's typing starts with the field taking the focus. */
@@ -230,13 +223,6 @@ public class HomeFragmentTest extends AppTest {
 
     private static JsonObject record(String phone, int index) {
         return new JsonParser().parse(((List<?>) server.agent(phone).customerRecords()).get(index).toString()).getAsJsonObject();
-    }
-
-    private static Intent nextStarted() {
-        Intent[] started = new Intent[1];
-        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
-        return started[0];
     }
 
     /** Taps the city label, picks the city and comes back to the home tab, as Android resumes it. */

@@ -1,0 +1,74 @@
+package com.dorrevia.agent.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+
+import com.dorrevia.agent.AppTest;
+import com.dorrevia.agent.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+@Config(qualifiers = "h3000dp")
+public class CustomerListNoFilterActivityTest extends AppTest {
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    private static void seed(String phone) {
+        server.agent(phone).addCustomer("{name: 'New'}", "app", 0, "");
+        server.agent(phone).addCustomer("{name: 'Expiring', business_expire_date: '" + day(0) + "'}", "excel", 0, "");
+        server.agent(phone).addCustomer("{name: 'Tonight'}", "app", 1120, day(0) + " 23:59:59");
+        server.agent(phone).addCustomer("{name: 'Later'}", "app", 1120, day(3) + " 10:00:00");
+    }
+
+    /** Each workbench list, opened with the "type" extra its callers put, shows the customers of its own rule. */
+    @Test
+    public void eachTypeShowsItsOwnCustomers() {
+        String phone = newPhone();
+        login(phone);
+        seed(phone);
+        String[][] shown = {
+                {"First call customer", "Expiring New"},
+                {"Today expired", "Expiring"},
+                {"Today booking", "Tonight"},
+                {"Today called", "Later Tonight"},
+                {"Next five day booking", "Later Tonight"}};
+        for (int type = 0; type < shown.length; type++) {
+            CustomerListNoFilterActivity list = start(CustomerListNoFilterActivity.class, new Intent().putExtra("type", type));
+            String[] expected = shown[type];
+            waitFor(expected[0], () -> texts(list).contains(expected[1].split(" ")[0]));
+            assertTrue(texts(list).contains(expected[0]));
+            StringBuilder names = new StringBuilder();
+            for (String text : texts(list)) {
+                if (text.matches("New|Expiring|Tonight|Later")) {
+                    names.append(names.length() == 0 ? "" : " ").append(text);
+                }
+            }
+            assertEquals(expected[0], expected[1], names.toString());
+        }
+    }
+
+    @Test
+    public void theComingDaysTabsShowTheBookingsUpToTheirDay() {
+        String phone = newPhone();
+        login(phone);
+        seed(phone);
+        CustomerNextDaysListActivity days = start(CustomerNextDaysListActivity.class, new Intent());
+        waitFor("today's bookings", () -> texts(days).contains("Tonight"));
+        assertFalse(texts(days).contains("Later"));
+        ((TabLayout) days.findViewById(R.id.tab_customer_list_next_days)).getTabAt(3).select();
+        waitFor("the bookings up to the fourth tab's day", () -> texts(days).contains("Later"));
+    }
+}
