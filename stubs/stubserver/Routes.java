@@ -366,6 +366,8 @@ final class Routes {
             }
             // Reading a licence photo is not rebuilt: the plate is made from the image's own bytes.
             JsonObject read = s.data.poolCustomer(320100, Math.abs(image.hashCode() % 1000));
+            // kept as an upload would be, under the plate read from it
+            s.files.put("ocr-" + Json.str(read, "license_no"), java.util.Base64.getMimeDecoder().decode(image));
             return carInfo(c.agent, Json.str(read, "license_no"));
         });
 
@@ -412,11 +414,12 @@ final class Routes {
         }
         JsonObject info = Json.obj("license_no", plate, "plan_id", 0);
         JsonObject customer = agent.customerByPlate(plate);
+        // the app's form reads every field: the plate alone has them empty
+        for (String key : new String[]{"license_owner", "credentislas_num", "insured_mobile", "car_vin", "model_name",
+                "engine_no", "register_date"}) {
+            info.addProperty(key, customer == null ? "" : Json.str(customer, key));
+        }
         if (customer != null) {
-            for (String key : new String[]{"license_owner", "credentislas_num", "insured_mobile", "car_vin", "model_name",
-                    "engine_no", "register_date"}) {
-                info.addProperty(key, Json.str(customer, key));
-            }
             for (JsonElement car : customer.getAsJsonArray("cars")) {
                 if (plate.equals(Json.str(car.getAsJsonObject(), "license_no"))) {
                     info.addProperty("plan_id", Json.integer(car.getAsJsonObject(), "plan_id"));

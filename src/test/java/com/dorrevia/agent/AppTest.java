@@ -166,7 +166,19 @@ public abstract class AppTest {
         waitFor("the captcha", () -> server.captchaFor(phone) != null);
         type(login, R.id.edit_login_verification_code, server.captchaFor(phone));
         click(login, R.id.btn_login_login);
-        return next(MainActivity.class);
+        // a request still answering for the session before may send the app to login meanwhile
+        final Intent[] main = new Intent[1];
+        waitFor("MainActivity to start", () -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null
+                        && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    main[0] = started;
+                }
+            }
+            return main[0] != null;
+        });
+        return start(MainActivity.class, main[0]);
     }
 
     /** Taps the shown text under root (an activity's or dialog's decor view) as a user would: the nearest clickable view holding it. */

@@ -36,7 +36,7 @@ public class CustomerDetailActivityTest extends AppTest {
     private static void chooseEndCode(RegEndCodeActivity reg, int... rows) {
         // the dialog exists once the end codes have loaded
         waitFor("the end-code dialog", () -> {
-            CustomerEditActivityTest.tap(reg, R.id.btn_reg_end_code_choose_end_code);
+            click(reg, R.id.btn_reg_end_code_choose_end_code);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -57,19 +57,19 @@ public class CustomerDetailActivityTest extends AppTest {
         String phone = newPhone();
         CustomerDetailActivity detail = openFromTheList(phone, "Eve");
         assertFalse("a new customer can't be deleted", detail.findViewById(R.id.tv_customer_detail_delete).isShown());
-        CustomerEditActivityTest.tap(detail, R.id.btn_customer_detail_reg_end_code);
+        click(detail, R.id.btn_customer_detail_reg_end_code);
         RegEndCodeActivity reg = next(RegEndCodeActivity.class);
         chooseEndCode(reg, 0, 0, 0);
         assertTrue(texts(reg).contains("Connected-Interested-Wants a quote"));
         assertFalse("a connected call needs a booking time", reg.findViewById(R.id.tv_reg_end_code_save).isEnabled());
 
-        CustomerEditActivityTest.tap(reg, R.id.btn_reg_end_code_choose_date_time);
+        click(reg, R.id.btn_reg_end_code_choose_date_time);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((WheelView<?>) picker.findViewById(R.id.v_menu_level5_level1)).setSelection(1);
         waitFor("next year", () -> true);
         picker.findViewById(R.id.tv_menu_level5_ok).performClick();
         type(reg, R.id.edit_reg_end_code_remark, "Call in January");
-        CustomerEditActivityTest.tap(reg, R.id.tv_reg_end_code_save);
+        click(reg, R.id.tv_reg_end_code_save);
         waitFor("the save", reg::isFinishing);
 
         JsonObject customer = record(phone);
@@ -84,11 +84,11 @@ public class CustomerDetailActivityTest extends AppTest {
     public void anUnreachedCustomerNeedsNoBookingAndCanBeDeleted() {
         String phone = newPhone();
         CustomerDetailActivity detail = openFromTheList(phone, "Fay");
-        CustomerEditActivityTest.tap(detail, R.id.btn_customer_detail_reg_end_code);
+        click(detail, R.id.btn_customer_detail_reg_end_code);
         RegEndCodeActivity reg = next(RegEndCodeActivity.class);
         chooseEndCode(reg, 2, 0, 1);
         assertFalse("no booking row", reg.findViewById(R.id.layout_reg_end_code_choose_date_time).isShown());
-        CustomerEditActivityTest.tap(reg, R.id.tv_reg_end_code_save);
+        click(reg, R.id.tv_reg_end_code_save);
         waitFor("the save", reg::isFinishing);
         assertEquals("disconnect", record(phone).get("stage").getAsString());
 
@@ -96,7 +96,7 @@ public class CustomerDetailActivityTest extends AppTest {
         waitFor("the row", () -> texts(list).contains("Not reached-Busy"));
         tapText(list.getWindow().getDecorView(), "Fay");
         CustomerDetailActivity again = next(CustomerDetailActivity.class);
-        CustomerEditActivityTest.tap(again, R.id.tv_customer_detail_delete);
+        click(again, R.id.tv_customer_detail_delete);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.delete));
         waitFor("the delete", again::isFinishing);
         assertEquals(0, server.agent(phone).customerRecords().size());
@@ -106,20 +106,20 @@ public class CustomerDetailActivityTest extends AppTest {
     public void addsAndDeletesAPhoneNumber() {
         String phone = newPhone();
         CustomerDetailActivity detail = openFromTheList(phone, "Gus");
-        CustomerEditActivityTest.tap(detail, R.id.tv_customer_detail_info_add_phone_number);
+        click(detail, R.id.tv_customer_detail_info_add_phone_number);
         AddPhoneNumberActivity add = next(AddPhoneNumberActivity.class);
         type(add, R.id.edit_add_phone_number, "2380000000");
         assertFalse("a wrong number is refused", add.findViewById(R.id.tv_add_phone_number_save).isEnabled());
         type(add, R.id.edit_add_phone_number, "13800000009");
-        CustomerEditActivityTest.tap(add, R.id.tv_add_phone_number_save);
+        click(add, R.id.tv_add_phone_number_save);
         waitFor("the save", add::isFinishing);
         assertEquals("13800000009", record(phone).get("new_mobile").getAsString());
 
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
         waitFor("the new number", () -> texts(detail).contains("138****0009"));
-        CustomerEditActivityTest.tap(detail, R.id.tv_customer_detail_info_phone_number_new);
+        click(detail, R.id.tv_customer_detail_info_phone_number_new);
         AddPhoneNumberActivity edit = next(AddPhoneNumberActivity.class);
-        CustomerEditActivityTest.tap(edit, R.id.tv_add_phone_number_delete);
+        click(edit, R.id.tv_add_phone_number_delete);
         waitFor("the delete", edit::isFinishing);
         assertEquals("", record(phone).get("new_mobile").getAsString());
         assertEquals("[\"13900000001\"]", record(phone).get("phones").toString());

@@ -29,11 +29,6 @@ public class CustomerEditActivityTest extends AppTest {
     }
 
     /** A tap after the app's pending work, as a user's taps come (ButterKnife drops a tap until then). */
-    static void tap(Activity activity, int id) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(activity, id);
-    }
-
     private static void returnResult(Activity parent, Activity child) {
         waitFor("the result", child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -55,32 +50,32 @@ public class CustomerEditActivityTest extends AppTest {
         CustomerEditActivity edit = openCustomer(main, "Li Si");
         assertFalse(edit.findViewById(R.id.tv_edit_customer_save).isEnabled());
 
-        tap(edit, R.id.tv_edit_customer_add_car);
+        click(edit, R.id.tv_edit_customer_add_car);
         CarInfoEditActivity car = next(CarInfoEditActivity.class);
         type(car, R.id.edit_car_info_edit_car_owner, "Li Si");
         type(car, R.id.edit_car_info_edit_car_number, "苏A12345");
         type(car, R.id.edit_car_info_edit_car_id, "LSVAA4182E2123456");
         type(car, R.id.edit_car_info_edit_car_brand_type, "Santana");
         type(car, R.id.edit_car_info_edit_engine_id, "E12345");
-        tap(car, R.id.btn_car_info_edit_reg_date);
+        click(car, R.id.btn_car_info_edit_reg_date);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), car.getString(R.string.ok));
         type(car, R.id.edit_car_info_edit_person_id, "12345");
         assertFalse("a wrong ID number is refused", car.findViewById(R.id.tv_car_info_edit_save).isEnabled());
         type(car, R.id.edit_car_info_edit_person_id, "11010519491231002x");
         assertTrue(car.findViewById(R.id.tv_car_info_edit_save).isEnabled());
-        tap(car, R.id.tv_car_info_edit_save);
+        click(car, R.id.tv_car_info_edit_save);
         returnResult(edit, car);
 
-        tap(edit, R.id.cv_edit_customer_info);
+        click(edit, R.id.cv_edit_customer_info);
         CustomerPhoneNumberEditActivity phones = next(CustomerPhoneNumberEditActivity.class);
         assertEquals("13800000001", ((android.widget.EditText) phones.findViewById(R.id.edit_customer_edit_phone_number_1)).getText().toString());
         type(phones, R.id.edit_customer_edit_phone_number_2, "1380000000");
         assertFalse("a short phone number is refused", phones.findViewById(R.id.tv_customer_edit_phone_number_save).isEnabled());
         type(phones, R.id.edit_customer_edit_phone_number_2, "13800000002");
-        tap(phones, R.id.tv_customer_edit_phone_number_save);
+        click(phones, R.id.tv_customer_edit_phone_number_save);
         returnResult(edit, phones);
 
-        tap(edit, R.id.tv_edit_customer_save);
+        click(edit, R.id.tv_edit_customer_save);
         waitFor("the save", edit::isFinishing);
         JsonObject saved = customers(phone).get(0);
         assertEquals("[\"13800000001\",\"13800000002\"]", saved.get("phones").toString());
@@ -99,15 +94,15 @@ public class CustomerEditActivityTest extends AppTest {
         tapText(edit.getWindow().getDecorView(), "苏A54321");
         CarInfoEditActivity car = next(CarInfoEditActivity.class);
         assertTrue("the kept ID number passes the check", car.findViewById(R.id.tv_car_info_edit_save).isEnabled());
-        tap(car, R.id.tv_car_info_edit_delete);
+        click(car, R.id.tv_car_info_edit_delete);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), car.getString(R.string.delete));
         returnResult(edit, car);
-        tap(edit, R.id.tv_edit_customer_save);
+        click(edit, R.id.tv_edit_customer_save);
         waitFor("the save", edit::isFinishing);
         assertEquals(0, customers(phone).get(0).getAsJsonArray("cars").size());
 
         CustomerEditActivity again = openCustomer(login(phone), "Wang Wu");
-        tap(again, R.id.tv_edit_customer_delete);
+        click(again, R.id.tv_edit_customer_delete);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.delete));
         waitFor("the delete", again::isFinishing);
         assertEquals(0, customers(phone).size());

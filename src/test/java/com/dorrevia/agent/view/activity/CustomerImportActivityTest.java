@@ -68,7 +68,7 @@ public class CustomerImportActivityTest extends AppTest {
         String phone = newPhone();
         MainActivity main = login(phone);
         ((TabLayout) main.findViewById(R.id.navigation)).getTabAt(1).select();
-        CustomerEditActivityTest.tap(main, R.id.tv_new_customer_import);
+        click(main, R.id.tv_new_customer_import);
         CustomerImportActivity importing = next(CustomerImportActivity.class);
         waitFor("the contacts by pinyin", () -> texts(importing).containsAll(java.util.Arrays.asList("C", "Chen Yi", "Z", "Zhou Er")));
         assertFalse(importing.findViewById(R.id.tv_customer_import_confirm).isEnabled());
@@ -76,7 +76,7 @@ public class CustomerImportActivityTest extends AppTest {
         type(importing, R.id.edit_customer_import_search, "Chen");
         waitFor("the found contact", () -> !texts(importing).contains("Zhou Er"));
         tapText(importing.getWindow().getDecorView(), "Chen Yi");
-        CustomerEditActivityTest.tap(importing, R.id.tv_customer_import_confirm);
+        click(importing, R.id.tv_customer_import_confirm);
         waitFor("the import", importing::isFinishing);
         assertEquals(1, server.agent(phone).customerRecords().size());
         String saved = server.agent(phone).customerRecords().get(0);

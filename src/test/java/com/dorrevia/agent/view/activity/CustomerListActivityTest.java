@@ -48,12 +48,12 @@ public class CustomerListActivityTest extends AppTest {
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann", "Bob", "Cid")));
         assertFalse("a pending customer is not in this list", texts(list).contains("Dan"));
 
-        CustomerEditActivityTest.tap(list, R.id.tv_customer_list_order);
+        click(list, R.id.tv_customer_list_order);
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
                 list.getString(R.string.sort_expire_date));
         waitFor("the sorted list", () -> names(list).equals("Bob Cid Ann"));
 
-        CustomerEditActivityTest.tap(list, R.id.btn_customer_list_filter);
+        click(list, R.id.btn_customer_list_filter);
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         filter.findViewById(R.id.v_customer_list_filter_male).performClick();
         tapText(filter, "Eastern Mutual");

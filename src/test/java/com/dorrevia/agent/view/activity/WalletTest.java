@@ -51,14 +51,8 @@ public class WalletTest extends AppTest {
     }
 
     private static WalletActivity openWallet(MainActivity main) {
-        tap(main, R.id.btn_mine_my_wallet);
+        click(main, R.id.btn_mine_my_wallet);
         return next(WalletActivity.class);
-    }
-
-    /** A click as a user makes it: after the app's click debouncing from the last one has passed. */
-    private static void tap(Activity activity, int id) {
-        waitFor("the screen to settle", () -> true);
-        click(activity, id);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -112,11 +106,11 @@ public class WalletTest extends AppTest {
         MainActivity main = openMine(phone);
         WalletActivity wallet = openWallet(main);
         waitFor("the balance", () -> texts(wallet).contains("¥0.00"));
-        tap(wallet, R.id.layout_wallet_recharge);
+        click(wallet, R.id.layout_wallet_recharge);
         RechargeActivity recharge = next(RechargeActivity.class);
         type(recharge, R.id.edit_recharge_amount, "120.5");
-        tap(recharge, R.id.btn_insurance_pay_alipay);
-        tap(recharge, R.id.tv_insurance_pay_pay);
+        click(recharge, R.id.btn_insurance_pay_alipay);
+        click(recharge, R.id.tv_insurance_pay_pay);
         waitFor("Alipay's answer", () -> toast().contains("Payment failed"));
         Agent agent = server.agent(phone);
         assertEquals(1, agent.pendingTradeNumbers().size());
@@ -138,14 +132,14 @@ public class WalletTest extends AppTest {
         rechargeConfirmed(phone, 100);
         WalletActivity wallet = openWallet(main);
         waitFor("the balance", () -> texts(wallet).contains("¥100.00"));
-        tap(wallet, R.id.layout_wallet_withdraw);
+        click(wallet, R.id.layout_wallet_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
         waitFor("no account", () -> texts(withdraw).contains("No withdraw account"));
         type(withdraw, R.id.edit_withdraw_amount, "30");
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
-        tap(withdraw, R.id.layout_withdraw_selected_account);
+        click(withdraw, R.id.layout_withdraw_selected_account);
         AddWithdrawAccountActivity add = next(AddWithdrawAccountActivity.class);
-        tap(add, R.id.tv_add_withdraw_account_weixin);
+        click(add, R.id.tv_add_withdraw_account_weixin);
         assertEquals("Weixin not installed", toast());
         authorisedInWeChat("alice");
         waitFor("the account", () -> server.agent(phone).accountRecords().size() == 1);
@@ -153,7 +147,7 @@ public class WalletTest extends AppTest {
         resume(withdraw);
         waitFor("the account chosen", () -> texts(withdraw).contains("WeChat alice"));
         assertTrue(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
-        tap(withdraw, R.id.tv_withdraw_confirm);
+        click(withdraw, R.id.tv_withdraw_confirm);
         waitFor("the answer", () -> dialog().contains("Withdraw success"));
         assertEquals(70f, server.agent(phone).balance(), 0.001);
         assertTrue(server.agent(phone).walletRecords().get(0).contains("\"page_type\":\"cash\""));
@@ -185,14 +179,14 @@ public class WalletTest extends AppTest {
         WalletActivity wallet = openWallet(main);
         RecyclerView recent = wallet.findViewById(R.id.rv_wallet_details);
         waitFor("the recent logs", () -> recent.getAdapter().getItemCount() == 5);
-        tap(wallet, R.id.layout_wallet_details);
+        click(wallet, R.id.layout_wallet_details);
         WalletTradeListActivity trades = next(WalletTradeListActivity.class);
         RecyclerView tradeList = ((PullToRefreshRecyclerView) trades.findViewById(R.id.rv_wallet_trade_list)).getRecyclerView();
         waitFor("the first page", () -> tradeList.getAdapter().getItemCount() == 5);
         tradeList.scrollToPosition(4);
         waitFor("the second page", () -> tradeList.getAdapter().getItemCount() == 6);
 
-        tap(wallet, R.id.tv_wallet_total_commission);
+        click(wallet, R.id.tv_wallet_total_commission);
         CommissionListActivity commissions = next(CommissionListActivity.class);
         RecyclerView incomeList = ((PullToRefreshRecyclerView) commissions.findViewById(R.id.rv_commission_list)).getRecyclerView();
         waitFor("the first page", () -> incomeList.getAdapter().getItemCount() == 5);
@@ -219,14 +213,14 @@ public class WalletTest extends AppTest {
         authorisedInWeChat("carol");
         waitFor("the accounts", () -> server.agent(phone).accountRecords().size() == 2);
         WalletActivity wallet = openWallet(main);
-        tap(wallet, R.id.layout_wallet_withdraw);
+        click(wallet, R.id.layout_wallet_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
         waitFor("the last used account", () -> texts(withdraw).contains("WeChat bob"));
         type(withdraw, R.id.edit_withdraw_amount, "150");
         assertTrue(dialog().contains("Beyond withdraw amount"));
         assertEquals("100.0", ((EditText) withdraw.findViewById(R.id.edit_withdraw_amount)).getText().toString());
 
-        tap(withdraw, R.id.layout_withdraw_selected_account);
+        click(withdraw, R.id.layout_withdraw_selected_account);
         WithdrawAccountListActivity accounts = next(WithdrawAccountListActivity.class);
         waitFor("both accounts", () -> texts(accounts).contains("WeChat carol") && texts(accounts).contains("WeChat bob"));
         tapRow(accounts.findViewById(R.id.rv_withdraw_account_list), 1);
@@ -241,12 +235,12 @@ public class WalletTest extends AppTest {
                 .getAsJsonObject().get("openid").getAsString());
         elsewhere.setAmount(50);
         ApiServices.getInstance().getMineService().applyWithdraw(elsewhere).toBlocking().first();
-        tap(withdraw, R.id.tv_withdraw_confirm);
+        click(withdraw, R.id.tv_withdraw_confirm);
         waitFor("the refusal", () -> toast().contains("more than the balance"));
         assertEquals("Confirm withdraw", ((TextView) withdraw.findViewById(R.id.tv_withdraw_confirm)).getText().toString());
         assertEquals(50f, server.agent(phone).balance(), 0.001);
 
-        tap(withdraw, R.id.layout_withdraw_selected_account);
+        click(withdraw, R.id.layout_withdraw_selected_account);
         WithdrawAccountListActivity again = next(WithdrawAccountListActivity.class);
         RecyclerView rows = again.findViewById(R.id.rv_withdraw_account_list);
         waitFor("both accounts", () -> rows.findViewHolderForAdapterPosition(0) != null);
@@ -263,16 +257,16 @@ public class WalletTest extends AppTest {
         String phone = newPhone();
         MainActivity main = openMine(phone);
         WalletActivity wallet = openWallet(main);
-        tap(wallet, R.id.layout_wallet_recharge);
+        click(wallet, R.id.layout_wallet_recharge);
         RechargeActivity recharge = next(RechargeActivity.class);
         type(recharge, R.id.edit_recharge_amount, "50");
         assertFalse(recharge.findViewById(R.id.tv_insurance_pay_pay).isEnabled());
-        tap(recharge, R.id.btn_insurance_pay_weixin);
+        click(recharge, R.id.btn_insurance_pay_weixin);
         assertTrue(recharge.findViewById(R.id.tv_insurance_pay_pay).isEnabled());
         type(recharge, R.id.edit_recharge_amount, "0");
         assertFalse(recharge.findViewById(R.id.tv_insurance_pay_pay).isEnabled());
         type(recharge, R.id.edit_recharge_amount, "50");
-        tap(recharge, R.id.tv_insurance_pay_pay);
+        click(recharge, R.id.tv_insurance_pay_pay);
         waitFor("the payment", () -> !server.agent(phone).pendingTradeNumbers().isEmpty());
 
         PayResp failed = new PayResp();

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -31,11 +37,16 @@ import com.dorrevia.agent.view.activity.SelectCityActivity;
 import com.dorrevia.agent.view.activity.WebViewActivity;
 
 import com.google.gson.JsonObject;
+import com.soundcloud.android.crop.CropImageActivity;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import java.util.Arrays;
@@ -166,6 +177,41 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(1, server.agent(phone).customerRecords().size());
         assertEquals("13912345678", record(phone, 0).get("insured_mobile").getAsString());
         assertEquals("320102198503150012", record(phone, 0).get("credentislas_num").getAsString());
+    }
+
+    @Test
+    public void aLicencePhotoIsPickedCroppedCompressedAndReadIntoThePlate() throws Exception {
+        MainActivity main = login(newPhone());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        waitFor("the home screen", () -> texts(main).contains("Guides 1"));
+        click(main, R.id.tv_home_ocr);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery");
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = photo(new File(main.getCacheDir(), "licence.png"), 400);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        photo(new File(cropped.getPath()), 300);
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        CompleteCustomerInfoActivity form = next(CompleteCustomerInfoActivity.class);
+        String plate = ((EditText) form.findViewById(R.id.edit_car_info_edit_car_number)).getText().toString();
+        assertTrue(plate, plate.matches("苏A10\\d{3}"));
+        byte[] got = server.file("ocr-" + plate);
+        assertEquals("a JPEG", 0xFFD8, (got[0] & 0xFF) << 8 | got[1] & 0xFF);
+        assertEquals(300, BitmapFactory.decodeByteArray(got, 0, got.length).getWidth());
+    }
+
+    /** A real PNG photo of the given width, as the gallery or the crop screen leaves it. */
+    private static File photo(File file, int width) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Taps the first plate cell, types the plate on the plate keyboard and asks for the quote. */

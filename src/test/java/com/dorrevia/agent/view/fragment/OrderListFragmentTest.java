@@ -65,10 +65,12 @@ public class OrderListFragmentTest extends AppTest {
         for (int i = 0; i < 6; i++) {
             Orders.place(server.agent(phone), "B1000" + i, 100000, true);
         }
-        // five a page, newest first: the first page ends on screen, so the list asks for the second
-        orders(main, 0, "B10000");
-        assertEquals(6, ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
-                .getRecyclerView().getAdapter().getItemCount());
+        // five a page, newest first: scrolled to the first page's end, the list asks for the second
+        orders(main, 0, "B10005");
+        RecyclerView list = ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
+                .getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 6);
     }
 
     @Test
