@@ -22,6 +22,8 @@ import com.dorrevia.agent.view.activity.TransferOutInsuranceActivity;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
+
+import java.time.Duration;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,7 +72,11 @@ public class OrderListFragmentTest extends AppTest {
         RecyclerView list = ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
                 .getRecyclerView();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor("the second page", () -> list.getAdapter().getItemCount() == 6);
+        // the scroll is laid out, and reported, at the next frames
+        waitFor("the second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.getAdapter().getItemCount() == 6;
+        });
     }
 
     @Test
