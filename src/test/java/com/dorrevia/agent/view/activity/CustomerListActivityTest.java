@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
+import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +71,37 @@ public class CustomerListActivityTest extends AppTest {
         tapText(list.getWindow().getDecorView(), "Cid");
         CustomerDetailActivity detail = next(CustomerDetailActivity.class);
         waitFor("the customer's info", () -> texts(detail).contains("Owner: Cid"));
+    }
+
+    /** A phone-sized screen, so that a page doesn't fit and the next is asked for only at its end. */
+    @Test
+    @Config(qualifiers = "h480dp")
+    public void pagesOnAtTheEndAndARowCallsAndOpensLastYearsPlan() {
+        String phone = newPhone();
+        login(phone);
+        for (int i = 0; i < 6; i++) {
+            seed(phone, "Ed" + i, "male", 1, "2027-03-01", "app");
+        }
+        CustomerListActivity list = open(R.string.connected_unquote_customer);
+        RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_customer_list)).getRecyclerView();
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 5);
+        rows.scrollToPosition(4);
+        waitFor("the second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rows.getAdapter().getItemCount() == 6;
+        });
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        rows.scrollToPosition(0);
+        waitFor("the first row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.tv_customer_list_customer_phone_number).performClick();
+        Intent call = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000000", call.getDataString());
+
+        row.findViewById(R.id.btn_customer_list_quotes).performClick();
+        next(InsurancePlanActivity.class);
     }
 
     /** The customers' names the list shows, in order. */
