@@ -3,7 +3,9 @@ package com.dorrevia.agent.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +26,7 @@ public class CustomerDetailActivityTest extends AppTest {
     /** Opens the customer from the first-call list, as the agent taps its row. */
     private static CustomerDetailActivity openFromTheList(String phone, String name) {
         login(phone);
-        server.agent(phone).addCustomer("{name: '" + name + "', insured_mobile: '13900000001', license_no: '苏A11111'}", "app", 0, "");
+        server.agent(phone).addCustomer("{name: '" + name + "', insured_mobile: '13900000001', license_no: '苏A11111', company_name: 'Sunrise Insurance'}", "app", 0, "");
         CustomerListActivity list = start(CustomerListActivity.class, new Intent().putExtra("endCode", R.string.first_call_customer));
         waitFor("the row", () -> texts(list).contains(name));
         tapText(list.getWindow().getDecorView(), name);
@@ -123,5 +126,20 @@ public class CustomerDetailActivityTest extends AppTest {
         waitFor("the delete", edit::isFinishing);
         assertEquals("", record(phone).get("new_mobile").getAsString());
         assertEquals("[\"13900000001\"]", record(phone).get("phones").toString());
+    }
+
+    @Test
+    public void callsTheCustomerAndShowsLastYearsPlan() {
+        String phone = newPhone();
+        CustomerDetailActivity detail = openFromTheList(phone, "Hal");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(detail, R.id.btn_customer_detail_call);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "139****0001");
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900000001", call.getDataString());
+
+        detail.tabLayout.getTabAt(2).select();
+        waitFor("last year's plan", () -> texts(detail).stream().anyMatch(t -> t.startsWith("Sunrise Insurance")));
     }
 }

@@ -61,6 +61,7 @@ public class OrderListFragmentTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h480dp") // a screen the first page overfills, as on a phone
     public void loadsTheNextPageAtTheListsEnd() {
         String phone = newPhone();
         MainActivity main = login(phone);
