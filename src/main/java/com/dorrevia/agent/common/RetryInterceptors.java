@@ -13,8 +13,7 @@ public class RetryInterceptors {
             public Response intercept(Chain chain) throws IOException {
                 Response response = chain.proceed(chain.request());
                 // A 202 reply repeats the same request; any other code is returned unchanged.
-                if (response.code() == 202
-) {
+                if (response.code() == 202) {
                     return intercept(chain);
                 }
                 return response;
@@ -36,8 +35,7 @@ public class RetryInterceptors {
                 // returned in place of the response.
                 if (System.currentTimeMillis() - startTime > milliseconds) {
                     response = null;
-                } else if (response.code() == 202
-) {
+                } else if (response.code() == 202) {
                     response = intercept(chain);
                 }
                 return response;
