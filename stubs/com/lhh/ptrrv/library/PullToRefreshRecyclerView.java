@@ -3,6 +3,8 @@
 // SwipeRefreshLayout's own work); when the list is scrolled to its last item, holds at least
 // loadMoreCount items and the last onFinishLoading said there were more, it shows the load-more
 // footer and asks the PagingableListener for the next page, once until onFinishLoading is called.
+// An onFinishLoading that says there are more looks for the list's end again once the list is laid
+// out, so that a list which already shows its end asks for the next page.
 package com.lhh.ptrrv.library;
 
 import android.content.Context;
@@ -92,6 +94,10 @@ public class PullToRefreshRecyclerView extends SwipeRefreshLayout {
      */
     public void onFinishLoading(boolean hasMoreItems, boolean needSetSelection) {
         this.hasMoreItems = hasMoreItems;
+        if (hasMoreItems) {
+            // runs after the layout that the new items asked for
+            recyclerView.post(this::checkLoadMore);
+        }
         if (loadingMore) {
             loadingMore = false;
             if (loadMoreFooter != null) {

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Agent;
 import stubserver.AgentServer;
 import stubserver.SharedServer;
 
@@ -160,6 +161,14 @@ public abstract class AppTest {
 
     /** Logs in through the login screen with a captcha the server sent, and opens MainActivity. */
     protected static MainActivity login(String phone) {
+        return login(phone, agent -> { });
+    }
+
+    /**
+     * Logs in, and gives the agent its records before MainActivity opens, as records that were
+     * there before the app started (its first tabs load at once).
+     */
+    protected static MainActivity login(String phone, java.util.function.Consumer<Agent> records) {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.edit_login_phone_number, phone);
         click(login, R.id.tv_login_get_verification_code);
@@ -178,6 +187,7 @@ public abstract class AppTest {
             }
             return main[0] != null;
         });
+        records.accept(server.agent(phone));
         return start(MainActivity.class, main[0]);
     }
 

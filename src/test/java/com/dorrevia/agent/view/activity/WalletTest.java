@@ -42,11 +42,11 @@ import stubserver.Agent;
 
 public class WalletTest extends AppTest {
 
-    private static MainActivity openMine(String phone) {
-        MainActivity main = login(phone);
+    /** The mine tab, once it shows the user it loaded (the copy that the wallet screens read). */
+    private static MainActivity openMine(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.navigation)).getTabAt(4).select();
         waitFor("the mine tab", () -> main.findViewById(R.id.btn_mine_my_wallet) != null
-                && main.findViewById(R.id.btn_mine_my_wallet).isShown());
+                && main.findViewById(R.id.btn_mine_my_wallet).isShown() && texts(main).contains("400-000-0000"));
         return main;
     }
 
@@ -103,7 +103,7 @@ public class WalletTest extends AppTest {
     @Test
     public void aRechargeByAlipayCountsOnceThePaymentIsConfirmed() {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = openMine(login(phone));
         WalletActivity wallet = openWallet(main);
         waitFor("the balance", () -> texts(wallet).contains("¥0.00"));
         click(wallet, R.id.layout_wallet_recharge);
@@ -128,8 +128,9 @@ public class WalletTest extends AppTest {
     @Test
     public void aWithdrawGoesToTheAddedWeChatAccount() {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = login(phone);
         rechargeConfirmed(phone, 100);
+        openMine(main);
         WalletActivity wallet = openWallet(main);
         waitFor("the balance", () -> texts(wallet).contains("¥100.00"));
         click(wallet, R.id.layout_wallet_withdraw);
@@ -172,10 +173,11 @@ public class WalletTest extends AppTest {
     @Test
     public void theTradeAndCommissionListsPageByFiveAndOpenTheirDetails() {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = login(phone);
         for (int i = 1; i <= 6; i++) {
             rechargeConfirmed(phone, i);
         }
+        openMine(main);
         WalletActivity wallet = openWallet(main);
         RecyclerView recent = wallet.findViewById(R.id.rv_wallet_details);
         waitFor("the recent logs", () -> recent.getAdapter().getItemCount() == 5);
@@ -207,12 +209,14 @@ public class WalletTest extends AppTest {
     @Test
     public void theWithdrawAccountIsChosenOrDeletedFromTheList() {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = login(phone);
         rechargeConfirmed(phone, 100);
+        openMine(main);
         authorisedInWeChat("bob");
         authorisedInWeChat("carol");
         waitFor("the accounts", () -> server.agent(phone).accountRecords().size() == 2);
         WalletActivity wallet = openWallet(main);
+        waitFor("the balance", () -> texts(wallet).contains("¥100.00"));
         click(wallet, R.id.layout_wallet_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
         waitFor("the last used account", () -> texts(withdraw).contains("WeChat bob"));
@@ -255,7 +259,7 @@ public class WalletTest extends AppTest {
     @Test
     public void aWeChatRechargeEndsWithWeChatsPayResult() {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = openMine(login(phone));
         WalletActivity wallet = openWallet(main);
         click(wallet, R.id.layout_wallet_recharge);
         RechargeActivity recharge = next(RechargeActivity.class);

@@ -33,9 +33,9 @@ public class MessageTabTest extends AppTest {
         agent.message("delivery", "Policy issued", 0, "");
         agent.message("notice", "Office closed", 0, "");
         MainActivity main = openMessageTab();
-        waitFor("the unread messages", () -> badge(main) == 2 && texts(main).contains("Office closed"));
+        waitFor("the unread messages", () -> badge(main) == 2 && texts(main).contains("Office closed")
+                && main.findViewById(R.id.img_new_message_delivery).getVisibility() == View.VISIBLE);
         assertTrue(texts(main).contains("Policy issued"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.img_new_message_delivery).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_new_message_notice).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.img_new_message_performance).getVisibility());
 

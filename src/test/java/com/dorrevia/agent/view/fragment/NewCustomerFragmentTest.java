@@ -66,11 +66,11 @@ public class NewCustomerFragmentTest extends AppTest {
     @Test
     public void searchesAndSortsTheList() {
         String phone = newPhone();
-        MainActivity main = login(phone);
-        server.agent(phone).addCustomer("{name: 'Wang Wu'}", "app", 0, "");
-        server.agent(phone).addCustomer("{name: 'Li Si'}", "app", 0, "");
-        server.agent(phone).addCustomer("{name: 'Liu Qi'}", "app", 0, "");
-        customerTab(main);
+        MainActivity main = customerTab(login(phone, agent -> {
+            agent.addCustomer("{name: 'Wang Wu'}", "app", 0, "");
+            agent.addCustomer("{name: 'Li Si'}", "app", 0, "");
+            agent.addCustomer("{name: 'Liu Qi'}", "app", 0, "");
+        }));
         waitFor("the sections", () -> shown(main).equals("L Li Si Liu Qi W Wang Wu"));
 
         click(main, R.id.tv_new_customer_sort);

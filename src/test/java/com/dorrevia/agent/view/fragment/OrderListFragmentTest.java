@@ -19,9 +19,11 @@ import com.dorrevia.agent.R;
 import com.dorrevia.agent.view.activity.InsurancePlanActivity;
 import com.dorrevia.agent.view.activity.MainActivity;
 import com.dorrevia.agent.view.activity.TransferOutInsuranceActivity;
+import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,6 +58,26 @@ public class OrderListFragmentTest extends AppTest {
         next(InsurancePlanActivity.class);
         tap(main, "NO" + bare, "Transfer again");
         assertTrue(next(TransferOutInsuranceActivity.class).getIntent().hasExtra("quotes"));
+    }
+
+    @Test
+    @Config(qualifiers = "h480dp") // a screen the first page overfills, as on a phone
+    public void loadsTheNextPageAtTheListsEnd() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        for (int i = 0; i < 6; i++) {
+            Orders.place(server.agent(phone), "B1000" + i, 100000, true);
+        }
+        // five a page, newest first: scrolled to the first page's end, the list asks for the second
+        orders(main, 0, "B10005");
+        RecyclerView list = ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
+                .getRecyclerView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // the scroll is laid out, and reported, at the next frames
+        waitFor("the second page", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.getAdapter().getItemCount() == 6;
+        });
     }
 
     @Test
