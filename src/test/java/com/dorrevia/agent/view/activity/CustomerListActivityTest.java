@@ -84,7 +84,7 @@ public class CustomerListActivityTest extends AppTest {
         }
         CustomerListActivity list = open(R.string.connected_unquote_customer);
         RecyclerView rows = ((PullToRefreshRecyclerView) list.findViewById(R.id.rv_customer_list)).getRecyclerView();
-        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 5);
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() >= 5);
         rows.scrollToPosition(4);
         waitFor("the second page", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

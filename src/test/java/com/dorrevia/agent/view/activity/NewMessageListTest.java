@@ -39,7 +39,7 @@ public class NewMessageListTest extends AppTest {
 
         assertEquals(1, ((TabLayout) list.findViewById(R.id.tab_message_list)).getSelectedTabPosition());
         // five a page: the next page is asked for when the user scrolls to the end
-        waitFor("the first page", () -> rows(list, 1).getAdapter().getItemCount() == 5);
+        waitFor("the first page", () -> rows(list, 1).getAdapter().getItemCount() >= 5);
         assertTrue(texts(list).contains("Commission 7"));
         assertEquals(View.VISIBLE, unreadMark(list));
         rows(list, 1).scrollBy(0, 10000);

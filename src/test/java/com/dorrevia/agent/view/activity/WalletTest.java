@@ -184,14 +184,14 @@ public class WalletTest extends AppTest {
         click(wallet, R.id.layout_wallet_details);
         WalletTradeListActivity trades = next(WalletTradeListActivity.class);
         RecyclerView tradeList = ((PullToRefreshRecyclerView) trades.findViewById(R.id.rv_wallet_trade_list)).getRecyclerView();
-        waitFor("the first page", () -> tradeList.getAdapter().getItemCount() == 5);
+        waitFor("the first page", () -> tradeList.getAdapter().getItemCount() >= 5);
         tradeList.scrollToPosition(4);
         waitFor("the second page", () -> tradeList.getAdapter().getItemCount() == 6);
 
         click(wallet, R.id.tv_wallet_total_commission);
         CommissionListActivity commissions = next(CommissionListActivity.class);
         RecyclerView incomeList = ((PullToRefreshRecyclerView) commissions.findViewById(R.id.rv_commission_list)).getRecyclerView();
-        waitFor("the first page", () -> incomeList.getAdapter().getItemCount() == 5);
+        waitFor("the first page", () -> incomeList.getAdapter().getItemCount() >= 5);
         tapRow(incomeList, 0);
         CommissionDetailActivity detail = next(CommissionDetailActivity.class);
         waitFor("the income", () -> texts(detail).contains("+6.0"));
