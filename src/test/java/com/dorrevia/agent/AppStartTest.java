@@ -31,7 +31,7 @@ public class AppStartTest extends AppTest {
         start(LogoActivity.class, new Intent());
         next(LoginActivity.class);
 
-        login(newPhone());
+        logIn(newPhone());
         String token = UserSession.getInstance().getToken().getToken();
         UserSession.getInstance().setToken(null, false);
         app.onCreate(); // the next launch of the app

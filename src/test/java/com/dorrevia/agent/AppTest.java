@@ -169,6 +169,16 @@ public abstract class AppTest {
      * there before the app started (its first tabs load at once).
      */
     protected static MainActivity login(String phone, java.util.function.Consumer<Agent> records) {
+        Intent main = logIn(phone);
+        records.accept(server.agent(phone));
+        return start(MainActivity.class, main);
+    }
+
+    /**
+     * Logs in through the login screen with a captcha the server sent, and returns the intent of
+     * the MainActivity that it starts, not yet opened (so that no request of it is under way).
+     */
+    protected static Intent logIn(String phone) {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.edit_login_phone_number, phone);
         click(login, R.id.tv_login_get_verification_code);
@@ -187,8 +197,7 @@ public abstract class AppTest {
             }
             return main[0] != null;
         });
-        records.accept(server.agent(phone));
-        return start(MainActivity.class, main[0]);
+        return main[0];
     }
 
     /** Taps the shown text under root (an activity's or dialog's decor view) as a user would: the nearest clickable view holding it. */

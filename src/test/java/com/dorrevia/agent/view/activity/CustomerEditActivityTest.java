@@ -45,8 +45,8 @@ public class CustomerEditActivityTest extends AppTest {
     @Test
     public void addsACarAndAPhoneToACustomer() {
         String phone = newPhone();
-        MainActivity main = login(phone);
-        server.agent(phone).addCustomer("{name: 'Li Si', phones: ['13800000001']}", "app", 0, "");
+        MainActivity main = login(phone,
+                agent -> agent.addCustomer("{name: 'Li Si', phones: ['13800000001']}", "app", 0, ""));
         CustomerEditActivity edit = openCustomer(main, "Li Si");
         assertFalse(edit.findViewById(R.id.tv_edit_customer_save).isEnabled());
 
@@ -87,9 +87,9 @@ public class CustomerEditActivityTest extends AppTest {
     @Test
     public void deletesACarAndTheCustomer() {
         String phone = newPhone();
-        MainActivity main = login(phone);
-        server.agent(phone).addCustomer("{name: 'Wang Wu', license_no: '苏A54321', credentislas_num: '110105194912310025',"
-                + " car_vin: 'V1', model_name: 'M1', engine_no: 'E1', register_date: '2015-01-01'}", "app", 0, "");
+        MainActivity main = login(phone, agent -> agent.addCustomer("{name: 'Wang Wu', license_no: '苏A54321',"
+                + " credentislas_num: '110105194912310025', car_vin: 'V1', model_name: 'M1', engine_no: 'E1',"
+                + " register_date: '2015-01-01'}", "app", 0, ""));
         CustomerEditActivity edit = openCustomer(main, "Wang Wu");
         tapText(edit.getWindow().getDecorView(), "苏A54321");
         CarInfoEditActivity car = next(CarInfoEditActivity.class);

@@ -59,7 +59,11 @@ public class CustomerListActivityTest extends AppTest {
                 list.getString(R.string.sort_expire_date));
         waitFor("the sorted list", () -> names(list).equals("Bob Cid Ann"));
 
-        click(list, R.id.btn_customer_list_filter);
+        // the filter menu is built once the companies and expiry months have come
+        waitFor("the filter menu", () -> {
+            click(list, R.id.btn_customer_list_filter);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         filter.findViewById(R.id.v_customer_list_filter_male).performClick();
         tapText(filter, "Eastern Mutual");

@@ -60,7 +60,8 @@ public class MineTest extends AppTest {
     static MainActivity mine(String phone) {
         MainActivity main = login(phone);
         ((TabLayout) main.findViewById(R.id.navigation)).getTabAt(4).select();
-        waitFor("the mine tab", () -> main.findViewById(R.id.cv_mine_info).isShown());
+        waitFor("the mine tab and its user", () -> main.findViewById(R.id.cv_mine_info).isShown()
+                && texts(main).contains("400-000-0000"));
         return main;
     }
 
@@ -166,6 +167,7 @@ public class MineTest extends AppTest {
         click(invitation, R.id.tv_invitation_invite);
         tapInDialog("Face to face");
         ImageView code = (ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.img_invitation_face_to_face_qrcode);
+        waitFor("the QR code", () -> code.getDrawable() != null);
         assertEquals(link, qrCode(code));
     }
 

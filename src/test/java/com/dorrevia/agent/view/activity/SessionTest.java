@@ -50,13 +50,13 @@ public class SessionTest extends AppTest {
 
     @Test
     public void anUnknownOrEndedTokenClearsTheSessionAndReturnsToLogin() throws Exception {
-        login(newPhone());
+        logIn(newPhone());
         UserSession.getInstance().setToken(new Gson().fromJson("{\"token\":\"never-given\"}", TokenTo.class));
         click(start(SettingsActivity.class, new Intent()), R.id.btn_settings_check_version);
         assertLoggedOut();
         assertEquals("Please log in", toast());
 
-        login(newPhone());
+        logIn(newPhone());
         assertEquals(200, call("DELETE", "auth/logout", UserSession.getInstance().getToken().getToken()));
         click(start(SettingsActivity.class, new Intent()), R.id.btn_settings_check_version);
         assertLoggedOut();

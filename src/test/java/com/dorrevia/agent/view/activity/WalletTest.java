@@ -213,6 +213,7 @@ public class WalletTest extends AppTest {
         rechargeConfirmed(phone, 100);
         openMine(main);
         authorisedInWeChat("bob");
+        waitFor("bob's account", () -> server.agent(phone).accountRecords().size() == 1);
         authorisedInWeChat("carol");
         waitFor("the accounts", () -> server.agent(phone).accountRecords().size() == 2);
         WalletActivity wallet = openWallet(main);

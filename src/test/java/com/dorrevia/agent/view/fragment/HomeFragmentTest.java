@@ -60,7 +60,12 @@ public class HomeFragmentTest extends AppTest {
         waitFor("the guides and news", () -> texts(main).contains("Guides 3") && texts(main).contains("Daily news 1"));
         assertOpens(() -> tapText(main.getWindow().getDecorView(), "Guides 2"), "Guides 2", "html/guides-2");
         assertOpens(() -> click(main, R.id.tv_home_news), "Daily news 1", "html/daily-news-1");
-        assertOpens(() -> click(main, R.id.img_home_team), "Promotions 2", "html/promotions-2");
+        // the promotions come in their own answer: till then a tap opens nothing
+        waitFor("the promotions", () -> {
+            click(main, R.id.img_home_team);
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        assertOpens(() -> { }, "Promotions 2", "html/promotions-2");
         ViewPager banners = main.findViewById(R.id.pager_home_banner);
         waitFor("the banners", () -> banners.getChildCount() > 0);
         assertOpens(() -> banners.getChildAt(0).performClick(), "Gallery ", "html/gallery-");
