@@ -17,6 +17,9 @@
  *   has a policy (numbers and photos) once it is issued.
  * - WeChat and Alipay payments and recharges stay unpaid until the payment is confirmed
  *   (confirmPayment: what the payment provider's notice would do; only a test's own call makes it).
+ * - Obtaining a customer from the pool: TODAY_MAX a day, past it 400 "Today's quota is used up"; and none while
+ *   WAITING_MAX obtained customers still wait for their first call (pending-connect): 400 with error_code 4001,
+ *   which the app answers by offering the first-call list.
  */
 package stubserver;
 
@@ -60,6 +63,7 @@ public class Agent {
     private final Map<Integer, Integer> obtainedFromPool = new HashMap<>();
     int obtainedToday;
     static final int TODAY_MAX = 10;
+    static final int WAITING_MAX = 5;
 
     Agent(AgentServer server, String phone) {
         this.server = server;
@@ -425,10 +429,20 @@ public class Agent {
         return s;
     }
 
-    /** Takes the next car owner of the pool for a city (and a company, when given); TODAY_MAX a day. */
+    /**
+     * Takes the next car owner of the pool for a city (and a company, when given); TODAY_MAX a day, and
+     * none while WAITING_MAX obtained customers wait for their first call (error_code 4001).
+     */
     synchronized JsonObject obtain(int cityId, int companyId) {
         if (obtainedToday >= TODAY_MAX) {
-            throw new AgentServer.ApiError(422, "Today's quota is used up");
+            throw new AgentServer.ApiError(400, "Today's quota is used up");
+        }
+        int waiting = 0;
+        for (JsonObject c : customers) {
+            waiting += c.has("obtained_at") && "pending-connect".equals(stageOf(c)) ? 1 : 0;
+        }
+        if (waiting >= WAITING_MAX) {
+            throw new AgentServer.ApiError(400, 4001, waiting + " customers are waiting for their first call");
         }
         server.data.cityName(cityId);
         for (int tries = 0; tries < 100; tries++) {
@@ -438,6 +452,7 @@ public class Agent {
                 continue;
             }
             obtainedToday++;
+            candidate.addProperty("obtained_at", Data.now());
             return view(addCustomer(candidate, "app"));
         }
         throw new AgentServer.ApiError(422, "No customer left for this company");

@@ -40,13 +40,19 @@ import java.util.concurrent.Executors;
 
 public class AgentServer {
 
-    /** An answer other than 2xx: sent as its status with {code, error_code, msg}. */
+    /** An answer other than 2xx: sent as its status with {code, error_code, msg}; error_code is the status unless given. */
     static class ApiError extends RuntimeException {
         final int status;
+        final int errorCode;
 
         ApiError(int status, String msg) {
+            this(status, status, msg);
+        }
+
+        ApiError(int status, int errorCode, String msg) {
             super(msg);
             this.status = status;
+            this.errorCode = errorCode;
         }
     }
 
@@ -332,7 +338,7 @@ public class AgentServer {
             }
         } catch (ApiError e) {
             status = e.status;
-            out = new Gson().toJson(Json.obj("code", e.status, "error_code", e.status, "msg", e.getMessage()))
+            out = new Gson().toJson(Json.obj("code", e.status, "error_code", e.errorCode, "msg", e.getMessage()))
                     .getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;

@@ -27,7 +27,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
+import com.dorrevia.agent.common.ApiServices;
 import com.dorrevia.agent.common.UserSession;
+import com.dorrevia.agent.model.customer.to.CommunicationHistoryRequestTo;
 import com.dorrevia.agent.view.activity.CompleteCustomerInfoActivity;
 import com.dorrevia.agent.view.activity.CustomerListActivity;
 import com.dorrevia.agent.view.activity.CustomerListNoFilterActivity;
@@ -124,6 +126,36 @@ public class HomeFragmentTest extends AppTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Get quotes");
         InsurancePlanActivity plan = next(InsurancePlanActivity.class);
         assertTrue(texts(plan).toString(), texts(plan).contains("Own damage"));
+    }
+
+    @Test
+    public void anObtainPastTheWaitingLimitOffersTheFirstCallListAndOnePastTheQuotaIsRefused() {
+        String phone = newPhone();
+        MainActivity main = login(phone);
+        chooseCity(main, "Nanjing");
+        obtainFive();
+        click(main, R.id.tv_home_obtain_customer);
+        waitFor("the prompt", () -> dialog().contains("5 customers are waiting for their first call"));
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.goto_handle));
+        assertEquals(0, next(CustomerListNoFilterActivity.class).getIntent().getIntExtra("type", -1));
+
+        // once they are called, five more can be obtained, and the eleventh is past today's quota
+        for (String customer : server.agent(phone).customerRecords()) {
+            CommunicationHistoryRequestTo call = new CommunicationHistoryRequestTo();
+            call.setEnd_code("3110");
+            ApiServices.getInstance().getCustomerService().addCommunicationHistory(
+                    new JsonParser().parse(customer).getAsJsonObject().get("id").getAsString(), call).toBlocking().first();
+        }
+        obtainFive();
+        click(main, R.id.tv_home_obtain_customer);
+        waitFor("the quota message", () -> dialog().contains("Today's quota is used up"));
+    }
+
+    /** Five customers obtained in the chosen city by the app's own call. */
+    private static void obtainFive() {
+        for (int i = 0; i < 5; i++) {
+            ApiServices.getInstance().getHomeService().obtainCustomer("320100").toBlocking().first();
+        }
     }
 
     @Test
