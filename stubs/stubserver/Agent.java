@@ -20,6 +20,13 @@
  * - Obtaining a customer from the pool: TODAY_MAX a day, past it 400 "Today's quota is used up"; and none while
  *   WAITING_MAX obtained customers still wait for their first call (pending-connect): 400 with error_code 4001,
  *   which the app answers by offering the first-call list.
+ * - A search word matches the owner, a plate (the customer's or a car's) or a phone. An end-code filter
+ *   matches that code and every code under it.
+ * - Booking times are kept and answered as yyyy-MM-dd HH:mm:ss. customs/days-booking answers the bookings of
+ *   the day it is given.
+ * - Last year's plan (simple-plan) names each cover of the car's last plan as the plan screen does
+ *   ("Third party: 500,000", ", excess waiver" when waived); without a plan it answers 404, with no title.
+ * - A customer's second number (new_mobile) is its first phone other than the insured mobile, if any.
  */
 package stubserver;
 
@@ -192,9 +199,12 @@ public class Agent {
             c.add("phones", phones);
             c.addProperty("new_mobile", "");
         }
-        if (phones.size() > 0) {
-            c.add("new_mobile", phones.get(0));
+        // the second number (new_mobile) is the first phone other than the insured mobile, if any
+        JsonElement second = Json.of("");
+        for (JsonElement p : phones) {
+            second = second.getAsString().isEmpty() && !p.getAsString().equals(Json.str(c, "insured_mobile")) ? p : second;
         }
+        c.add("new_mobile", second);
         if (fields.has("cars") && fields.get("cars").isJsonArray()) {
             // The customer editor sends the whole list too: id 0 adds a car, a known id updates it,
             // and a car left out is deleted.
@@ -329,11 +339,11 @@ public class Agent {
             if (!stage.equals(stageOf(c))) {
                 continue;
             }
-            if (!word.isEmpty() && !(Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)
-                    || c.getAsJsonArray("phones").toString().contains(word))) {
+            if (!matches(c, word)) {
                 continue;
             }
-            if (!call.q("end_code").isEmpty() && !call.q("end_code").equals(Json.str(c, "end_code"))) {
+            if (!call.q("end_code").isEmpty()
+                    && !server.data.isUnder(Json.integer(c, "end_code"), AgentServer.parse(call.q("end_code"), 0))) {
                 continue;
             }
             if (!call.q("company_id").isEmpty() && !call.q("company_id").equals(Json.str(c, "company_id"))) {
@@ -352,6 +362,16 @@ public class Agent {
         }
         sort(found, call.q("sortby"));
         return new AgentServer.Page(found, call.page(), call.perPage());
+    }
+
+    /** A search word matches the owner, a plate (the customer's or a car's) or a phone. */
+    private static boolean matches(JsonObject c, String word) {
+        boolean car = false;
+        for (JsonElement e : c.getAsJsonArray("cars")) {
+            car |= Json.str(e.getAsJsonObject(), "license_no").contains(word);
+        }
+        return word.isEmpty() || car || Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)
+                || c.getAsJsonArray("phones").toString().contains(word);
     }
 
     static void sort(List<JsonObject> list, String sortBy) {
@@ -382,7 +402,7 @@ public class Agent {
     synchronized List<JsonObject> allCustomers(String sortBy, String word) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : customers) {
-            if (word.isEmpty() || Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)) {
+            if (matches(c, word)) {
                 found.add(view(c));
             }
         }
@@ -465,14 +485,17 @@ public class Agent {
         if (level == 0) {
             throw new AgentServer.ApiError(422, "Unknown end code");
         }
+        // the app sends yyyy-MM-dd HH:mm; booking times are kept and answered as yyyy-MM-dd HH:mm:ss, as its
+        // lists read them
+        String bookAt = Json.str(body, "book_at").length() == 16 ? Json.str(body, "book_at") + ":00" : Json.str(body, "book_at");
         JsonObject log = Json.obj("id", newId(), "custom_id", customerId, "end_code", endCode,
-                "remark", Json.str(body, "remark"), "book_at", Json.str(body, "book_at"), "seller_id", id,
+                "remark", Json.str(body, "remark"), "book_at", bookAt, "seller_id", id,
                 "seller_custom_id", customerId, "created_at", Data.now(), "updated_at", Data.now(),
                 "end_name", Json.arr(server.data.endCodeName(level), server.data.endCodeName(endCode)));
         c.getAsJsonArray("logs").add(log);
         c.addProperty("end_code", endCode);
         c.add("end_name", log.get("end_name"));
-        c.addProperty("book_at", Json.str(body, "book_at"));
+        c.addProperty("book_at", bookAt);
         c.addProperty("dialed_at", Data.now());
         String was = Json.str(c, "stage");
         boolean quoted = !quotesOf(customerId).isEmpty();

@@ -202,6 +202,12 @@ class Data {
         return found == null ? "" : found.get("name").getAsString();
     }
 
+    /** Whether an end code is this one or lies under it. */
+    boolean isUnder(int code, int parent) {
+        JsonObject node = find(endCodes, parent);
+        return node != null && contains(node, code);
+    }
+
     private static boolean contains(JsonObject node, int id) {
         return node.get("id").getAsInt() == id || find(node.getAsJsonArray("sons"), id) != null;
     }

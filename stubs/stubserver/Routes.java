@@ -151,11 +151,24 @@ final class Routes {
             String company = Json.str(customer, "company_name");
             for (JsonElement car : customer.getAsJsonArray("cars")) {
                 JsonObject last = car.getAsJsonObject().getAsJsonObject("last_plan");
-                if (last != null) {
-                    for (Map.Entry<String, JsonElement> e : last.entrySet()) {
-                        lines.add(e.getKey() + ": " + e.getValue().getAsString());
+                // each cover of the last plan named as the plan screen names it: cover, amount, excess waiver
+                for (JsonElement group : last == null ? new JsonArray() : s.data.planTemplate()) {
+                    for (JsonElement e : group.getAsJsonArray()) {
+                        JsonObject ins = e.getAsJsonObject();
+                        JsonElement sdew = ins.get("sdew");
+                        for (JsonElement item : ins.getAsJsonArray("plans")) {
+                            if (last.has(Json.str(ins, "alias"))
+                                    && Json.integer(item.getAsJsonObject(), "insured") == Json.integer(last, Json.str(ins, "alias"))) {
+                                lines.add(Json.str(ins, "name") + ": " + Json.str(item.getAsJsonObject(), "name")
+                                        + (sdew.isJsonObject() && Json.integer(last, Json.str(sdew.getAsJsonObject(), "alias")) == 1
+                                        ? ", excess waiver" : ""));
+                            }
+                        }
                     }
                 }
+            }
+            if (lines.isEmpty()) {
+                throw new AgentServer.ApiError(404, "No plan of last year");
             }
             return Json.obj("logo_link", "", "title", company + " " + Json.str(customer, "business_expire_date"),
                     "plans", lines);
@@ -384,8 +397,11 @@ final class Routes {
         s.route("GET", "customs/today-booking", c -> c.agent.workbenchList("book_at", Data.today(), Data.today(), c));
         s.route("GET", "customs/today-expired", c -> c.agent.workbenchList("business_expire_date", Data.today(),
                 Data.today(), c));
-        s.route("GET", "customs/days-booking", c -> c.agent.workbenchList("book_at", Data.today(),
-                c.q("end").isEmpty() ? "9999" : c.q("end"), c));
+        // each day tab of the next-days list asks for the bookings of its own day
+        s.route("GET", "customs/days-booking", c -> {
+            String day = c.q("end").isEmpty() ? Data.today() : c.q("end");
+            return c.agent.workbenchList("book_at", day, day, c);
+        });
         s.route("GET", "customs/booking-stats", c -> {
             JsonObject stats = c.agent.stats();
             return Json.obj("today_booking", stats.get("today_booking"), "days_booking", stats.get("days_booking"));

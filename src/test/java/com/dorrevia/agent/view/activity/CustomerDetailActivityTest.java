@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Quotes;
+
 @Config(qualifiers = "h3000dp")
 public class CustomerDetailActivityTest extends AppTest {
 
@@ -133,13 +135,20 @@ public class CustomerDetailActivityTest extends AppTest {
         String phone = newPhone();
         CustomerDetailActivity detail = openFromTheList(phone, "Hal");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        // the insured mobile is the only number: it is called without a menu
         click(detail, R.id.btn_customer_detail_call);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "139****0001");
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
 
         detail.tabLayout.getTabAt(2).select();
-        waitFor("last year's plan", () -> texts(detail).stream().anyMatch(t -> t.startsWith("Sunrise Insurance")));
+        waitFor("no plan", () -> texts(detail).contains("Can't find last year's plan"));
+        assertFalse(texts(detail).stream().anyMatch(t -> t.startsWith("Sunrise Insurance")));
+        Quotes.quote(server.agent(phone), "苏A11111", 1);
+        detail.tabLayout.getTabAt(1).select();
+        detail.tabLayout.getTabAt(2).select();
+        waitFor("last year's plan", () -> texts(detail).containsAll(java.util.Arrays.asList(
+                "Own damage: Covered", "Third party: 500,000")));
+        assertTrue(texts(detail).stream().anyMatch(t -> t.startsWith("Sunrise Insurance")));
     }
 }

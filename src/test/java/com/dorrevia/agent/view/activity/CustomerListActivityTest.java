@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CustomerListActivityTest extends AppTest {
 
     private static final int WANTS_A_QUOTE = 1110;
+    private static final int RENEWED_WITH_THE_OLD_INSURER = 1210;
 
     private static void seed(String phone, String name, String gender, int company, String expires, String source) {
         server.agent(phone).addCustomer("{name: '" + name + "', gender: '" + gender + "', company_id: " + company
@@ -48,11 +49,25 @@ public class CustomerListActivityTest extends AppTest {
         seed(phone, "Bob", "male", 2, "2027-01-15", "app");
         seed(phone, "Cid", "male", 1, "2027-02-10", "excel");
         server.agent(phone).addCustomer("{name: 'Dan'}", "app", 0, "");
+        server.agent(phone).addCustomer("{name: 'Eve'}", "app", RENEWED_WITH_THE_OLD_INSURER, "");
         CustomerListActivity list = open(R.string.connected_unquote_customer);
-        waitFor("the list", () -> texts(list).contains("3 customers"));
+        waitFor("the list", () -> texts(list).contains("4 customers"));
         assertEquals(list.getString(R.string.non_first_call_customer), texts(list).get(0));
-        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann", "Bob", "Cid")));
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("Ann", "Bob", "Cid", "Eve")));
         assertFalse("a pending customer is not in this list", texts(list).contains("Dan"));
+
+        // a parent end code finds the customers whose code lies under it
+        waitFor("the end codes", () -> {
+            click(list, R.id.tv_customer_list_end_code);
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                    && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+        });
+        View codes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapText(codes, "Connected");
+        tapText(codes, "Interested");
+        codes.findViewById(R.id.tv_customer_list_filter_end_code_ok).performClick();
+        waitFor("the customers under Interested", () -> texts(list).contains("3 customers"));
+        assertFalse(texts(list).contains("Eve"));
 
         click(list, R.id.tv_customer_list_order);
         tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),

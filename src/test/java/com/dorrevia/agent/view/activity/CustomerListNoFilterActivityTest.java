@@ -1,14 +1,17 @@
 package com.dorrevia.agent.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
+import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -29,8 +32,9 @@ public class CustomerListNoFilterActivityTest extends AppTest {
     private static void seed(String phone) {
         server.agent(phone).addCustomer("{name: 'New'}", "app", 0, "");
         server.agent(phone).addCustomer("{name: 'Expiring', business_expire_date: '" + day(0) + "'}", "excel", 0, "");
-        server.agent(phone).addCustomer("{name: 'Tonight'}", "app", 1120, day(0) + " 23:59:59");
-        server.agent(phone).addCustomer("{name: 'Later'}", "app", 1120, day(3) + " 10:00:00");
+        // booking times as the end-code screen sends them
+        server.agent(phone).addCustomer("{name: 'Tonight'}", "app", 1120, day(0) + " 23:59");
+        server.agent(phone).addCustomer("{name: 'Later'}", "app", 1120, day(1) + " 10:00");
     }
 
     /** Each workbench list, opened with the "type" extra its callers put, shows the customers of its own rule. */
@@ -43,8 +47,7 @@ public class CustomerListNoFilterActivityTest extends AppTest {
                 {"First call customer", "Expiring New"},
                 {"Today expired", "Expiring"},
                 {"Today booking", "Tonight"},
-                {"Today called", "Later Tonight"},
-                {"Next five day booking", "Later Tonight"}};
+                {"Today called", "Later Tonight"}};
         for (int type = 0; type < shown.length; type++) {
             CustomerListNoFilterActivity list = start(CustomerListNoFilterActivity.class, new Intent().putExtra("type", type));
             String[] expected = shown[type];
@@ -61,14 +64,22 @@ public class CustomerListNoFilterActivityTest extends AppTest {
     }
 
     @Test
-    public void theComingDaysTabsShowTheBookingsUpToTheirDay() {
+    public void theComingDaysTabsShowTheBookingsOfTheirDayWithTheirTime() {
         String phone = newPhone();
         login(phone);
         seed(phone);
         CustomerNextDaysListActivity days = start(CustomerNextDaysListActivity.class, new Intent());
-        waitFor("today's bookings", () -> texts(days).contains("Tonight"));
-        assertFalse(texts(days).contains("Later"));
-        ((TabLayout) days.findViewById(R.id.tab_customer_list_next_days)).getTabAt(3).select();
-        waitFor("the bookings up to the fourth tab's day", () -> texts(days).contains("Later"));
+        waitFor("today's booking alone", () -> rows(days) == 1 && texts(days).contains("23:59"));
+        assertTrue(texts(days).contains("Tonight"));
+        ((TabLayout) days.findViewById(R.id.tab_customer_list_next_days)).getTabAt(1).select();
+        waitFor("tomorrow's booking alone", () -> rows(days) == 1 && texts(days).contains("10:00"));
+        assertTrue(texts(days).contains("Later"));
+    }
+
+    /** The rows of the day tab shown. */
+    private static int rows(CustomerNextDaysListActivity days) {
+        ViewPager pager = days.findViewById(R.id.pager_customer_list_next_days);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return ((PullToRefreshRecyclerView) page.findViewById(R.id.rv_customer_list)).getRecyclerView().getAdapter().getItemCount();
     }
 }

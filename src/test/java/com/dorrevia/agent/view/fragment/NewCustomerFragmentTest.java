@@ -28,7 +28,7 @@ public class NewCustomerFragmentTest extends AppTest {
         return main;
     }
 
-    /** The texts of the customer tab's list (names and section letters), in order. */
+    /** The texts of the customer tab's list (names and section letters, without the cars' plates), in order. */
     private static String shown(MainActivity main) {
         List<String> texts = texts(main);
         int from = texts.indexOf(main.getString(R.string.sort_by_update)) + 1;
@@ -36,7 +36,7 @@ public class NewCustomerFragmentTest extends AppTest {
             from = texts.indexOf(main.getString(R.string.sort_by_pinyin)) + 1;
         }
         return String.join(" ", texts.subList(from, texts.indexOf(main.getString(R.string.title_workbench))))
-                .replaceAll(" ?(Uncheck|Reject|To be|Finished|Returned|Data not found).*", "");
+                .replaceAll(" ?(Uncheck|Reject|To be|Finished|Returned|Data not found).*", "").replaceAll(" 苏A\\d+", "");
     }
 
     @Test
@@ -67,9 +67,10 @@ public class NewCustomerFragmentTest extends AppTest {
     public void searchesAndSortsTheList() {
         String phone = newPhone();
         MainActivity main = login(phone);
-        server.agent(phone).addCustomer("{name: 'Wang Wu'}", "app", 0, "");
+        // as the tab adds them: the plate in a car, the numbers in the phones
+        server.agent(phone).addCustomer("{name: 'Wang Wu', cars: [{id: 0, license_no: '苏A88888'}]}", "app", 0, "");
         server.agent(phone).addCustomer("{name: 'Li Si'}", "app", 0, "");
-        server.agent(phone).addCustomer("{name: 'Liu Qi'}", "app", 0, "");
+        server.agent(phone).addCustomer("{name: 'Liu Qi', phones: ['13600136000']}", "app", 0, "");
         customerTab(main);
         waitFor("the sections", () -> shown(main).equals("L Li Si Liu Qi W Wang Wu"));
 
@@ -81,6 +82,12 @@ public class NewCustomerFragmentTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the found customers", () -> shown(main).split(" ").length == 4);
         assertFalse(shown(main).contains("Wang"));
+        search.setText("苏A8");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the customer by a plate", () -> shown(main).equals("Wang Wu"));
+        search.setText("13600");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the customer by a phone", () -> shown(main).equals("Liu Qi"));
     }
 
     private static void returnResult(Activity parent, Activity child) {

@@ -52,7 +52,7 @@ public interface WorkbenchService {
             @Query("per_page") int perPage);
 
     /**
-     * Customers booked from today up to end (yyyy-MM-dd).
+     * Customers booked on the day end (yyyy-MM-dd).
      */
     @GET("customs/days-booking")
     Observable<NewPagedResponseTo<CustomerTo>> getNextDaysBookingCustomer(
