@@ -27,6 +27,14 @@
  * - Last year's plan (simple-plan) names each cover of the car's last plan as the plan screen does
  *   ("Third party: 500,000", ", excess waiver" when waived); without a plan it answers 404, with no title.
  * - A customer's second number (new_mobile) is its first phone other than the insured mobile, if any.
+ * - A quote prices on the purchase price of the model chosen; the car keeps it for its requotes, which send none.
+ * - An unpaid order is to be paid within PAY_SECONDS of passing the audit: remaining_time counts down, and past
+ *   it the order shows 0 and a tip, can't be paid, and may be deleted.
+ * - Wallet "income" lists the commissions paid in.
+ * - Invitations: the join page that an invitation shares (html/join?inviter=ID) takes the invitee's phone and
+ *   makes it that agent's invitee; each finished order of an invitee pays the inviter INVITE_BONUS, logged with
+ *   page_type "invite", the order number and the invitee's phone. people and invite_num count the invitees,
+ *   amount sums the bonuses.
  */
 package stubserver;
 
@@ -71,6 +79,8 @@ public class Agent {
     int obtainedToday;
     static final int TODAY_MAX = 10;
     static final int WAITING_MAX = 5;
+    static final int PAY_SECONDS = 86400;
+    static final float INVITE_BONUS = 50;
 
     Agent(AgentServer server, String phone) {
         this.server = server;
@@ -561,9 +571,13 @@ public class Agent {
     synchronized JsonObject quote(JsonObject car, JsonObject customer, JsonObject body) {
         JsonObject company = server.data.company(Json.integer(body, "company_id"));
         String cityName = server.data.cityName(Json.integer(body, "city_id"));
-        double purchase = Json.number(body, "purchase_price");
+        // the purchase price of the model chosen in the car's first quote stays on the car for its requotes
+        if (Json.number(body, "purchase_price") != 0) {
+            car.addProperty("purchase_price", Json.number(body, "purchase_price"));
+        }
+        double purchase = Json.number(car, "purchase_price");
         if (purchase == 0) {
-            purchase = Json.number(car, "purchase_price") == 0 ? 100000 : Json.number(car, "purchase_price");
+            throw new AgentServer.ApiError(422, "Choose the car's model");
         }
         JsonArray business = new JsonArray();
         double biz = 0;
@@ -674,7 +688,7 @@ public class Agent {
         JsonObject order = Json.obj("order_id", orderId, "quote_id", quoteId, "order_no", "NO" + orderId,
                 "order_status", "auditing", "company_name", q.get("company_name"), "net_total", q.get("net_total"),
                 "biz_total", q.get("biz_total"), "force_tax", q.get("force_total"), "license_no", q.get("license_no"),
-                "car_id", q.get("car_id"), "custom_id", q.get("custom_id"), "audit_at", Data.now(), "remaining_time", 86400,
+                "car_id", q.get("car_id"), "custom_id", q.get("custom_id"), "audit_at", Data.now(),
                 "paid_amt", q.get("net_total"), "paid_type", "", "trade_no", "", "wanted", "", "wanted_rate", "",
                 "reason", "", "failure_reason", "", "tip", "", "return_no", "", "return_type", "",
                 "carrier_name", "", "carrier_phone", "");
@@ -703,6 +717,14 @@ public class Agent {
         if (!status.equals(Json.str(order, "order_status"))) {
             throw new AgentServer.ApiError(422, "The order is " + Json.str(order, "order_status"));
         }
+        if ("unpaid".equals(status) && remainingTime(order) <= 0) {
+            throw new AgentServer.ApiError(422, "The time to pay has run out");
+        }
+    }
+
+    /** Seconds left to pay an unpaid order: PAY_SECONDS from when it became unpaid. */
+    private static int remainingTime(JsonObject order) {
+        return (int) ((PAY_SECONDS * 1000L - System.currentTimeMillis() + order.get("unpaid_at").getAsLong()) / 1000);
     }
 
     synchronized JsonObject remind(int orderId, String step) {
@@ -717,6 +739,7 @@ public class Agent {
                 }
                 if (complete) {
                     order.addProperty("order_status", "unpaid");
+                    order.addProperty("unpaid_at", System.currentTimeMillis());
                     log(order, "Audit passed, waiting for payment");
                 } else {
                     order.addProperty("order_status", "failed");
@@ -829,6 +852,31 @@ public class Agent {
         commission += earned;
         walletLog("Commission " + Json.str(order, "order_no"), earned, "in", "general", "balance", "");
         message("performance", "Commission of " + earned + " for order " + Json.str(order, "order_no"), orderId, "wallet_home");
+        Agent inviter = server.agentById(server.inviters.getOrDefault(phone, 0));
+        if (inviter != null) {
+            inviter.inviteBonus(Json.str(order, "order_no"), phone);
+        }
+    }
+
+    /** The invitation bonus for an invitee's finished order, logged with the order number and the invitee's phone. */
+    synchronized void inviteBonus(String orderNo, String inviteePhone) {
+        balance += INVITE_BONUS;
+        JsonObject log = walletLog("Invitation bonus " + orderNo, INVITE_BONUS, "in", "invite", "balance", "");
+        log.addProperty("order_no", orderNo);
+        log.addProperty("invitee_phone", inviteePhone);
+    }
+
+    /** How many joined through this agent's join page. */
+    int invitees() {
+        return Collections.frequency(server.inviters.values(), id);
+    }
+
+    synchronized float inviteAmount() {
+        float amount = 0;
+        for (JsonObject log : walletLogs) {
+            amount += "invite".equals(Json.str(log, "page_type")) ? log.get("amount").getAsFloat() : 0;
+        }
+        return amount;
     }
 
     synchronized void deleteOrder(int orderId) {
@@ -847,6 +895,10 @@ public class Agent {
                 JsonObject v = o.deepCopy();
                 v.remove("request");
                 v.remove("logs");
+                if ("unpaid".equals(status)) {
+                    v.addProperty("remaining_time", Math.max(0, remainingTime(o)));
+                    v.addProperty("tip", remainingTime(o) > 0 ? "" : "The time to pay has run out");
+                }
                 found.add(v);
             }
         }
@@ -925,7 +977,9 @@ public class Agent {
     synchronized AgentServer.Page walletList(String type, int page, int perPage) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject log : walletLogs) {
-            if (type.isEmpty() || ("income".equals(type) && "in".equals(Json.str(log, "io")))
+            // income is the commission paid in (page_type general), as the commission list shows it
+            if (type.isEmpty() || ("income".equals(type) && "in".equals(Json.str(log, "io"))
+                    && "general".equals(Json.str(log, "page_type")))
                     || type.equals(Json.str(log, "page_type"))) {
                 found.add(log);
             }
@@ -939,8 +993,8 @@ public class Agent {
                 JsonObject d = log.deepCopy();
                 d.addProperty("trade_type_name", "in".equals(Json.str(log, "io")) ? "Income" : "Expense");
                 d.addProperty("channel_name", Json.str(log, "channel"));
-                d.addProperty("order_no", "");
-                d.addProperty("invitee_phone", "");
+                d.addProperty("order_no", Json.str(log, "order_no"));
+                d.addProperty("invitee_phone", Json.str(log, "invitee_phone"));
                 d.add("progress", Json.arr(Json.obj("color", "#4CAF50", "depict", "Done " + Json.str(log, "trade_at"))));
                 return d;
             }

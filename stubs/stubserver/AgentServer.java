@@ -152,6 +152,8 @@ public class AgentServer {
     final Data data = new Data();
     /** Teams by id: {id, name, image, captain, members: [agent ids]}. */
     final Map<Integer, JsonObject> teams = new ConcurrentHashMap<>();
+    /** The inviting agent's id by the phone that joined through its join page. */
+    final Map<String, Integer> inviters = new ConcurrentHashMap<>();
     private final String apiPrefix;
     private HttpServer http;
     private String baseUrl;
@@ -262,6 +264,25 @@ public class AgentServer {
     void logout(String token) {
         tokens.remove(token);
         revoked.put(token, true);
+    }
+
+    /**
+     * The join page that an invitation shares (html/join?inviter=ID): a form for the invitee's phone; once
+     * sent, the phone is that agent's invitee (the first inviter keeps it).
+     */
+    String join(Call call) {
+        Agent inviter = agentById(parse(call.q("inviter"), 0));
+        String phone = call.q("phone");
+        if (inviter == null) {
+            throw new ApiError(404, "No such inviter");
+        } else if (phone.isEmpty()) {
+            return "<form action=\"join\"><input type=\"hidden\" name=\"inviter\" value=\"" + inviter.id
+                    + "\"><input name=\"phone\"><button>Join</button></form>";
+        } else if (!phone.matches("1\\d{10}") || agents.containsKey(phone)) {
+            throw new ApiError(422, "Enter the phone of a new agent");
+        }
+        inviters.putIfAbsent(phone, inviter.id);
+        return "<p>Welcome! Log in to the app with " + phone + ".</p>";
     }
 
     Agent agentById(int sellerId) {

@@ -35,8 +35,8 @@ final class Routes {
             c.agent.sign();
             return null;
         });
-        s.route("GET", "invitation", c -> Json.obj("bonus", 50, "amount", 0, "people", 0,
-                "join_url", s.baseUrl() + "html/join?inviter=" + c.agent.id));
+        s.route("GET", "invitation", c -> Json.obj("bonus", Agent.INVITE_BONUS, "amount", c.agent.inviteAmount(),
+                "people", c.agent.invitees(), "join_url", s.baseUrl() + "html/join?inviter=" + c.agent.id));
         s.route("GET", "performance", c -> c.agent.performance(c.q("month")));
         s.route("GET", "balance", c -> Json.obj("balance", c.agent.balance, "income", c.agent.commission,
                 "weekdays", 5, "daily_max", 20000));
@@ -262,7 +262,7 @@ final class Routes {
 
         // ---- team ----
         s.route("GET", "team/perm", c -> Json.obj("is_team", c.agent.teamId != 0, "is_create", c.agent.signed(),
-                "invite_min", 3, "invite_num", 0, "bonus_rate", 0.05));
+                "invite_min", 3, "invite_num", c.agent.invitees(), "bonus_rate", 0.05));
         s.route("POST", "team/create", c -> {
             if (c.agent.teamId != 0) {
                 throw new AgentServer.ApiError(422, "You are already in a team");
@@ -410,7 +410,8 @@ final class Routes {
         // ---- pages the app opens in a WebView ----
         s.open("GET", "html/{page}", c -> new AgentServer.Raw("text/html; charset=utf-8",
                 ("<html><head><title>" + c.path.get("page") + "</title></head><body><h1>" + c.path.get("page")
-                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+                        + "</h1>" + ("join".equals(c.path.get("page")) ? s.join(c) : "")
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
     /** What the app hands to the pay SDK: WeixinPayTo for WeChat, an order string for Alipay. */

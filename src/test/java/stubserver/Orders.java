@@ -40,10 +40,19 @@ public final class Orders {
         agent.confirmPayment(agent.startPayment("order", orderId, 0, "weixin"));
     }
 
+    /** Takes a placed order through audit, payment, issue and delivery to its confirmed receipt, as the order screens do. */
+    public static void finish(Agent agent, int orderId) {
+        agent.remind(orderId, "audit");
+        pay(agent, orderId);
+        agent.remind(orderId, "issue");
+        agent.remind(orderId, "delivery");
+        agent.confirmReceiving(orderId);
+    }
+
     /** Lets an unpaid order's time to pay run out. */
     public static void expire(Agent agent, int orderId) {
         synchronized (agent) {
-            agent.order(orderId).addProperty("remaining_time", 0);
+            agent.order(orderId).addProperty("unpaid_at", System.currentTimeMillis() - Agent.PAY_SECONDS * 1000L);
         }
     }
 

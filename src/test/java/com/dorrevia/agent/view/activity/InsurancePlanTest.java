@@ -49,6 +49,18 @@ public class InsurancePlanTest extends AppTest {
         assertEquals("Nanjing", quote.get("city_name").getAsString());
         assertTrue(quote.get("business").toString().contains("Driver (no excess)"));
         assertTrue(texts(history).contains("Harbour Insurance"));
+
+        // a requote sends no model: it is priced on the model chosen first
+        tapText(history.getWindow().getDecorView(), "Requote");
+        InsurancePlanActivity requote = next(InsurancePlanActivity.class);
+        choose(requote, R.id.btn_insurance_plan_insurance_city, 0);
+        choose(requote, R.id.btn_insurance_plan_insurance_company, 1);
+        choose(requote, R.id.btn_insurance_plan_force_insurance_start_date, -1);
+        choose(requote, R.id.btn_insurance_plan_business_insurance_start_date, -1);
+        tapText(requote.getWindow().getDecorView(), "Get quotes");
+        FastHistoryQuotesActivity again = next(FastHistoryQuotesActivity.class);
+        waitFor("both quotes", () -> texts(again).stream().filter(t -> t.startsWith("Harbour Insurance 20")).count() == 2);
+        assertTrue("the newest, shown open, at the same price", texts(again).contains("¥3923.52"));
     }
 
     @Test

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import stubserver.Agent;
+import stubserver.Orders;
+import stubserver.Teams;
 
 public class WalletTest extends AppTest {
 
@@ -176,6 +178,7 @@ public class WalletTest extends AppTest {
         for (int i = 1; i <= 6; i++) {
             rechargeConfirmed(phone, i);
         }
+        Orders.finish(server.agent(phone), Orders.place(server.agent(phone), "A30001", 100000, true));
         WalletActivity wallet = openWallet(main);
         RecyclerView recent = wallet.findViewById(R.id.rv_wallet_details);
         waitFor("the recent logs", () -> recent.getAdapter().getItemCount() == 5);
@@ -184,24 +187,48 @@ public class WalletTest extends AppTest {
         RecyclerView tradeList = ((PullToRefreshRecyclerView) trades.findViewById(R.id.rv_wallet_trade_list)).getRecyclerView();
         waitFor("the first page", () -> tradeList.getAdapter().getItemCount() == 5);
         tradeList.scrollToPosition(4);
-        waitFor("the second page", () -> tradeList.getAdapter().getItemCount() == 6);
+        waitFor("the second page", () -> tradeList.getAdapter().getItemCount() == 7);
 
         click(wallet, R.id.tv_wallet_total_commission);
         CommissionListActivity commissions = next(CommissionListActivity.class);
         RecyclerView incomeList = ((PullToRefreshRecyclerView) commissions.findViewById(R.id.rv_commission_list)).getRecyclerView();
-        waitFor("the first page", () -> incomeList.getAdapter().getItemCount() == 5);
+        waitFor("the commission, without the recharges", () -> incomeList.getAdapter().getItemCount() == 1);
         tapRow(incomeList, 0);
         CommissionDetailActivity detail = next(CommissionDetailActivity.class);
-        waitFor("the income", () -> texts(detail).contains("+6.0"));
+        waitFor("the commission", () -> texts(detail).contains("+255.0"));
 
         // The detail screens that no screen opens yet show the record they are given, as their kin do.
         int id = new JsonParser().parse(server.agent(phone).walletRecords().get(0)).getAsJsonObject().get("id").getAsInt();
         Intent intent = new Intent().putExtra("walletInfoId", id).putExtra("title", "Bonus");
         for (Class<? extends Activity> screen : Arrays.asList(CommissionReturnDetailActivity.class,
-                InvitationBonusActivity.class, WithdrawInterceptionDetailActivity.class)) {
+                WithdrawInterceptionDetailActivity.class)) {
             Activity other = start(screen, intent);
             waitFor(screen.getSimpleName(), () -> texts(other).contains("S" + id));
         }
+    }
+
+    @Test
+    public void anInviteesFinishedOrderPaysTheInviterABonusShownInTheWallet() throws Exception {
+        String phone = newPhone();
+        MainActivity main = openMine(phone);
+        click(main, R.id.btn_mine_invitation);
+        InvitationActivity invitation = next(InvitationActivity.class);
+        waitFor("the invitation", () -> texts(invitation).contains("Bonus: ¥50.00"));
+        // the invitee sends their phone on the shared join page, then logs in and has an order finished
+        String invitee = newPhone();
+        String joinUrl = ApiServices.getInstance().getMineService().getInvitationInfo().toBlocking().first().getData().getJoin_url();
+        new java.net.URL(joinUrl + "&phone=" + invitee).openStream().close();
+        Agent ivy = Teams.newAgent(server, invitee, "Ivy");
+        int order = Orders.place(ivy, "A30002", 100000, true);
+        Orders.finish(ivy, order);
+
+        resume(invitation);
+        waitFor("one invitee and the bonus", () -> texts(invitation).containsAll(Arrays.asList("1", "50.0")));
+        WalletActivity wallet = openWallet(main);
+        waitFor("the bonus", () -> texts(wallet).contains("+50.00"));
+        tapRow(wallet.findViewById(R.id.rv_wallet_details), 0);
+        InvitationBonusActivity bonus = next(InvitationBonusActivity.class);
+        waitFor("the order and the invitee", () -> texts(bonus).containsAll(Arrays.asList("NO" + order, invitee)));
     }
 
     @Test

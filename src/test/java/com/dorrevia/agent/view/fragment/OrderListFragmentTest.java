@@ -47,7 +47,7 @@ public class OrderListFragmentTest extends AppTest {
         assertEquals("unpaid", Orders.status(agent, good));
         assertEquals("failed", Orders.status(agent, bare));
         orders(main, 3, "NO" + good);
-        for (String shown : new String[]{"¥1700.00", "24 h 0 min left", "Pay"}) {
+        for (String shown : new String[]{"¥1700.00", "23 h 59 min left", "Pay"}) {
             assertNotNull(shown, find(row(main, "NO" + good), shown));
         }
         orders(main, 1, "NO" + bare);
@@ -93,6 +93,7 @@ public class OrderListFragmentTest extends AppTest {
         Orders.remind(agent, id, "audit");
         Orders.expire(agent, id);
         orders(main, 3, "NO" + id);
+        assertNotNull(find(row(main, "NO" + id), "The time to pay has run out"));
         tap(main, "NO" + id, "Delete");
         assertTrue(dialog().contains("Delete this item?"));
         pressDialog("Delete");
