@@ -35,6 +35,10 @@
  *   makes it that agent's invitee; each finished order of an invitee pays the inviter INVITE_BONUS, logged with
  *   page_type "invite", the order number and the invitee's phone. people and invite_num count the invitees,
  *   amount sums the bonuses.
+ * - Performance: each period's rank is 1 + the agents with more sales in the same period, its rate the share of
+ *   the other agents with less; the month's ranking change is the places gained since the month before.
+ * - date answers the server's own date (yyyyMMdd). Uploaded avatars and WeChat QR codes set avatar_link and
+ *   qrcode_link.
  */
 package stubserver;
 
@@ -123,6 +127,9 @@ public class Agent {
         }
         if (body.has("avatar") && !Json.str(body, "avatar").isEmpty()) {
             profile.addProperty("avatar_link", server.baseUrl() + "files/" + Json.str(body, "avatar"));
+        }
+        if (body.has("wechat_qrcode") && !Json.str(body, "wechat_qrcode").isEmpty()) {
+            profile.addProperty("qrcode_link", server.baseUrl() + "files/" + Json.str(body, "wechat_qrcode"));
         }
         int cityId = Json.integer(body, "city_id");
         if (cityId != 0) {
@@ -1097,7 +1104,8 @@ public class Agent {
 
     // ---- performance ----
 
-    synchronized JsonObject performance(String month) {
+    /** The agent's sales (paid premiums) in the month, the last seven days and today. */
+    synchronized float[] sales(String month) {
         float monthAmount = 0;
         float weekAmount = 0;
         float todayAmount = 0;
@@ -1120,14 +1128,40 @@ public class Agent {
                 todayAmount += amount;
             }
         }
-        return Json.obj("month", Json.obj("amount", monthAmount, "rate", 0, "rank", 1),
-                "week", Json.obj("amount", weekAmount, "rate", 0, "rank", 1),
-                "today", Json.obj("amount", todayAmount, "rate", 0, "rank", 1),
-                "ranking", Json.obj("rank", 1, "change", 0));
+        return new float[]{monthAmount, weekAmount, todayAmount};
+    }
+
+    /**
+     * Each period's sales with its rank and the share of the other agents it is ahead of, among every agent's
+     * sales in the same period; the month's rank changes by how many places it gained since the month before.
+     */
+    JsonObject performance(String month) {
+        String before = java.time.YearMonth.parse(month).minusMonths(1).toString();
+        float[] mine = sales(month);
+        float mineBefore = sales(before)[0];
+        int[] above = new int[4];
+        int[] below = new int[3];
+        int others = -1;
+        for (Agent a : server.agents.values()) {
+            float[] theirs = a.sales(month);
+            for (int i = 0; i < 3; i++) {
+                above[i] += theirs[i] > mine[i] ? 1 : 0;
+                below[i] += theirs[i] < mine[i] ? 1 : 0;
+            }
+            above[3] += a.sales(before)[0] > mineBefore ? 1 : 0;
+            others++;
+        }
+        JsonObject p = new JsonObject();
+        String[] periods = {"month", "week", "today"};
+        for (int i = 0; i < 3; i++) {
+            p.add(periods[i], Json.obj("amount", mine[i], "rate", others == 0 ? 0 : (float) below[i] / others,
+                    "rank", above[i] + 1));
+        }
+        p.add("ranking", Json.obj("rank", above[0] + 1, "change", above[3] - above[0]));
+        return p;
     }
 
     float monthPremium() {
-        String month = Data.today().substring(0, 7);
-        return performance(month).getAsJsonObject("month").get("amount").getAsFloat();
+        return sales(Data.today().substring(0, 7))[0];
     }
 }

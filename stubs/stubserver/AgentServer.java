@@ -147,7 +147,7 @@ public class AgentServer {
     private final Map<String, Agent> tokens = new ConcurrentHashMap<>();
     /** Tokens ended by a logout or a refresh: they answer 403, an unknown token 401. */
     private final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
-    private final Map<String, Agent> agents = new ConcurrentHashMap<>();
+    final Map<String, Agent> agents = new ConcurrentHashMap<>();
     private final Random random = new Random();
     final Data data = new Data();
     /** Teams by id: {id, name, image, captain, members: [agent ids]}. */

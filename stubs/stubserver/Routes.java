@@ -350,7 +350,7 @@ final class Routes {
 
         // ---- dictionaries ----
         s.open("GET", "date", c -> new AgentServer.Raw("application/json; charset=utf-8",
-                Json.obj("date", c.q("time").length() >= 8 ? c.q("time").substring(0, 8) : Data.today().replace("-", ""))
+                Json.obj("date", Data.today().replace("-", ""))
                         .toString().getBytes(StandardCharsets.UTF_8)));
         s.route("GET", "dicts/end-codes", c -> s.data.endCodes);
         s.route("GET", "cities", c -> s.data.cities);

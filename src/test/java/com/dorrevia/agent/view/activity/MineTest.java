@@ -1,6 +1,7 @@
 package com.dorrevia.agent.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,7 @@ public class MineTest extends AppTest {
         waitFor("the city", () -> true);
         city.findViewById(R.id.tv_menu_level3_ok).performClick();
         pickPicture(edit, R.id.img_edit_user_info_avatar, false);
+        pickPicture(edit, R.id.img_edit_user_info_wechat_qrcode, false);
         click(edit, R.id.tv_edit_user_info_save);
         waitFor("the save", () -> edit.isFinishing());
 
@@ -115,6 +117,9 @@ public class MineTest extends AppTest {
         assertEquals(key, String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(file))));
         backTo(main);
         waitFor("the new profile", () -> texts(main).containsAll(Arrays.asList("Annie", "Hangzhou ·  · ")));
+        click(main, R.id.cv_mine_info);
+        ImageView qrCode = next(EditUserInfoActivity.class).findViewById(R.id.img_edit_user_info_wechat_qrcode);
+        waitFor("the uploaded WeChat QR code", () -> qrCode.getDrawable() != null);
     }
 
     @Test
@@ -176,14 +181,20 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void performanceShowsThisMonthsFigures() {
+    public void performanceShowsThisMonthsFiguresAndTheRankAmongAllAgents() {
         String phone = newPhone();
         MainActivity main = mine(phone);
-        float premium = Teams.sell(server.agent(phone), 200000);
+        // one agent sells more, one nothing, and every other agent of the run far less
+        Teams.sell(Teams.newAgent(server, newPhone(), "Top"), 200_000_000);
+        Teams.newAgent(server, newPhone(), "Idle");
+        float premium = Teams.sell(server.agent(phone), 100_000_000);
         click(main, R.id.btn_mine_my_performance);
         PerformanceDetailActivity performance = next(PerformanceDetailActivity.class);
         waitFor("the figures", () -> texts(performance).contains(String.format("This month: ¥%.2f", premium)));
         assertTrue(texts(performance).contains("Performance on " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        // second, from first among last month's equal (no) sales
+        assertTrue(texts(performance).toString(), texts(performance).containsAll(Arrays.asList("Rank 2 this month", "Down 1")));
+        assertFalse(texts(performance).contains("Ahead of 0% of agents"));
     }
 
     @Test
