@@ -39,6 +39,8 @@
  *   the other agents with less; the month's ranking change is the places gained since the month before.
  * - date answers the server's own date (yyyyMMdd). Uploaded avatars and WeChat QR codes set avatar_link and
  *   qrcode_link.
+ * Stand-in without a real service behind it: a quote's compulsory premium (950) and vehicle tax (300) are
+ * fixed, standing for the official rates (see quote).
  */
 package stubserver;
 
@@ -614,6 +616,7 @@ public class Agent {
         if (biz == 0) {
             throw new AgentServer.ApiError(422, "Choose at least one business cover");
         }
+        // fixed stand-ins for the official compulsory premium and vehicle tax, which no service here gives
         double force = 950;
         double tax = 300;
         biz = Json.round2(biz);

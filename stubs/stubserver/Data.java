@@ -2,6 +2,10 @@
  * Part of the stand-in for the app's REST server (see AgentServer): the dictionaries it holds
  * (end codes, cities, plate prefixes, companies, regions, home items, vehicle models, the plan
  * template) and the pool of car owners that agents obtain customers from.
+ * Plain stand-ins, with no real service behind them: the home page's items (homeItems: numbered
+ * guides, gallery, daily news and promotions, each a page of the server, standing for the editors'
+ * content) and the car models list (vehicleModels: two models with their purchase prices, standing
+ * for the vehicle model database the app looks a car up in).
  */
 package stubserver;
 

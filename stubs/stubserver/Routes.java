@@ -1,6 +1,9 @@
 /*
  * Part of the stand-in for the app's REST server (see AgentServer): every path of the app's
  * Retrofit services, handed to the records of the calling agent (Agent) or to the team records.
+ * Plain stand-in, with no real service behind it: the licence OCR (POST ocr), which stands for the
+ * recognition service; it reads no text from the photo but makes a pool car owner's plate from the
+ * image's bytes.
  */
 package stubserver;
 
