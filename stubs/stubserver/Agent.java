@@ -17,6 +17,30 @@
  *   has a policy (numbers and photos) once it is issued.
  * - WeChat and Alipay payments and recharges stay unpaid until the payment is confirmed
  *   (confirmPayment: what the payment provider's notice would do; only a test's own call makes it).
+ * - Obtaining a customer from the pool: TODAY_MAX a day, past it 400 "Today's quota is used up"; and none while
+ *   WAITING_MAX obtained customers still wait for their first call (pending-connect): 400 with error_code 4001,
+ *   which the app answers by offering the first-call list.
+ * - A search word matches the owner, a plate (the customer's or a car's) or a phone. An end-code filter
+ *   matches that code and every code under it.
+ * - Booking times are kept and answered as yyyy-MM-dd HH:mm:ss. customs/days-booking answers the bookings of
+ *   the day it is given.
+ * - Last year's plan (simple-plan) names each cover of the car's last plan as the plan screen does
+ *   ("Third party: 500,000", ", excess waiver" when waived); without a plan it answers 404, with no title.
+ * - A customer's second number (new_mobile) is its first phone other than the insured mobile, if any.
+ * - A quote prices on the purchase price of the model chosen; the car keeps it for its requotes, which send none.
+ * - An unpaid order is to be paid within PAY_SECONDS of passing the audit: remaining_time counts down, and past
+ *   it the order shows 0 and a tip, can't be paid, and may be deleted.
+ * - Wallet "income" lists the commissions paid in.
+ * - Invitations: the join page that an invitation shares (html/join?inviter=ID) takes the invitee's phone and
+ *   makes it that agent's invitee; each finished order of an invitee pays the inviter INVITE_BONUS, logged with
+ *   page_type "invite", the order number and the invitee's phone. people and invite_num count the invitees,
+ *   amount sums the bonuses.
+ * - Performance: each period's rank is 1 + the agents with more sales in the same period, its rate the share of
+ *   the other agents with less; the month's ranking change is the places gained since the month before.
+ * - date answers the server's own date (yyyyMMdd). Uploaded avatars and WeChat QR codes set avatar_link and
+ *   qrcode_link.
+ * Stand-in without a real service behind it: a quote's compulsory premium (950) and vehicle tax (300) are
+ * fixed, standing for the official rates (see quote).
  */
 package stubserver;
 
@@ -60,6 +84,9 @@ public class Agent {
     private final Map<Integer, Integer> obtainedFromPool = new HashMap<>();
     int obtainedToday;
     static final int TODAY_MAX = 10;
+    static final int WAITING_MAX = 5;
+    static final int PAY_SECONDS = 86400;
+    static final float INVITE_BONUS = 50;
 
     Agent(AgentServer server, String phone) {
         this.server = server;
@@ -102,6 +129,9 @@ public class Agent {
         }
         if (body.has("avatar") && !Json.str(body, "avatar").isEmpty()) {
             profile.addProperty("avatar_link", server.baseUrl() + "files/" + Json.str(body, "avatar"));
+        }
+        if (body.has("wechat_qrcode") && !Json.str(body, "wechat_qrcode").isEmpty()) {
+            profile.addProperty("qrcode_link", server.baseUrl() + "files/" + Json.str(body, "wechat_qrcode"));
         }
         int cityId = Json.integer(body, "city_id");
         if (cityId != 0) {
@@ -188,9 +218,12 @@ public class Agent {
             c.add("phones", phones);
             c.addProperty("new_mobile", "");
         }
-        if (phones.size() > 0) {
-            c.add("new_mobile", phones.get(0));
+        // the second number (new_mobile) is the first phone other than the insured mobile, if any
+        JsonElement second = Json.of("");
+        for (JsonElement p : phones) {
+            second = second.getAsString().isEmpty() && !p.getAsString().equals(Json.str(c, "insured_mobile")) ? p : second;
         }
+        c.add("new_mobile", second);
         if (fields.has("cars") && fields.get("cars").isJsonArray()) {
             // The customer editor sends the whole list too: id 0 adds a car, a known id updates it,
             // and a car left out is deleted.
@@ -325,11 +358,11 @@ public class Agent {
             if (!stage.equals(stageOf(c))) {
                 continue;
             }
-            if (!word.isEmpty() && !(Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)
-                    || c.getAsJsonArray("phones").toString().contains(word))) {
+            if (!matches(c, word)) {
                 continue;
             }
-            if (!call.q("end_code").isEmpty() && !call.q("end_code").equals(Json.str(c, "end_code"))) {
+            if (!call.q("end_code").isEmpty()
+                    && !server.data.isUnder(Json.integer(c, "end_code"), AgentServer.parse(call.q("end_code"), 0))) {
                 continue;
             }
             if (!call.q("company_id").isEmpty() && !call.q("company_id").equals(Json.str(c, "company_id"))) {
@@ -348,6 +381,16 @@ public class Agent {
         }
         sort(found, call.q("sortby"));
         return new AgentServer.Page(found, call.page(), call.perPage());
+    }
+
+    /** A search word matches the owner, a plate (the customer's or a car's) or a phone. */
+    private static boolean matches(JsonObject c, String word) {
+        boolean car = false;
+        for (JsonElement e : c.getAsJsonArray("cars")) {
+            car |= Json.str(e.getAsJsonObject(), "license_no").contains(word);
+        }
+        return word.isEmpty() || car || Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)
+                || c.getAsJsonArray("phones").toString().contains(word);
     }
 
     static void sort(List<JsonObject> list, String sortBy) {
@@ -378,7 +421,7 @@ public class Agent {
     synchronized List<JsonObject> allCustomers(String sortBy, String word) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : customers) {
-            if (word.isEmpty() || Json.str(c, "license_owner").contains(word) || Json.str(c, "license_no").contains(word)) {
+            if (matches(c, word)) {
                 found.add(view(c));
             }
         }
@@ -425,10 +468,20 @@ public class Agent {
         return s;
     }
 
-    /** Takes the next car owner of the pool for a city (and a company, when given); TODAY_MAX a day. */
+    /**
+     * Takes the next car owner of the pool for a city (and a company, when given); TODAY_MAX a day, and
+     * none while WAITING_MAX obtained customers wait for their first call (error_code 4001).
+     */
     synchronized JsonObject obtain(int cityId, int companyId) {
         if (obtainedToday >= TODAY_MAX) {
-            throw new AgentServer.ApiError(422, "Today's quota is used up");
+            throw new AgentServer.ApiError(400, "Today's quota is used up");
+        }
+        int waiting = 0;
+        for (JsonObject c : customers) {
+            waiting += c.has("obtained_at") && "pending-connect".equals(stageOf(c)) ? 1 : 0;
+        }
+        if (waiting >= WAITING_MAX) {
+            throw new AgentServer.ApiError(400, 4001, waiting + " customers are waiting for their first call");
         }
         server.data.cityName(cityId);
         for (int tries = 0; tries < 100; tries++) {
@@ -438,6 +491,7 @@ public class Agent {
                 continue;
             }
             obtainedToday++;
+            candidate.addProperty("obtained_at", Data.now());
             return view(addCustomer(candidate, "app"));
         }
         throw new AgentServer.ApiError(422, "No customer left for this company");
@@ -450,14 +504,17 @@ public class Agent {
         if (level == 0) {
             throw new AgentServer.ApiError(422, "Unknown end code");
         }
+        // the app sends yyyy-MM-dd HH:mm; booking times are kept and answered as yyyy-MM-dd HH:mm:ss, as its
+        // lists read them
+        String bookAt = Json.str(body, "book_at").length() == 16 ? Json.str(body, "book_at") + ":00" : Json.str(body, "book_at");
         JsonObject log = Json.obj("id", newId(), "custom_id", customerId, "end_code", endCode,
-                "remark", Json.str(body, "remark"), "book_at", Json.str(body, "book_at"), "seller_id", id,
+                "remark", Json.str(body, "remark"), "book_at", bookAt, "seller_id", id,
                 "seller_custom_id", customerId, "created_at", Data.now(), "updated_at", Data.now(),
                 "end_name", Json.arr(server.data.endCodeName(level), server.data.endCodeName(endCode)));
         c.getAsJsonArray("logs").add(log);
         c.addProperty("end_code", endCode);
         c.add("end_name", log.get("end_name"));
-        c.addProperty("book_at", Json.str(body, "book_at"));
+        c.addProperty("book_at", bookAt);
         c.addProperty("dialed_at", Data.now());
         String was = Json.str(c, "stage");
         boolean quoted = !quotesOf(customerId).isEmpty();
@@ -523,9 +580,13 @@ public class Agent {
     synchronized JsonObject quote(JsonObject car, JsonObject customer, JsonObject body) {
         JsonObject company = server.data.company(Json.integer(body, "company_id"));
         String cityName = server.data.cityName(Json.integer(body, "city_id"));
-        double purchase = Json.number(body, "purchase_price");
+        // the purchase price of the model chosen in the car's first quote stays on the car for its requotes
+        if (Json.number(body, "purchase_price") != 0) {
+            car.addProperty("purchase_price", Json.number(body, "purchase_price"));
+        }
+        double purchase = Json.number(car, "purchase_price");
         if (purchase == 0) {
-            purchase = Json.number(car, "purchase_price") == 0 ? 100000 : Json.number(car, "purchase_price");
+            throw new AgentServer.ApiError(422, "Choose the car's model");
         }
         JsonArray business = new JsonArray();
         double biz = 0;
@@ -555,6 +616,7 @@ public class Agent {
         if (biz == 0) {
             throw new AgentServer.ApiError(422, "Choose at least one business cover");
         }
+        // fixed stand-ins for the official compulsory premium and vehicle tax, which no service here gives
         double force = 950;
         double tax = 300;
         biz = Json.round2(biz);
@@ -636,7 +698,7 @@ public class Agent {
         JsonObject order = Json.obj("order_id", orderId, "quote_id", quoteId, "order_no", "NO" + orderId,
                 "order_status", "auditing", "company_name", q.get("company_name"), "net_total", q.get("net_total"),
                 "biz_total", q.get("biz_total"), "force_tax", q.get("force_total"), "license_no", q.get("license_no"),
-                "car_id", q.get("car_id"), "custom_id", q.get("custom_id"), "audit_at", Data.now(), "remaining_time", 86400,
+                "car_id", q.get("car_id"), "custom_id", q.get("custom_id"), "audit_at", Data.now(),
                 "paid_amt", q.get("net_total"), "paid_type", "", "trade_no", "", "wanted", "", "wanted_rate", "",
                 "reason", "", "failure_reason", "", "tip", "", "return_no", "", "return_type", "",
                 "carrier_name", "", "carrier_phone", "");
@@ -665,6 +727,14 @@ public class Agent {
         if (!status.equals(Json.str(order, "order_status"))) {
             throw new AgentServer.ApiError(422, "The order is " + Json.str(order, "order_status"));
         }
+        if ("unpaid".equals(status) && remainingTime(order) <= 0) {
+            throw new AgentServer.ApiError(422, "The time to pay has run out");
+        }
+    }
+
+    /** Seconds left to pay an unpaid order: PAY_SECONDS from when it became unpaid. */
+    private static int remainingTime(JsonObject order) {
+        return (int) ((PAY_SECONDS * 1000L - System.currentTimeMillis() + order.get("unpaid_at").getAsLong()) / 1000);
     }
 
     synchronized JsonObject remind(int orderId, String step) {
@@ -679,6 +749,7 @@ public class Agent {
                 }
                 if (complete) {
                     order.addProperty("order_status", "unpaid");
+                    order.addProperty("unpaid_at", System.currentTimeMillis());
                     log(order, "Audit passed, waiting for payment");
                 } else {
                     order.addProperty("order_status", "failed");
@@ -791,6 +862,31 @@ public class Agent {
         commission += earned;
         walletLog("Commission " + Json.str(order, "order_no"), earned, "in", "general", "balance", "");
         message("performance", "Commission of " + earned + " for order " + Json.str(order, "order_no"), orderId, "wallet_home");
+        Agent inviter = server.agentById(server.inviters.getOrDefault(phone, 0));
+        if (inviter != null) {
+            inviter.inviteBonus(Json.str(order, "order_no"), phone);
+        }
+    }
+
+    /** The invitation bonus for an invitee's finished order, logged with the order number and the invitee's phone. */
+    synchronized void inviteBonus(String orderNo, String inviteePhone) {
+        balance += INVITE_BONUS;
+        JsonObject log = walletLog("Invitation bonus " + orderNo, INVITE_BONUS, "in", "invite", "balance", "");
+        log.addProperty("order_no", orderNo);
+        log.addProperty("invitee_phone", inviteePhone);
+    }
+
+    /** How many joined through this agent's join page. */
+    int invitees() {
+        return Collections.frequency(server.inviters.values(), id);
+    }
+
+    synchronized float inviteAmount() {
+        float amount = 0;
+        for (JsonObject log : walletLogs) {
+            amount += "invite".equals(Json.str(log, "page_type")) ? log.get("amount").getAsFloat() : 0;
+        }
+        return amount;
     }
 
     synchronized void deleteOrder(int orderId) {
@@ -809,6 +905,10 @@ public class Agent {
                 JsonObject v = o.deepCopy();
                 v.remove("request");
                 v.remove("logs");
+                if ("unpaid".equals(status)) {
+                    v.addProperty("remaining_time", Math.max(0, remainingTime(o)));
+                    v.addProperty("tip", remainingTime(o) > 0 ? "" : "The time to pay has run out");
+                }
                 found.add(v);
             }
         }
@@ -887,7 +987,9 @@ public class Agent {
     synchronized AgentServer.Page walletList(String type, int page, int perPage) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject log : walletLogs) {
-            if (type.isEmpty() || ("income".equals(type) && "in".equals(Json.str(log, "io")))
+            // income is the commission paid in (page_type general), as the commission list shows it
+            if (type.isEmpty() || ("income".equals(type) && "in".equals(Json.str(log, "io"))
+                    && "general".equals(Json.str(log, "page_type")))
                     || type.equals(Json.str(log, "page_type"))) {
                 found.add(log);
             }
@@ -901,8 +1003,8 @@ public class Agent {
                 JsonObject d = log.deepCopy();
                 d.addProperty("trade_type_name", "in".equals(Json.str(log, "io")) ? "Income" : "Expense");
                 d.addProperty("channel_name", Json.str(log, "channel"));
-                d.addProperty("order_no", "");
-                d.addProperty("invitee_phone", "");
+                d.addProperty("order_no", Json.str(log, "order_no"));
+                d.addProperty("invitee_phone", Json.str(log, "invitee_phone"));
                 d.add("progress", Json.arr(Json.obj("color", "#4CAF50", "depict", "Done " + Json.str(log, "trade_at"))));
                 return d;
             }
@@ -1005,7 +1107,8 @@ public class Agent {
 
     // ---- performance ----
 
-    synchronized JsonObject performance(String month) {
+    /** The agent's sales (paid premiums) in the month, the last seven days and today. */
+    synchronized float[] sales(String month) {
         float monthAmount = 0;
         float weekAmount = 0;
         float todayAmount = 0;
@@ -1028,14 +1131,40 @@ public class Agent {
                 todayAmount += amount;
             }
         }
-        return Json.obj("month", Json.obj("amount", monthAmount, "rate", 0, "rank", 1),
-                "week", Json.obj("amount", weekAmount, "rate", 0, "rank", 1),
-                "today", Json.obj("amount", todayAmount, "rate", 0, "rank", 1),
-                "ranking", Json.obj("rank", 1, "change", 0));
+        return new float[]{monthAmount, weekAmount, todayAmount};
+    }
+
+    /**
+     * Each period's sales with its rank and the share of the other agents it is ahead of, among every agent's
+     * sales in the same period; the month's rank changes by how many places it gained since the month before.
+     */
+    JsonObject performance(String month) {
+        String before = java.time.YearMonth.parse(month).minusMonths(1).toString();
+        float[] mine = sales(month);
+        float mineBefore = sales(before)[0];
+        int[] above = new int[4];
+        int[] below = new int[3];
+        int others = -1;
+        for (Agent a : server.agents.values()) {
+            float[] theirs = a.sales(month);
+            for (int i = 0; i < 3; i++) {
+                above[i] += theirs[i] > mine[i] ? 1 : 0;
+                below[i] += theirs[i] < mine[i] ? 1 : 0;
+            }
+            above[3] += a.sales(before)[0] > mineBefore ? 1 : 0;
+            others++;
+        }
+        JsonObject p = new JsonObject();
+        String[] periods = {"month", "week", "today"};
+        for (int i = 0; i < 3; i++) {
+            p.add(periods[i], Json.obj("amount", mine[i], "rate", others == 0 ? 0 : (float) below[i] / others,
+                    "rank", above[i] + 1));
+        }
+        p.add("ranking", Json.obj("rank", above[0] + 1, "change", above[3] - above[0]));
+        return p;
     }
 
     float monthPremium() {
-        String month = Data.today().substring(0, 7);
-        return performance(month).getAsJsonObject("month").get("amount").getAsFloat();
+        return sales(Data.today().substring(0, 7))[0];
     }
 }

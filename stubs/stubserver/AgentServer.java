@@ -40,13 +40,19 @@ import java.util.concurrent.Executors;
 
 public class AgentServer {
 
-    /** An answer other than 2xx: sent as its status with {code, error_code, msg}. */
+    /** An answer other than 2xx: sent as its status with {code, error_code, msg}; error_code is the status unless given. */
     static class ApiError extends RuntimeException {
         final int status;
+        final int errorCode;
 
         ApiError(int status, String msg) {
+            this(status, status, msg);
+        }
+
+        ApiError(int status, int errorCode, String msg) {
             super(msg);
             this.status = status;
+            this.errorCode = errorCode;
         }
     }
 
@@ -141,11 +147,13 @@ public class AgentServer {
     private final Map<String, Agent> tokens = new ConcurrentHashMap<>();
     /** Tokens ended by a logout or a refresh: they answer 403, an unknown token 401. */
     private final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
-    private final Map<String, Agent> agents = new ConcurrentHashMap<>();
+    final Map<String, Agent> agents = new ConcurrentHashMap<>();
     private final Random random = new Random();
     final Data data = new Data();
     /** Teams by id: {id, name, image, captain, members: [agent ids]}. */
     final Map<Integer, JsonObject> teams = new ConcurrentHashMap<>();
+    /** The inviting agent's id by the phone that joined through its join page. */
+    final Map<String, Integer> inviters = new ConcurrentHashMap<>();
     private final String apiPrefix;
     private HttpServer http;
     private String baseUrl;
@@ -258,6 +266,25 @@ public class AgentServer {
         revoked.put(token, true);
     }
 
+    /**
+     * The join page that an invitation shares (html/join?inviter=ID): a form for the invitee's phone; once
+     * sent, the phone is that agent's invitee (the first inviter keeps it).
+     */
+    String join(Call call) {
+        Agent inviter = agentById(parse(call.q("inviter"), 0));
+        String phone = call.q("phone");
+        if (inviter == null) {
+            throw new ApiError(404, "No such inviter");
+        } else if (phone.isEmpty()) {
+            return "<form action=\"join\"><input type=\"hidden\" name=\"inviter\" value=\"" + inviter.id
+                    + "\"><input name=\"phone\"><button>Join</button></form>";
+        } else if (!phone.matches("1\\d{10}") || agents.containsKey(phone)) {
+            throw new ApiError(422, "Enter the phone of a new agent");
+        }
+        inviters.putIfAbsent(phone, inviter.id);
+        return "<p>Welcome! Log in to the app with " + phone + ".</p>";
+    }
+
     Agent agentById(int sellerId) {
         for (Agent a : agents.values()) {
             if (a.id == sellerId) {
@@ -332,7 +359,7 @@ public class AgentServer {
             }
         } catch (ApiError e) {
             status = e.status;
-            out = new Gson().toJson(Json.obj("code", e.status, "error_code", e.status, "msg", e.getMessage()))
+            out = new Gson().toJson(Json.obj("code", e.status, "error_code", e.errorCode, "msg", e.getMessage()))
                     .getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;

@@ -1,6 +1,9 @@
 /*
  * Part of the stand-in for the app's REST server (see AgentServer): every path of the app's
  * Retrofit services, handed to the records of the calling agent (Agent) or to the team records.
+ * Plain stand-in, with no real service behind it: the licence OCR (POST ocr), which stands for the
+ * recognition service; it reads no text from the photo but makes a pool car owner's plate from the
+ * image's bytes.
  */
 package stubserver;
 
@@ -35,8 +38,8 @@ final class Routes {
             c.agent.sign();
             return null;
         });
-        s.route("GET", "invitation", c -> Json.obj("bonus", 50, "amount", 0, "people", 0,
-                "join_url", s.baseUrl() + "html/join?inviter=" + c.agent.id));
+        s.route("GET", "invitation", c -> Json.obj("bonus", Agent.INVITE_BONUS, "amount", c.agent.inviteAmount(),
+                "people", c.agent.invitees(), "join_url", s.baseUrl() + "html/join?inviter=" + c.agent.id));
         s.route("GET", "performance", c -> c.agent.performance(c.q("month")));
         s.route("GET", "balance", c -> Json.obj("balance", c.agent.balance, "income", c.agent.commission,
                 "weekdays", 5, "daily_max", 20000));
@@ -151,11 +154,24 @@ final class Routes {
             String company = Json.str(customer, "company_name");
             for (JsonElement car : customer.getAsJsonArray("cars")) {
                 JsonObject last = car.getAsJsonObject().getAsJsonObject("last_plan");
-                if (last != null) {
-                    for (Map.Entry<String, JsonElement> e : last.entrySet()) {
-                        lines.add(e.getKey() + ": " + e.getValue().getAsString());
+                // each cover of the last plan named as the plan screen names it: cover, amount, excess waiver
+                for (JsonElement group : last == null ? new JsonArray() : s.data.planTemplate()) {
+                    for (JsonElement e : group.getAsJsonArray()) {
+                        JsonObject ins = e.getAsJsonObject();
+                        JsonElement sdew = ins.get("sdew");
+                        for (JsonElement item : ins.getAsJsonArray("plans")) {
+                            if (last.has(Json.str(ins, "alias"))
+                                    && Json.integer(item.getAsJsonObject(), "insured") == Json.integer(last, Json.str(ins, "alias"))) {
+                                lines.add(Json.str(ins, "name") + ": " + Json.str(item.getAsJsonObject(), "name")
+                                        + (sdew.isJsonObject() && Json.integer(last, Json.str(sdew.getAsJsonObject(), "alias")) == 1
+                                        ? ", excess waiver" : ""));
+                            }
+                        }
                     }
                 }
+            }
+            if (lines.isEmpty()) {
+                throw new AgentServer.ApiError(404, "No plan of last year");
             }
             return Json.obj("logo_link", "", "title", company + " " + Json.str(customer, "business_expire_date"),
                     "plans", lines);
@@ -249,7 +265,7 @@ final class Routes {
 
         // ---- team ----
         s.route("GET", "team/perm", c -> Json.obj("is_team", c.agent.teamId != 0, "is_create", c.agent.signed(),
-                "invite_min", 3, "invite_num", 0, "bonus_rate", 0.05));
+                "invite_min", 3, "invite_num", c.agent.invitees(), "bonus_rate", 0.05));
         s.route("POST", "team/create", c -> {
             if (c.agent.teamId != 0) {
                 throw new AgentServer.ApiError(422, "You are already in a team");
@@ -337,7 +353,7 @@ final class Routes {
 
         // ---- dictionaries ----
         s.open("GET", "date", c -> new AgentServer.Raw("application/json; charset=utf-8",
-                Json.obj("date", c.q("time").length() >= 8 ? c.q("time").substring(0, 8) : Data.today().replace("-", ""))
+                Json.obj("date", Data.today().replace("-", ""))
                         .toString().getBytes(StandardCharsets.UTF_8)));
         s.route("GET", "dicts/end-codes", c -> s.data.endCodes);
         s.route("GET", "cities", c -> s.data.cities);
@@ -384,8 +400,11 @@ final class Routes {
         s.route("GET", "customs/today-booking", c -> c.agent.workbenchList("book_at", Data.today(), Data.today(), c));
         s.route("GET", "customs/today-expired", c -> c.agent.workbenchList("business_expire_date", Data.today(),
                 Data.today(), c));
-        s.route("GET", "customs/days-booking", c -> c.agent.workbenchList("book_at", Data.today(),
-                c.q("end").isEmpty() ? "9999" : c.q("end"), c));
+        // each day tab of the next-days list asks for the bookings of its own day
+        s.route("GET", "customs/days-booking", c -> {
+            String day = c.q("end").isEmpty() ? Data.today() : c.q("end");
+            return c.agent.workbenchList("book_at", day, day, c);
+        });
         s.route("GET", "customs/booking-stats", c -> {
             JsonObject stats = c.agent.stats();
             return Json.obj("today_booking", stats.get("today_booking"), "days_booking", stats.get("days_booking"));
@@ -394,7 +413,8 @@ final class Routes {
         // ---- pages the app opens in a WebView ----
         s.open("GET", "html/{page}", c -> new AgentServer.Raw("text/html; charset=utf-8",
                 ("<html><head><title>" + c.path.get("page") + "</title></head><body><h1>" + c.path.get("page")
-                        + "</h1></body></html>").getBytes(StandardCharsets.UTF_8)));
+                        + "</h1>" + ("join".equals(c.path.get("page")) ? s.join(c) : "")
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8)));
     }
 
     /** What the app hands to the pay SDK: WeixinPayTo for WeChat, an order string for Alipay. */
