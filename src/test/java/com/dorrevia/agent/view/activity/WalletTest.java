@@ -212,7 +212,7 @@ public class WalletTest extends AppTest {
     @Test
     public void anInviteesFinishedOrderPaysTheInviterABonusShownInTheWallet() throws Exception {
         String phone = newPhone();
-        MainActivity main = openMine(phone);
+        MainActivity main = openMine(login(phone));
         click(main, R.id.btn_mine_invitation);
         InvitationActivity invitation = next(InvitationActivity.class);
         waitFor("the invitation", () -> texts(invitation).contains("Bonus: ¥50.00"));
