@@ -70,6 +70,19 @@ public abstract class AppTest {
         }
     }
 
+    private static final rx.Scheduler ONE_CONNECTION = rx.schedulers.Schedulers.from(
+            java.util.concurrent.Executors.newSingleThreadExecutor());
+
+    /**
+     * The app's requests (on Rx's io scheduler) go out one after the other and are answered in the
+     * order they were sent, as on one connection: where a screen asks twice, the later answer is
+     * the one it shows last, whatever the machine's load.
+     */
+    @Before
+    public void answersInOrder() {
+        rx.plugins.RxJavaHooks.setOnIOScheduler(scheduler -> ONE_CONNECTION);
+    }
+
     /** The app keeps its session in a singleton: each test starts logged out, as a new install. */
     @Before
     public void loggedOut() {

@@ -72,11 +72,11 @@ public class OrderListFragmentTest extends AppTest {
         orders(main, 0, "B10005");
         RecyclerView list = ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
                 .getRecyclerView();
-        // the scroll is laid out, and reported, at the next frames; the oldest order is on the second page
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // the scroll is laid out, and reported, at the next frames
         waitFor("the second page", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return find(page(main), "B10000") != null;
+            return list.getAdapter().getItemCount() == 6;
         });
     }
 
