@@ -70,8 +70,18 @@ public abstract class AppTest {
         }
     }
 
-    private static final rx.Scheduler ONE_CONNECTION = rx.schedulers.Schedulers.from(
-            java.util.concurrent.Executors.newSingleThreadExecutor());
+    private static final java.util.concurrent.Executor CONNECTION = java.util.concurrent.Executors.newSingleThreadExecutor();
+    private static final AtomicInteger unanswered = new AtomicInteger();
+    private static final rx.Scheduler ONE_CONNECTION = rx.schedulers.Schedulers.from(request -> {
+        unanswered.incrementAndGet();
+        CONNECTION.execute(() -> {
+            try {
+                request.run();
+            } finally {
+                unanswered.decrementAndGet();
+            }
+        });
+    });
 
     /**
      * The app's requests (on Rx's io scheduler) go out one after the other and are answered in the
@@ -81,6 +91,13 @@ public abstract class AppTest {
     @Before
     public void answersInOrder() {
         rx.plugins.RxJavaHooks.setOnIOScheduler(scheduler -> ONE_CONNECTION);
+    }
+
+    /** Whether every request that the app has sent is answered, and each answer handled on the main looper. */
+    protected static boolean answered() {
+        boolean none = unanswered.get() == 0;
+        shadowOf(Looper.getMainLooper()).idle();
+        return none && unanswered.get() == 0;
     }
 
     /** The app keeps its session in a singleton: each test starts logged out, as a new install. */

@@ -70,6 +70,9 @@ public class OrderListFragmentTest extends AppTest {
         }
         // five a page, newest first: scrolled to the first page's end, the list asks for the second
         orders(main, 0, "B10005");
+        // the tab asks for its first page more than once, and an answer that comes after the list paged on is
+        // added to it: the user pages on once the list has loaded
+        waitFor("the first page's answers", AppTest::answered);
         RecyclerView list = ((PullToRefreshRecyclerView) page(main).findViewById(R.id.rv_order_list_child))
                 .getRecyclerView();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
