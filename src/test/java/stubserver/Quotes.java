@@ -14,7 +14,7 @@ public final class Quotes {
     /** Quotes a new customer's car (own damage, third party 500,000) with this company; returns the quote. */
     public static String quote(Agent agent, String plate, int companyId) {
         JsonObject customer = agent.addCustomer(Json.obj("name", "Owner " + plate, "license_no", plate,
-                "new_mobile", "13800000000", "purchase_price", 100000), "app");
+                "insured_mobile", "13800000000", "purchase_price", 100000), "app");
         JsonObject car = customer.getAsJsonArray("cars").get(0).getAsJsonObject();
         int id = agent.quote(car, customer, Json.obj("company_id", companyId, "city_id", 320100,
                 "che_sun", 1, "san_zhe", 50)).get("quote_id").getAsInt();

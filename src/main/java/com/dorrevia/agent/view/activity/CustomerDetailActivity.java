@@ -169,6 +169,10 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         this.customer = customer;
     }
 
+    public CustomerTo getCustomer() {
+        return customer;
+    }
+
     /**
      * With a new mobile number, a bottom sheet offers both numbers, masked. Without one, the
      * insured mobile is dialled directly.

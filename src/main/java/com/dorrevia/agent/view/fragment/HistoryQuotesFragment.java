@@ -2,6 +2,7 @@ package com.dorrevia.agent.view.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,6 +28,7 @@ import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.view.QuotesListView;
 import com.dorrevia.agent.view.TitleProvider;
+import com.dorrevia.agent.view.activity.CustomerDetailActivity;
 import com.dorrevia.agent.view.activity.InsuranceAgentAgreementActivity;
 import com.dorrevia.agent.view.activity.InsurancePlanActivity;
 import com.dorrevia.agent.view.activity.TransferOutInsuranceActivity;
@@ -113,12 +115,15 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
 
     @Override
     public void onCall(int position, QuotesTo quotes) {
-
+        ((CustomerDetailActivity) getActivity()).call(getView());
     }
 
     @Override
     public void onSendMessage(int position, QuotesTo quotes) {
-
+        String phone = ((CustomerDetailActivity) getActivity()).getCustomer().getInsured_mobile();
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
+        intent.putExtra("sms_body", quotes.getSms());
+        startActivity(intent);
     }
 
     @Override

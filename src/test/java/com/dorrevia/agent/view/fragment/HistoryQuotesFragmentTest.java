@@ -1,11 +1,15 @@
 package com.dorrevia.agent.view.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 
 import com.dorrevia.agent.AppTest;
+import com.dorrevia.agent.R;
 import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.agent.view.activity.CustomerDetailActivity;
 import com.dorrevia.agent.view.activity.InsurancePlanActivity;
@@ -15,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Quotes;
 
@@ -33,6 +39,15 @@ public class HistoryQuotesFragmentTest extends AppTest {
         View screen = detail.getWindow().getDecorView();
         waitFor("the quote", () -> texts(detail).contains(String.format("¥%.2f", quote.get("sum_total").getAsDouble())));
         assertTrue(texts(detail).toString().contains("Golden Shield"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(detail, R.id.tv_customer_detail_history_quotes_item_call);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "138****0000");
+        assertEquals("tel:13800000000", shadowOf(detail).getNextStartedActivity().getDataString());
+        click(detail, R.id.tv_customer_detail_history_quotes_item_send_message);
+        Intent sms = shadowOf(detail).getNextStartedActivity();
+        assertEquals("smsto:13800000000", sms.getDataString());
+        assertEquals(quote.get("sms").getAsString(), sms.getStringExtra("sms_body"));
 
         tapText(screen, "Requote");
         InsurancePlanActivity plan = next(InsurancePlanActivity.class);
