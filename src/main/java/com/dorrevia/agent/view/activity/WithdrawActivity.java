@@ -315,6 +315,7 @@ public class WithdrawActivity extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
+        walletInfoLoader.execute(ApiServices.getInstance().getMineService().getSimpleWalletInfo());
         // Reloaded on every resume so that accounts added on another screen show up.
         accountListLoader.execute(ApiServices.getInstance().getMineService().getWithdrawAccountList());
     }

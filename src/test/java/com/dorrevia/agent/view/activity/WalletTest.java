@@ -132,8 +132,10 @@ public class WalletTest extends AppTest {
         rechargeConfirmed(phone, 100);
         WalletActivity wallet = openWallet(main);
         waitFor("the balance", () -> texts(wallet).contains("¥100.00"));
+        rechargeConfirmed(phone, 20);
         click(wallet, R.id.layout_wallet_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
+        waitFor("the server's balance", () -> texts(withdraw).contains("Withdrawable: ¥120.00"));
         waitFor("no account", () -> texts(withdraw).contains("No withdraw account"));
         type(withdraw, R.id.edit_withdraw_amount, "30");
         assertFalse(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
@@ -149,11 +151,11 @@ public class WalletTest extends AppTest {
         assertTrue(withdraw.findViewById(R.id.tv_withdraw_confirm).isEnabled());
         click(withdraw, R.id.tv_withdraw_confirm);
         waitFor("the answer", () -> dialog().contains("Withdraw success"));
-        assertEquals(70f, server.agent(phone).balance(), 0.001);
+        assertEquals(90f, server.agent(phone).balance(), 0.001);
         assertTrue(server.agent(phone).walletRecords().get(0).contains("\"page_type\":\"cash\""));
 
         resume(wallet);
-        waitFor("the new balance", () -> texts(wallet).contains("¥70.00") && texts(wallet).contains("-30.00"));
+        waitFor("the new balance", () -> texts(wallet).contains("¥90.00") && texts(wallet).contains("-30.00"));
         tapRow(wallet.findViewById(R.id.rv_wallet_details), 0);
         WithdrawDetailActivity detail = next(WithdrawDetailActivity.class);
         waitFor("the withdraw", () -> texts(detail).contains("WeChat alice"));
