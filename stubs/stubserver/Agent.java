@@ -15,6 +15,7 @@
  *   unpaid -(pay)-> issuing -(remind issue)-> delivering -(remind delivery)-> receiving -(confirm)->
  *   finished, when the commission is paid into the wallet. Each step is logged. An order's detail
  *   has a policy (numbers and photos) once it is issued.
+ * - A message stays unread until it is read alone (id 0: every message) or among a list of ids.
  * - WeChat and Alipay payments and recharges stay unpaid until the payment is confirmed
  *   (confirmPayment: what the payment provider's notice would do; only a test's own call makes it).
  */

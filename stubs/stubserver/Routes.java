@@ -378,6 +378,14 @@ final class Routes {
             c.agent.read(c.id("id") == 0 ? null : java.util.Collections.singletonList(c.id("id")));
             return null;
         });
+        s.route("PUT", "messages/read", c -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement id : c.body.getAsJsonArray("ids")) {
+                ids.add(id.getAsInt());
+            }
+            c.agent.read(ids);
+            return null;
+        });
 
         // ---- workbench ----
         s.route("GET", "customs/today-dialed", c -> c.agent.workbenchList("dialed_at", Data.today(), Data.today(), c));

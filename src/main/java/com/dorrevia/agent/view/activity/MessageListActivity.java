@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import com.dorrevia.agent.R;
+import com.dorrevia.agent.common.ApiServices;
 import com.dorrevia.agent.model.BaseResponseTo;
 import com.dorrevia.agent.model.message.to.MessageTo;
 import com.dorrevia.agent.model.message.to.ReadMessageRequestTo;
@@ -177,6 +178,7 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
             }
             ReadMessageRequestTo readMessageRequestTo = new ReadMessageRequestTo();
             readMessageRequestTo.setIds(ids);
+            statsSubscriber.execute(ApiServices.getInstance().getMessageService().read(readMessageRequestTo));
 
             rvList.setVisibility(View.VISIBLE);
             // Page 1 replaces the list with the incoming one, and later pages append: 10 items on

@@ -78,6 +78,7 @@ public class DorreviaPushReceiverTest extends AppTest {
         server.agent(phone).message("commission", "Commission of 12.5", 0, "wallet_home");
         MessageListActivity list = next(MessageListActivity.class);
         waitFor("the commission messages", () -> texts(list).contains("Commission of 12.5"));
+        waitFor("the shown messages read on the server", () -> server.agent(phone).unreadMessages("commission") == 0);
     }
 
     private static void clicked(String content) {

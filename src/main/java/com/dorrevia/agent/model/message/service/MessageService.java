@@ -5,7 +5,9 @@ import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.NewPagedResponseTo;
 import com.dorrevia.agent.model.message.to.MessageStatsTo;
 import com.dorrevia.agent.model.message.to.MessageTo;
+import com.dorrevia.agent.model.message.to.ReadMessageRequestTo;
 
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -26,6 +28,12 @@ public interface MessageService {
      */
     @PUT("messages/{id}/read")
     Observable<BaseResponseTo> read(@Path("id") int id);
+
+    /**
+     * Marks the request's ids read at once.
+     */
+    @PUT("messages/read")
+    Observable<BaseResponseTo> read(@Body ReadMessageRequestTo request);
 
     @GET("messages/stats")
     Observable<DataResponseTo<MessageStatsTo>> stats();
