@@ -4,7 +4,8 @@
  * (DataResponseTo {data}, NewPagedResponseTo {data, meta.pagination.total}, DateTo as it is, errors as
  * a non-2xx status with {code, error_code, msg}), and keeps all its records in memory (class Agent).
  * Every call but the captcha and the login needs the Bearer token that the login gave, else 401
- * (403 for a token that a logout or a refresh ended).
+ * (403 for a token that a logout ended, or a refresh more than REFRESH_GRACE_MS ago: requests the
+ * app sent before the new token reached it still answer).
  * It listens on loopback, on the port of the host that assets/config.json names.
  */
 package stubserver;
@@ -141,6 +142,9 @@ public class AgentServer {
     private final Map<String, Agent> tokens = new ConcurrentHashMap<>();
     /** Tokens ended by a logout or a refresh: they answer 403, an unknown token 401. */
     private final Map<String, Boolean> revoked = new ConcurrentHashMap<>();
+    /** Refreshed tokens, by the time they end. */
+    private final Map<String, Long> refreshedUntil = new ConcurrentHashMap<>();
+    static final long REFRESH_GRACE_MS = 30000;
     private final Map<String, Agent> agents = new ConcurrentHashMap<>();
     private final Random random = new Random();
     final Data data = new Data();
@@ -246,8 +250,7 @@ public class AgentServer {
     }
 
     JsonObject refresh(Call call, String oldToken) {
-        tokens.remove(oldToken);
-        revoked.put(oldToken, true);
+        refreshedUntil.putIfAbsent(oldToken, System.currentTimeMillis() + REFRESH_GRACE_MS);
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(token, call.agent);
         return Json.obj("token", token);
@@ -397,6 +400,9 @@ public class AgentServer {
                 if (!route.open) {
                     String auth = exchange.getRequestHeaders().getFirst("Authorization");
                     String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : "";
+                    if (refreshedUntil.getOrDefault(token, Long.MAX_VALUE) < System.currentTimeMillis()) {
+                        logout(token);
+                    }
                     call.agent = tokens.get(token);
                     if (call.agent == null) {
                         throw revoked.containsKey(token) ? new ApiError(403, "Your session has ended, please log in again")

@@ -220,12 +220,14 @@ public class DorreviaApp extends Application {
 
         Logger.instance.log("222222222222222");
 
-        // Restores the token written by saveToken. When no token was saved, nothing is restored.
+        // Restores the token written by saveToken, and refreshes it once the app has started. When
+        // no token was saved, nothing is restored or refreshed.
         String json = preferences.getString("token", null);
         if (json != null) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             TokenTo token = gson.fromJson(json, TokenTo.class);
             UserSession.getInstance().setToken(token, false);
+            handler.post(refreshTask);
         }
 
         Logger.instance.log("33333333333333333");
