@@ -42,6 +42,7 @@ public class LoginTest extends AppTest {
     public void anEmptyOrWrongFieldShowsItsMessageAndSendsNothing() {
         String phone = newPhone();
         LoginActivity login = start(LoginActivity.class, new Intent());
+        assertEquals("Login", ((android.widget.Button) login.findViewById(R.id.btn_login_login)).getText().toString());
         tap(login, R.id.btn_login_login);
         assertEquals("Invalid phone number", toast());
         tap(login, R.id.tv_login_get_verification_code);
