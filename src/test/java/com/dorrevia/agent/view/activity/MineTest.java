@@ -93,6 +93,7 @@ public class MineTest extends AppTest {
         click(main, R.id.cv_mine_info);
         EditUserInfoActivity edit = next(EditUserInfoActivity.class);
         waitFor("the profile", () -> texts(edit).contains(phone));
+        assertTrue(texts(edit).containsAll(Arrays.asList("Gender", "Age", "City", "WeChat QR code")));
         type(edit, R.id.edit_edit_user_info_name, "Ann Lee");
         type(edit, R.id.edit_edit_user_info_nickname, "Annie");
         waitFor("the city menu", () -> edit.findViewById(R.id.btn_edit_user_info_city).hasOnClickListeners());
