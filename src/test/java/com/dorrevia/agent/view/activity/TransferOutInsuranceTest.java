@@ -74,6 +74,7 @@ public class TransferOutInsuranceTest extends AppTest {
         press(delivery, R.id.tv_delivery_info_edit_save);
         returnResult(transfer, delivery);
 
+        type(transfer, R.id.tv_order_detail_basic_info_remark, "Deliver after 6 pm");
         assertTrue(transfer.findViewById(R.id.btn_transfer_out_insurance_commit).isEnabled());
         press(transfer, R.id.btn_transfer_out_insurance_commit);
         waitFor("the order's answer", () -> dialog().contains("Order placed"));
@@ -81,6 +82,7 @@ public class TransferOutInsuranceTest extends AppTest {
                 .get(0).getAsJsonObject().getAsJsonObject("request");
         assertEquals(320301, request.get("receiver_area").getAsInt());
         assertEquals("Owner 苏C20001", request.get("receiver_name").getAsString());
+        assertEquals("Deliver after 6 pm", request.get("remark").getAsString());
         assertNotNull(server.file(request.get("license_copy").getAsString()));
     }
 
