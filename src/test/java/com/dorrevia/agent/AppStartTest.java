@@ -10,6 +10,7 @@ import com.dorrevia.agent.common.WebUrls;
 import com.dorrevia.agent.view.activity.LoginActivity;
 import com.dorrevia.agent.view.activity.LogoActivity;
 import com.dorrevia.agent.view.activity.MainActivity;
+import com.dorrevia.agent.view.activity.SettingsActivity;
 
 import org.junit.Test;
 
@@ -38,5 +39,10 @@ public class AppStartTest extends AppTest {
         assertEquals(token, UserSession.getInstance().getToken().getToken());
         start(LogoActivity.class, new Intent());
         next(MainActivity.class);
+        // the reopened session is refreshed, and goes on with the server's new token
+        waitFor("the refreshed token", () -> UserSession.getInstance().getToken() != null
+                && !token.equals(UserSession.getInstance().getToken().getToken()));
+        click(start(SettingsActivity.class, new Intent()), R.id.btn_settings_check_version);
+        waitFor("the answer", () -> dialog().contains("Already newest"));
     }
 }

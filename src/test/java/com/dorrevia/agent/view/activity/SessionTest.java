@@ -36,26 +36,12 @@ public class SessionTest extends AppTest {
         assertNull(DorreviaApp.getInstance().getSharedPreferences("user", 0).getString("token", null));
     }
 
-    /** The app's next launch, with the token it saved. */
-    private static void relaunch() {
-        UserSession.getInstance().setToken(null, false);
-        DorreviaApp.getInstance().onCreate();
-        start(LogoActivity.class, new Intent());
-        next(MainActivity.class);
-    }
-
     @Test
-    public void aRestoredTokenIsRefreshedAtStartAndARefusedRefreshEndsAtLogin() throws Exception {
-        login(newPhone());
-        String saved = UserSession.getInstance().getToken().getToken();
-        relaunch();
-        waitFor("the refreshed token", () -> UserSession.getInstance().getToken() != null
-                && !saved.equals(UserSession.getInstance().getToken().getToken()));
-        click(start(SettingsActivity.class, new Intent()), R.id.btn_settings_check_version);
-        waitFor("the answer", () -> dialog().contains("Already newest"));
-
-        call("DELETE", "auth/logout", UserSession.getInstance().getToken().getToken());
-        relaunch();
+    public void aRefusedRefreshOfTheSavedTokenEndsAtLogin() {
+        UserSession.getInstance().setToken(new Gson().fromJson("{\"token\":\"never-given\"}", TokenTo.class));
+        DorreviaApp.getInstance().onCreate(); // the next launch, with that token saved
+        waitFor("the refused refresh", () -> UserSession.getInstance().getToken() == null);
+        start(LogoActivity.class, new Intent());
         assertLoggedOut();
     }
 
