@@ -212,12 +212,14 @@ public class WalletTest extends AppTest {
         MainActivity main = openMine(phone);
         rechargeConfirmed(phone, 100);
         authorisedInWeChat("bob");
+        waitFor("the first account", () -> server.agent(phone).accountRecords().size() == 1);
         authorisedInWeChat("carol");
         waitFor("the accounts", () -> server.agent(phone).accountRecords().size() == 2);
         WalletActivity wallet = openWallet(main);
         click(wallet, R.id.layout_wallet_withdraw);
         WithdrawActivity withdraw = next(WithdrawActivity.class);
-        waitFor("the last used account", () -> texts(withdraw).contains("WeChat bob"));
+        waitFor("the last used account and the balance", () -> texts(withdraw).contains("WeChat bob")
+                && texts(withdraw).contains("Withdrawable: ¥100.00"));
         type(withdraw, R.id.edit_withdraw_amount, "150");
         assertTrue(dialog().contains("Beyond withdraw amount"));
         assertEquals("100.0", ((EditText) withdraw.findViewById(R.id.edit_withdraw_amount)).getText().toString());
