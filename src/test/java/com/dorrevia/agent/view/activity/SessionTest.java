@@ -37,6 +37,15 @@ public class SessionTest extends AppTest {
     }
 
     @Test
+    public void aRefusedRefreshOfTheSavedTokenEndsAtLogin() {
+        UserSession.getInstance().setToken(new Gson().fromJson("{\"token\":\"never-given\"}", TokenTo.class));
+        DorreviaApp.getInstance().onCreate(); // the next launch, with that token saved
+        waitFor("the refused refresh", () -> UserSession.getInstance().getToken() == null);
+        start(LogoActivity.class, new Intent());
+        assertLoggedOut();
+    }
+
+    @Test
     public void logoutEndsTheSessionOnTheServerAndReturnsToLogin() throws Exception {
         MainActivity main = login(newPhone());
         String token = UserSession.getInstance().getToken().getToken();
