@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Quotes;
 
@@ -42,7 +41,6 @@ public class HistoryQuotesFragmentTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.tv_customer_detail_history_quotes_item_call);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "138****0000");
         assertEquals("tel:13800000000", shadowOf(detail).getNextStartedActivity().getDataString());
         click(detail, R.id.tv_customer_detail_history_quotes_item_send_message);
         Intent sms = shadowOf(detail).getNextStartedActivity();
