@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -245,7 +246,13 @@ public class DorreviaApp extends Application {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             InputStream is = getAssets().open("config.json");
             Logger.instance.log("is=" + is);
-            Config config = gson.fromJson(new InputStreamReader(is), Config.class);
+            InputStreamReader reader = new InputStreamReader(is);
+            Config config;
+            try {
+                config = gson.fromJson(reader, Config.class);
+            } finally {
+                reader.close();
+            }
             Logger.instance.log("config=" + config);
             Logger.instance.log("apiVersion=" + config.getApi_version());
             String baseUrl = config.getHost() + config.getApi_version() + "/";
@@ -261,7 +268,7 @@ public class DorreviaApp extends Application {
         // The LRU memory cache is given 2 * 1024 * 1024 = 2,097,152 bytes. Only one size of each
         // image is kept in memory.
         ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(this)
-                .diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(this)))
+                .diskCache(DefaultConfigurationFactory.createDiskCache(this, DefaultConfigurationFactory.createFileNameGenerator(), 50 * 1024 * 1024, 100))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .writeDebugLogs()
