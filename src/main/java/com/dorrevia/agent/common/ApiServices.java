@@ -37,17 +37,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiServices {
 
-    private LoginService loginService;
-    private CustomerService customerService;
-    private DictService dictService;
-    private WorkbenchService workbenchService;
-    private OrderService orderService;
-    private TokenService tokenService;
-    private MessageService messageService;
-    private MineService mineService;
-    private HomeService homeService;
-    private TeamService teamService;
-    private QuoteService quoteService;
+    private volatile LoginService loginService;
+    private volatile CustomerService customerService;
+    private volatile DictService dictService;
+    private volatile WorkbenchService workbenchService;
+    private volatile OrderService orderService;
+    private volatile TokenService tokenService;
+    private volatile MessageService messageService;
+    private volatile MineService mineService;
+    private volatile HomeService homeService;
+    private volatile TeamService teamService;
+    private volatile QuoteService quoteService;
 
     private OkHttpClient httpClient;
     private OkHttpClient shortTimeoutClient;
