@@ -13,8 +13,9 @@ public class RetryInterceptors {
             public Response intercept(Chain chain) throws IOException {
                 Response response = chain.proceed(chain.request());
                 // A 202 reply repeats the same request; any other code is returned unchanged.
-                if (response.code() == 202) {
-                    return intercept(chain);
+                while (response.code() == 202) {
+                    response.close();
+                    response = chain.proceed(chain.request());
                 }
                 return response;
             }
@@ -31,12 +32,14 @@ public class RetryInterceptors {
                     startTime = System.currentTimeMillis();
                 }
                 Response response = chain.proceed(chain.request());
-                // Once more than the given milliseconds have passed since startTime, null is
-                // returned in place of the response.
-                if (System.currentTimeMillis() - startTime > milliseconds) {
-                    response = null;
-                } else if (response.code() == 202) {
-                    response = intercept(chain);
+                // A 202 reply repeats the same request until more than the given milliseconds
+                // have passed since startTime; a 202 after that fails the call.
+                while (response.code() == 202) {
+                    response.close();
+                    if (System.currentTimeMillis() - startTime > milliseconds) {
+                        throw new IOException("No final reply within " + milliseconds + " ms");
+                    }
+                    response = chain.proceed(chain.request());
                 }
                 return response;
             }
