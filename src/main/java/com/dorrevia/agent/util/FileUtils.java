@@ -20,9 +20,10 @@ public class FileUtils {
         File destFile = null;
         FileInputStream in = null;
         FileOutputStream out = null;
+        ParcelFileDescriptor fd = null;
         try {
             destFile = File.createTempFile("dorrevia", ".data");
-            ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r");
+            fd = context.getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor sourceFD = fd.getFileDescriptor();
             in = new FileInputStream(sourceFD);
             out = new FileOutputStream(destFile);
@@ -48,6 +49,13 @@ public class FileUtils {
                     e.printStackTrace();
                 }
             }
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return destFile;
     }
@@ -67,7 +75,11 @@ public class FileUtils {
         String base64 = null;
         byte[] data = new byte[(int)length];
         try {
-            in.read(data);
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+                off += n;
+            }
             base64 = Base64.encodeToString(data, Base64.DEFAULT);
         } catch (IOException e) {
             e.printStackTrace();
