@@ -41,7 +41,7 @@ public class UpdateDownloader {
                 if (done) {
                     showCompleteNotification();
                 } else {
-                    int percent = (int) (double) (bytesRead / (double) contentLength * 100);
+                    int percent = contentLength > 0 ? (int) (double) (bytesRead / (double) contentLength * 100) : 0;
                     showProgressNotification(percent);
                 }
             }
@@ -108,6 +108,7 @@ public class UpdateDownloader {
                         try {
                             response = httpClient.newCall(input).execute();
                             if (!response.isSuccessful()) {
+                                response.body().close();
                                 throw new IOException("Unexpected code " + response);
                             }
                         } catch (IOException e) {
@@ -149,6 +150,7 @@ public class UpdateDownloader {
             e.printStackTrace();
             showFailedNotification();
         } finally {
+            response.body().close();
             if (out != null) {
                 try {
                     out.close();
