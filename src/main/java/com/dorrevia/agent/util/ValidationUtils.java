@@ -42,6 +42,13 @@ public class ValidationUtils {
                     break;
                 }
             }
+            if (r == 0 && nb == null) {
+                r = 1;
+            } else if (r == 0 && nb.length() > na.length()) {
+                r = -1;
+            }
+        } else if (nb != null) {
+            r = -1;
         }
         return r;
     }
@@ -140,7 +147,7 @@ public class ValidationUtils {
      * 将身份证号中间替换成*号
      */
     public static String maskIdCard(String value) {
-        if (!TextUtils.isEmpty(value)) {
+        if (!TextUtils.isEmpty(value) && value.length() >= 14) {
             value = value.substring(0, 6) + "********" + value.substring(14);
         }
         return value;
