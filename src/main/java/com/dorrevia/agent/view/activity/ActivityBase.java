@@ -151,6 +151,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
     private void dialPhone(final String phoneNumber) {
         /*task call phone*/
         callInProgress = true;
+        callPaused = false;
         Action1<Long> updateCall = new Action1<Long>() {
             @Override
             public void call(Long aLong) {
