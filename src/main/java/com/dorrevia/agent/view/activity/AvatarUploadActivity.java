@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -23,6 +24,7 @@ import com.soundcloud.android.crop.Crop;
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.common.ApiServices;
 import com.dorrevia.agent.common.FileDigest;
+import com.dorrevia.agent.model.BaseResponseTo;
 import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.qiniu.to.TokenTo;
 import com.dorrevia.agent.net.BasePresenter;
@@ -122,6 +124,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
                             .compressToFile(file);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
 
 
@@ -249,8 +252,19 @@ public abstract class AvatarUploadActivity extends ActivityBase {
                             public void call(String key) {
                                 // 上传失败
                                 avatarKey = null;
+                                progressDialog.dismiss();
                             }
                         });
+            }
+        }, new Action1<BaseResponseTo>() {
+            @Override
+            public void call(BaseResponseTo response) {
+                progressDialog.dismiss();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                progressDialog.dismiss();
             }
         });
     }
@@ -277,12 +291,37 @@ public abstract class AvatarUploadActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUploader();
+        if (savedInstanceState != null) {
+            if (savedInstanceState.getString("tempFile") != null) {
+                tempFile = new File(savedInstanceState.getString("tempFile"));
+            }
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
 
         // 等待条
         this.progressDialog = new ProgressDialog(this);
-        // Not cancelable, so the user cannot dismiss it mid-upload. Only the 100% progress path
-        // dismisses it.
+        // Not cancelable, so the user cannot dismiss it mid-upload. The 100% progress path and the
+        // failure paths dismiss it.
         this.progressDialog.setCancelable(false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
+        outState.putParcelable("cropUri", cropUri);
+        if (avatarView != null) {
+            outState.putInt("avatarView", avatarView.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Runs after the subclass has set its layout, so the view can be looked up again.
+        avatarView = (ImageView) findViewById(savedInstanceState.getInt("avatarView", View.NO_ID));
     }
 
     /**
