@@ -43,7 +43,7 @@ public class CommissionListActivity extends ActivityBase {
      * list.
      */
     private int page = 1;
-    // set after a pull-to-refresh or load-more so the full-screen loading text is not shown again
+    // set by a pull-to-refresh or load-more so that load keeps the list shown; onResume clears it
     private boolean refreshing;
 
     private BasePresenter<NewPagedResponseTo<WalletInfoTo>, ? extends Navigable> walletInfoRequest;
@@ -69,6 +69,8 @@ public class CommissionListActivity extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
+        refreshing = false;
         loadWalletInfos();
     }
 
