@@ -127,9 +127,9 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         // reports the correct page being left.
         selectInitialTab();
         pager.addOnPageChangeListener(CustomerDetailActivity.this);
-        // Delete is offered only for status 3 or 4. customer is dereferenced here without the null
-        // check used in createPages.
-        tvDelete.setVisibility(customer.getStatus() == 3 || customer.getStatus() == 4 ? View.VISIBLE : View.GONE);
+        // Delete is offered only for status 3 or 4. With no customer, as in createPages, it is
+        // hidden.
+        tvDelete.setVisibility(customer != null && (customer.getStatus() == 3 || customer.getStatus() == 4) ? View.VISIBLE : View.GONE);
     }
 
     private List<? extends Fragment> createPages() {
@@ -179,6 +179,9 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
      */
     @OnClick
     public void call(View v) {
+        if (customer == null) {
+            return;
+        }
         final String phone = customer.getInsured_mobile();
         final String mobile = customer.getNew_mobile();
         if (!TextUtils.isEmpty(mobile)) {
@@ -281,6 +284,9 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
 
     @OnClick
     public void regEndCode(View view) {
+        if (customer == null) {
+            return;
+        }
         Intent intent = new Intent();
         // The customer id is passed under the "customerId" extra.
         intent.putExtra("customerId", customer.getId());
@@ -289,6 +295,9 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
 
     @OnClick
     public void showPlan(View view) {
+        if (customer == null) {
+            return;
+        }
         planHelper.loadPrevYearPlan(customer.getId());
     }
 
