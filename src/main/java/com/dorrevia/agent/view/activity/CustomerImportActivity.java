@@ -36,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -64,6 +65,7 @@ public class CustomerImportActivity extends ActivityBase {
 
     private IndexedMap<ImportCustomer> matcher;
 
+    private Subscription contactsSubscription;
 
     @OnClick(R.id.tv_customer_import_confirm)
     public void doImport(View v) {
@@ -209,42 +211,42 @@ public class CustomerImportActivity extends ActivityBase {
 
     private void loadContacts() {
         Logger.INSTANCE.debug("readContacts out");
-        // This runs on every onResume, so the list is read again and rebuilt each time the screen
-        // returns.
+        // This runs on resume until a read has completed, so loaded entries and their checked
+        // state are kept when the screen returns.
         runWithContactsPermission(new Runnable() {
             @Override
             public void run() {
-                Observable.just(CustomerImportActivity.this)
+                contactsSubscription = Observable.just(CustomerImportActivity.this)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .map(new Func1<Context, List<BaseCustomer>>() {
+                        .map(new Func1<Context, List<ImportCustomer>>() {
                             @Override
-                            public List<BaseCustomer> call(Context context) {
+                            public List<ImportCustomer> call(Context context) {
                                 final List<BaseCustomer> baseCustomers = ContactsReader.readAll(context);
                                 Logger.INSTANCE.debug("Contact Count:" + baseCustomers.size());
 
-                                // The read, the wrapping, the sort, the copy and the run marking
-                                // all finish here before the list is shown below.
-                                contacts = new ArrayList<>();
+                                // The read, the wrapping and the sort finish here; the lists are
+                                // stored and shown below on the main thread.
+                                final List<ImportCustomer> loaded = new ArrayList<>();
                                 for (BaseCustomer customer : baseCustomers) {
                                     ImportCustomer customVM = new ImportCustomer(customer);
-                                    contacts.add(customVM);
+                                    loaded.add(customVM);
                                 }
-                                Collections.sort(contacts);
-                                // This copy is taken after sorting, so filtering starts from
-                                // sorted order. It holds the same entry objects, so checked state
-                                // is shared with the shown list.
-                                allContacts = new ArrayList<>(contacts);
-                                markDuplicates(contacts);
-                                return baseCustomers;
+                                Collections.sort(loaded);
+                                return loaded;
                             }
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new Action1<List<BaseCustomer>>() {
+                        .subscribe(new Action1<List<ImportCustomer>>() {
                             @Override
-                            public void call(List<BaseCustomer> baseCustomers) {
+                            public void call(List<ImportCustomer> loaded) {
                                 Logger.INSTANCE.debug("readContacts inner2");
-                                showList(contacts);
+                                contacts = loaded;
+                                // This copy is taken after sorting, so filtering starts from
+                                // sorted order. It holds the same entry objects, so checked state
+                                // is shared with the shown list.
+                                allContacts = new ArrayList<>(loaded);
+                                filterContacts();
                             }
                         });
             }
@@ -262,6 +264,9 @@ public class CustomerImportActivity extends ActivityBase {
     }
 
     private void filterContacts() {
+        if (allContacts == null) {
+            return;
+        }
         final String s = editSearch.getText().toString();
 
         if (TextUtils.isEmpty(s)) {
@@ -302,7 +307,18 @@ public class CustomerImportActivity extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        loadContacts();
+        if (allContacts == null) {
+            loadContacts();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (contactsSubscription != null) {
+            contactsSubscription.unsubscribe();
+            contactsSubscription = null;
+        }
+        super.onPause();
     }
 
     @OnEditorAction(R.id.edit_customer_import_search)
