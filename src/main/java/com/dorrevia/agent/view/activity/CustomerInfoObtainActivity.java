@@ -92,6 +92,8 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 	private void showInfoDialog(final CustomerTo customer) {
 		infoDialog.setCustomer(customer);
 		infoDialog.show();
+		infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	private void dialPhone(final String phone) {
@@ -186,8 +188,8 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 				presenter.loadPrevYearPlan(customer.getId());
 			}
 		});
-		// The window is sized and its background made fully transparent once here. After that,
-		// every show of the dialog uses this setup.
+		// The window is sized and its background made fully transparent once here. The size is
+		// applied again after each show, since the dialog's first show resets it.
 		infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
