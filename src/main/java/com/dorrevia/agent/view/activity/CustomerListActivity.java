@@ -129,6 +129,10 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
      */
     private boolean refreshing;
     /**
+     * Keyword of the last load, so that load-more asks for the next page of the list on screen.
+     */
+    private String keyword;
+    /**
      * Together with pausedDuringCall, tells whether the dialer took over within 200 ms of
      * startCall.
      */
@@ -167,6 +171,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
     private void startCall(final String phone) {
         // Must be set before startActivity so that the onPause caused by the dialer coming up
         // finds it true.
+        pausedDuringCall = false;
         callStarted = true;
         // If the activity is not paused shortly after starting the call, the call was probably blocked
         Action1 delayAction = new Action1() {
@@ -191,6 +196,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
     }
 
     private void loadCustomers(String name) {
+        keyword = name;
 
         // During pull-to-refresh or load-more the current rows stay on screen. Any other load
         // hides the list behind the loading text.
@@ -313,7 +319,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 // starts over at page 1.
                 customerPresenter.setPage(customerPresenter.getPage() + 1);
                 refreshing = true;
-                loadCustomers(null);
+                loadCustomers(keyword);
             }
         });
         rvCustomerList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -732,12 +738,16 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
 
         rvCustomerList.setOnRefreshComplete();
         rvCustomerList.onFinishLoading((customers != null && customers.size() > 0), false);
+        refreshing = false;
     }
 
     @Override
     public void showEmptyState() {
         tvLoading.setVisibility(View.VISIBLE);
         tvLoading.setText(R.string.loading_failed);
+        rvCustomerList.setOnRefreshComplete();
+        rvCustomerList.onFinishLoading(false, false);
+        refreshing = false;
     }
 
     @OnClick(R.id.btn_back)
@@ -754,6 +764,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             tvLoading.setVisibility(View.GONE);
         }
         customerPresenter.setPage(savedPage);
+        keyword = null;
         tvCustomerCount.setText(getString(R.string.customer_count, totalCount));
         customerAdapter.setItems(customers);
         customerAdapter.notifyDataSetChanged();
@@ -805,7 +816,8 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
     protected void onResume() {
         super.onResume();
         // Also runs on first start, so this is where the initial load happens. Returning from a
-        // call or a detail screen reloads at the presenter's current page.
+        // call or a detail screen reloads from page 1.
+        customerPresenter.setPage(1);
         loadCustomers(null);
     }
 
@@ -823,7 +835,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
 
     @OnClick(R.id.tv_customer_list_loading)
     public void reload(View v) {
-        loadCustomers(null);
+        loadCustomers(keyword);
     }
 
     @OnClick({R.id.tv_customer_list_end_code, R.id.tv_customer_list_end_code1})
