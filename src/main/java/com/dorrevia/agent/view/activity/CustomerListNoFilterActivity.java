@@ -85,6 +85,11 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
   private boolean loadingMore;
 
   /**
+   * Keyword of the last load, so that load-more asks for the next page of the list on screen.
+   */
+  private String keyword;
+
+  /**
    * paused is only set while callPending is true. Together they tell whether the activity lost
    * focus after a call was started.
    */
@@ -104,9 +109,9 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
         // Both flags are cleared so a later pause is not credited to this call.
         if (callPending && !CustomerListNoFilterActivity.this.paused) {
           showMessage(getString(R.string.show_permission_manager, getString(R.string.permission_call_phone)));
-          callPending = false;
-          CustomerListNoFilterActivity.this.paused = false;
         }
+        callPending = false;
+        CustomerListNoFilterActivity.this.paused = false;
       }
     };
     // 200 ms is the "shortly after" window of the note above. A dialer that starts more slowly
@@ -121,6 +126,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
   }
 
   private void loadCustomers(String keyword) {
+    this.keyword = keyword;
     // During paging or refresh the current list stays on screen instead of being replaced by the
     // loading text.
     if (!loadingMore) {
@@ -128,6 +134,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
       rvCustomerList.setVisibility(View.GONE);
       tvLoading.setText(R.string.loading);
     }
+    loadingMore = false;
     switch (listType) {
       case 0:
         presenter.loadFirstCallCustomers(keyword);
@@ -257,8 +264,8 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
         // replacing the list.
         presenter.setPage(presenter.getPage() + 1);
         loadingMore = true;
-        // Paging and refresh pass no keyword, even while a search is showing.
-        loadCustomers(null);
+        // Paging keeps the keyword of the list on screen. Refresh passes no keyword.
+        loadCustomers(keyword);
       }
     });
     rvCustomerList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -311,6 +318,8 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
   public void showEmptyState() {
     tvLoading.setVisibility(View.VISIBLE);
     tvLoading.setText(R.string.loading_failed);
+    rvCustomerList.setOnRefreshComplete();
+    rvCustomerList.onFinishLoading(false, false);
   }
 
   @OnClick(R.id.btn_customer_list_back)
@@ -327,6 +336,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
     }
     // Restoring savedPage lets paging continue from where the list stood before the search.
     presenter.setPage(savedPage);
+    keyword = null;
     adapter.setItems(customers);
     adapter.refresh();
     tvTitle.setVisibility(View.VISIBLE);
@@ -381,7 +391,7 @@ public class CustomerListNoFilterActivity extends ActivityBase implements Custom
 
   @OnClick(R.id.tv_customer_list_loading)
   public void reload(View view) {
-    loadCustomers(null);
+    loadCustomers(keyword);
   }
 
   @OnClick(R.id.btn_customer_list_search)
