@@ -248,8 +248,8 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
     /**
      * Levels are loaded top to bottom because each load reads the list and index of the level
-     * above. After each load, the index is replaced by the value passed in (-1 if absent), while
-     * the wheel is still shown at position 0.
+     * above. After each load, the index is replaced by the value passed in (-1 if absent), and
+     * the wheel is shown at that index (the first row for -1).
      */
     private void initRegionDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_menu_level3, null);
@@ -263,7 +263,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         provinceIndex = getIntent().getIntExtra("provinceIndex", -1);
 
-        wheelViewLevel1.setSelection(0);
+        wheelViewLevel1.setSelection(provinceIndex == -1 ? 0 : provinceIndex);
 
         final WheelView wheelViewLevel2 =
                 (WheelView) view.findViewById(R.id.v_menu_level3_level2);
@@ -274,7 +274,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         cityIndex = getIntent().getIntExtra("cityIndex", -1);
 
-        wheelViewLevel2.setSelection(0);
+        wheelViewLevel2.setSelection(cityIndex == -1 ? 0 : cityIndex);
 
         final WheelView wheelViewLevel3 =
                 (WheelView) view.findViewById(R.id.v_menu_level3_level3);
@@ -285,13 +285,18 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         districtIndex = getIntent().getIntExtra("districtIndex", -1);
 
-        wheelViewLevel3.setSelection(0);
+        wheelViewLevel3.setSelection(districtIndex == -1 ? 0 : districtIndex);
 
         // A province change reloads cities before districts, since loadDistricts reads the fresh
         // cities list. Both lower indexes reset to 0 when their lists are non-empty.
         wheelViewLevel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int i, Object o) {
+                // The wheel also reports the index it was set to above, whose lower lists are
+                // already loaded; reloading them would reset the passed-in city and district.
+                if (i == provinceIndex) {
+                    return;
+                }
                 provinceIndex = i;
                 loadCities(wheelViewLevel2);
                 loadDistricts(wheelViewLevel3);
@@ -301,6 +306,9 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         wheelViewLevel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int i, Object o) {
+                if (i == cityIndex) {
+                    return;
+                }
                 cityIndex = i;
                 loadDistricts(wheelViewLevel3);
             }
