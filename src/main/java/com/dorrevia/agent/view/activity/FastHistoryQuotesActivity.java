@@ -67,7 +67,9 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
             }
             // onPause reads isExpanded from the quote objects held here, so expansion survives a
             // reload only when it is kept on these objects.
-            quoteGroups.add(historyQuote.getQuotes());
+            if (historyQuote.getQuotes() != null) {
+                quoteGroups.add(historyQuote.getQuotes());
+            }
             i++;
         }
 
