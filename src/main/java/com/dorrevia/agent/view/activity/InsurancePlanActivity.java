@@ -332,12 +332,11 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
      * @param plan 保险计划书
      */
     private void refreshPlan(InsurancePlanTo plan) {
-        // Company before city: on the first call selectedCityIndex is still -1, so no company
-        // dialog is built. The company picker appears only after a city is confirmed or the plan
-        // is refreshed again. Both pickers re-read the isChecked flags, which can overwrite the
-        // current selections.
-        setupCompanyPicker(plan);
+        // City before company, so a city flagged in the data is known when the company picker is
+        // built. Both pickers re-read the isChecked flags. Each flag applies only while no city,
+        // or no company, is selected.
         setupCityPicker(plan);
+        setupCompanyPicker(plan);
         groupAdapter.setItems(plan.getPlans());
         updateQuoteButton();
     }
@@ -499,13 +498,15 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         // selectedCityIndex must be a valid index into the plan's cities.
         CityTo city = plan.getCities().get(selectedCityIndex);
         List<InsurancePlanCompanyTo> companies = city.getCompanies();
+        // A company flagged in the data is taken only while no company is selected.
+        boolean companySelected = selectedCompany != null;
         for (int i = 0; i < companies.size(); i++) {
             InsurancePlanCompanyTo company = companies.get(i);
             // The commission rate is shown as a percentage. For example, 0.12 is shown as 12.
             dataCompany.add(getString(R.string.company_desc, company.getName(), company.getCommission_rate() * 100));
             // A company flagged isChecked in the data becomes the selection. If several are
             // flagged, the last one wins.
-            if (company.isChecked()) {
+            if (company.isChecked() && !companySelected) {
                 selectedCompanyIndex = i;
                 selectedCompany = company;
                 btnInsuranceCompany.setDescText(company.getName());
@@ -564,10 +565,12 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
 
         List<String> dataCity = new ArrayList<>();
         List<CityTo> cities = plan.getCities();
+        // A city flagged in the data is taken only while no city is selected.
+        boolean citySelected = selectedCityIndex != -1;
         for (int i = 0; i < cities.size(); i++) {
             CityTo city = cities.get(i);
             dataCity.add(city.getName());
-            if (city.isChecked()) {
+            if (city.isChecked() && !citySelected) {
                 selectedCityIndex = i;
                 selectedCity = city;
                 btnInsuranceCity.setDescText(city.getName());
@@ -811,6 +814,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                 if (requoteDialog != null) {
                     requoteDialog.dismiss();
                     vehicleModelRequest.unsubscribe();
+                    resetQuoteButton();
                     showRequoteDialog();
                 }
             }
@@ -1036,10 +1040,10 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
     }
 
     private void updateQuoteButton() {
-        // The button is enabled only when four things hold: a city and a company index are set,
+        // The button is enabled only when four things hold: a city and a company are set,
         // both dates are picked, jiao_qiang is included, and at least one other insurance has a
         // checked item with an amount of 1 or more.
-        boolean hasCityAndCompany = selectedCityIndex != -1 && selectedCompanyIndex != -1;
+        boolean hasCityAndCompany = selectedCity != null && selectedCompany != null;
         boolean hasBiDate = forceDate != null && businessDate != null;
         boolean containsJiaoQiang = false;
         boolean containsBusiness = false;
@@ -1050,9 +1054,11 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                     System.out.println();
                 }
                 if ("jiao_qiang".equals(insurance.getAlias())) {
-                    // containsJiaoQiang takes its value from the last item in the jiao_qiang list.
+                    // containsJiaoQiang takes its value from the checked item in the jiao_qiang list.
                     for (InsurancePlanItemTo item : insurance.getPlans()) {
-                        containsJiaoQiang = item.getInsured() == 1;
+                        if (item.isChecked()) {
+                            containsJiaoQiang = item.getInsured() == 1;
+                        }
                     }
                 } else {
                     for (InsurancePlanItemTo item : insurance.getPlans()) {
@@ -1126,10 +1132,11 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         if (selectedCityIndex != -1) {
             selectedCity = plan.getCities().get(selectedCityIndex);
             btnInsuranceCity.setDescText(selectedCity.getName());
-            // A new city clears the company index and its label. The picker below is then rebuilt
+            // A new city clears the company, its index and its label. The picker below is then rebuilt
             // from that city's companies.
             btnInsuranceCompany.setDescText(getString(R.string.please_select_company));
             selectedCompanyIndex = -1;
+            selectedCompany = null;
         }
         cityDialog.dismiss();
         updateQuoteButton();
