@@ -232,6 +232,14 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         initSubscribers();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownRunnable != null) {
+            btnSendCode.removeCallbacks(countdownRunnable);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both watchers apply the same rule to both fields, whichever one changed: login is enabled
      * only for a valid number and a non-empty code.
