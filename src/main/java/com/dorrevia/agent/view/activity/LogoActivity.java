@@ -9,6 +9,7 @@ import com.dorrevia.agent.common.UserSession;
 import com.dorrevia.agent.util.RxUtils;
 import com.dorrevia.core.util.Logger;
 
+import rx.Subscription;
 import rx.functions.Action0;
 
 /**
@@ -16,6 +17,8 @@ import rx.functions.Action0;
  * whether a token is stored.
  */
 public class LogoActivity extends ActivityBase {
+
+    private Subscription delaySubscription;
 
     private void navigateNext() {
         final Intent intent = new Intent();
@@ -33,7 +36,7 @@ public class LogoActivity extends ActivityBase {
             // finish removes this screen, so Back does not return to it.
             finish();
         } else {
-            RxUtils.delayedObservable(800).subscribe(RxUtils.completionSubscriber(new Action0() {
+            delaySubscription = RxUtils.delayedObservable(800).subscribe(RxUtils.completionSubscriber(new Action0() {
                 @Override
                 public void call() {
                     navigate(intent, LoginActivity.class);
@@ -56,5 +59,13 @@ public class LogoActivity extends ActivityBase {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         setContentView(imageView);
         navigateNext();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (delaySubscription != null) {
+            delaySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
