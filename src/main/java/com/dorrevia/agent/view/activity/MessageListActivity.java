@@ -71,8 +71,8 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
     }
 
     private void loadData() {
-        // Skipped once refreshing has been set by the swipe or load-more listener, so those loads
-        // keep the list on screen.
+        // Skipped while refreshing is set by the swipe or load-more listener (onResume clears it),
+        // so those loads keep the list on screen.
         if (!refreshing) {
             tvLoading.setVisibility(View.VISIBLE);
             rvList.setVisibility(View.GONE);
@@ -235,7 +235,9 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever page the presenter is on.
+        // Reloads on every resume from page 1, so the list is replaced rather than appended.
+        presenter.setPage(1);
+        refreshing = false;
         loadData();
     }
 }
