@@ -107,6 +107,7 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     private void dialPhone(final String phoneNumber) {
             /*task call phone*/
             callPending = true;
+            callPaused = false;
             Action1<Long> updateCall = new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
