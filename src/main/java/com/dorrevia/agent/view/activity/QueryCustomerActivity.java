@@ -65,6 +65,8 @@ public class QueryCustomerActivity extends ActivityBase {
 
     private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> querySubscriber;
 
+    private String queriedCarNumber;
+
     /**
      * Besides clickability, the background and text colour are swapped so the button looks
      * inactive.
@@ -85,9 +87,9 @@ public class QueryCustomerActivity extends ActivityBase {
                     public void call(DataResponseTo<CustomerTo> response) {
                         setQueryEnabled(true);
 
-                        // Rebuilt from the current views, so it reflects any edit made while the
-                        // request was running.
-                        String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
+                        // The number sent with the request, so an edit made while it was running
+                        // is not paired with this customer.
+                        String carNumber = queriedCarNumber;
 
                         Intent intent = new Intent();
                         intent.putExtra("customer", response.getData());
@@ -210,7 +212,7 @@ public class QueryCustomerActivity extends ActivityBase {
         menuDialog.dismiss();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_query_customer_car_number)
     public void changeToUpperCase(CharSequence s, int start, int before, int count) {
         // Only rewrites when lowercase is present. setText fires this watcher again, and that
         // second pass finds no lowercase, so the loop ends.
@@ -222,25 +224,26 @@ public class QueryCustomerActivity extends ActivityBase {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_query_customer_car_number)
     public void showCarNumberMenu(View vView) {
         if (menuDialog != null) {
             menuDialog.show();
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_query_customer_car_number)
     public void onCardNumberChanged(CharSequence s, int start, int before, int count) {
         // Runs after changeToUpperCase for each change, in the order set by the binding.
         setQueryEnabled(ValidationUtils.isVerifyCode(s));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_query_customer_query)
     public void query(View v) {
         // Stays disabled until the request completes, which blocks duplicate queries.
         setQueryEnabled(false);
 
         String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
+        queriedCarNumber = carNumber;
 
         querySubscriber.execute(ApiServices.getInstance().getCustomerService().checkCarNumber(carNumber));
     }
