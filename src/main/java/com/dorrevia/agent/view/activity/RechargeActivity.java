@@ -117,13 +117,14 @@ public class RechargeActivity extends ActivityBase {
 
     /**
      * Static handle so the static refreshAfterPayment can close the live screen. It is set in
-     * onCreate and cleared in onDestroy, so callers must invoke it only while a recharge screen
-     * exists.
+     * onCreate and cleared in onDestroy, so it does nothing when no recharge screen exists.
      */
     private static RechargeActivity activeInstance = null;
 
     public static void refreshAfterPayment() {
-        activeInstance.closeActivity();
+        if (activeInstance != null) {
+            activeInstance.closeActivity();
+        }
     }
 
     @Override
