@@ -84,6 +84,13 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        scannerView.startCamera();
+        scannerView.startSpot();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         scannerView.stopCamera();
