@@ -96,9 +96,10 @@ public class ShareActivity extends ActivityBase {
         Logger.Default.i("exists:"+iconFile.exists());
 
         FileOutputStream out = null;
+        boolean iconWritten = false;
         try {
             out = new FileOutputStream(iconName);
-            bit.compress(Bitmap.CompressFormat.PNG, 100, out);
+            iconWritten = bit.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -106,6 +107,7 @@ public class ShareActivity extends ActivityBase {
                 try {
                     out.close();
                 } catch (IOException e) {
+                    iconWritten = false;
                     e.printStackTrace();
                 }
             }
@@ -113,7 +115,9 @@ public class ShareActivity extends ActivityBase {
 
         String uriStr = Uri.fromFile(iconFile).toString();
         Logger.Default.i("uriStr:"+uriStr);
-        params.putString("imageUrl", iconName);
+        if (iconWritten) {
+            params.putString("imageUrl", iconName);
+        }
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, description);
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, getString(R.string.app_name));
 
