@@ -23,6 +23,7 @@ import com.dorrevia.core.util.DensityUtils;
 import com.dorrevia.core.util.Logger;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -44,6 +45,7 @@ public class TeamQrcodeActivity extends ActivityBase {
 
     private TeamTo team;
     private ProgressDialog progressDialog;
+    private Subscription qrcodeSubscription;
 
     /**
      * Encodes str as a QR code into a bitmap of the given width and height, with set modules black
@@ -77,7 +79,7 @@ public class TeamQrcodeActivity extends ActivityBase {
 
         // Encoding and bitmap filling run on the io scheduler. The result is switched to the main
         // thread before it touches the ImageView and the dialog.
-        Observable.just(str)
+        qrcodeSubscription = Observable.just(str)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Func1<String, Bitmap>() {
@@ -139,5 +141,16 @@ public class TeamQrcodeActivity extends ActivityBase {
         ButterKnife.bind(this);
 
         showTeamInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrcodeSubscription != null) {
+            qrcodeSubscription.unsubscribe();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
