@@ -436,7 +436,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
         btnCommit.setSelected(false);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_transfer_out_insurance_commit)
     public void commit(View view) {
         hideKeyboard();
 
