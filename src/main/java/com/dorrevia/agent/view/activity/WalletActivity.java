@@ -36,8 +36,11 @@ public class WalletActivity extends ActivityBase {
     @BindView(R.id.rv_wallet_details)
     RecyclerView rvDetails;
 
+    @BindView(R.id.tv_wallet_remaining_sum)
+    TextView tvRemainingSum;
+
     @BindView(R.id.tv_wallet_total_commission)
-    TextView tvRemainingSum, tvTotalCommission;
+    TextView tvTotalCommission;
 
     private BasePresenter<NewPagedResponseTo<WalletInfoTo>, ? extends Navigable> walletInfoCall;
     private BasePresenter<DataResponseTo<WalletSimpleInfoTo>, ? extends Navigable> simpleInfoCall;
