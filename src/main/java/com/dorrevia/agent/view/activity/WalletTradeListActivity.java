@@ -24,6 +24,7 @@ import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 import rx.functions.Action1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,11 +44,10 @@ public class WalletTradeListActivity extends ActivityBase {
      */
     private int pageIndex = 1;
     /**
-     * Set by either swipe gesture and never set back to false. From then on loadData keeps the
-     * list visible instead of showing the loading text.
+     * Set by either swipe gesture so loadData keeps the list visible; onResume clears it.
      */
     private boolean refreshing;
-    private List<WalletInfoTo> tradeList;
+    private List<WalletInfoTo> tradeList = new ArrayList<>();
 
 
     @Override
@@ -69,7 +69,9 @@ public class WalletTradeListActivity extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        // Loads whatever page pageIndex currently holds; it starts at 1.
+        // Reloads from page 1, which replaces the shown list.
+        pageIndex = 1;
+        refreshing = false;
         loadData();
     }
 
