@@ -273,6 +273,8 @@ public class WithdrawActivity extends ActivityBase {
         // The icon is always the background. An avatar, when its URL is non-empty, is drawn on top
         // of it.
         imgSelectedAccountIcon.setBackgroundResource(R.mipmap.icon_weixin_big);
+        ImageLoader.getInstance().cancelDisplayTask(imgSelectedAccountIcon);
+        imgSelectedAccountIcon.setImageDrawable(null);
         if (selectedAccount != null) {
             tvSelectedAccountName.setText(selectedAccount.getNickname());
             if (!TextUtils.isEmpty(selectedAccount.getHeadimgurl())) {
