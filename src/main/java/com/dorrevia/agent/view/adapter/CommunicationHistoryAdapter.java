@@ -77,7 +77,7 @@ public class CommunicationHistoryAdapter extends BaseRecyclerAdapter<Communicati
         holder.tvBookingTime.setText(context.getString(R.string.booking_time_full, data.getBook_at()));
 
         // Segments are joined with "-": ["A","B","C"] gives "A-B-C", and an empty list gives "".
-        // When the list is null, tvStatus is not updated.
+        // When the list is null, tvStatus is cleared.
         List<String> status = data.getEnd_name();
         if (status != null) {
             StringBuilder sb = new StringBuilder();
@@ -88,6 +88,8 @@ public class CommunicationHistoryAdapter extends BaseRecyclerAdapter<Communicati
                 }
             }
             holder.tvStatus.setText(sb.toString());
+        } else {
+            holder.tvStatus.setText("");
         }
 
         holder.tvDateTime.setText(data.getCreated_at());
