@@ -137,6 +137,7 @@ public class CustomerWithBookingTimeAdapter extends BaseRecyclerAdapter<Customer
                 holder.tvBookingTime.setText(dateString);
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.tvBookingTime.setText("");
             }
         }
 
@@ -154,6 +155,7 @@ public class CustomerWithBookingTimeAdapter extends BaseRecyclerAdapter<Customer
                 holder.tvBookingExpiredTime.setText(context.getString(R.string.expired_time, hours, minutes));
             } catch (ParseException e) {
                 e.printStackTrace();
+                holder.tvBookingExpiredTime.setText("");
             }
         }
     }
