@@ -44,6 +44,7 @@ public class HistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
         // views, so a recycled holder never keeps the other state's text or image.
         if (quotes.isExpanded()) {
             holder.tvCarNumberAndBrandType.setText(context.getString(R.string.car_number_and_brand_type, quotes.getLicense_no(), quotes.getModel_name()));
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgCompanyLogo);
             holder.imgCompanyLogo.setImageResource(R.mipmap.icon_car);
         } else {
             holder.tvCarNumberAndBrandType.setText(quotes.getCompany_name());
