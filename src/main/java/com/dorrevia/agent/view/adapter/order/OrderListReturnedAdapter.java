@@ -1,6 +1,7 @@
 package com.dorrevia.agent.view.adapter.order;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,12 +58,13 @@ public class OrderListReturnedAdapter extends BaseRecyclerAdapter<OrderListTo> {
         holder.tvReturnSerialNumber.setText(item.getReturn_no());
 
         // The constant-first equals keeps a null return type from throwing. Only "force" and
-        // "business" set an icon; any other value leaves whatever icon the holder last showed, or
-        // the layout's default.
+        // "business" set an icon; any other value restores the layout's default icon.
         if ("force".equals(item.getReturn_type())) {
             holder.imgStatus.setImageResource(R.mipmap.icon_order_status_force_returned);
         } else if ("business".equals(item.getReturn_type())) {
             holder.imgStatus.setImageResource(R.mipmap.icon_order_status_business_returned);
+        } else {
+            holder.imgStatus.setImageDrawable(holder.defaultStatus);
         }
     }
 
@@ -81,10 +83,12 @@ public class OrderListReturnedAdapter extends BaseRecyclerAdapter<OrderListTo> {
         TextView tvReturnSerialNumber;
         @BindView(R.id.img_order_list_child_returned_status)
         ImageView imgStatus;
+        private Drawable defaultStatus;
 
         public Holder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStatus = imgStatus.getDrawable();
         }
     }
 }
