@@ -67,9 +67,11 @@ public class OrderListToBeReceivedAdapter extends BaseRecyclerAdapter<OrderListT
             }
         });
         // The tip is parsed as HTML, so markup in it shows as styled text. A null or empty tip
-        // skips this and leaves the view's text unchanged.
+        // clears the view's text.
         if (!TextUtils.isEmpty(item.getTip())) {
             holder.tvTip.setText(Html.fromHtml(item.getTip()));
+        } else {
+            holder.tvTip.setText("");
         }
         holder.tvPaidAmount.setText(context.getString(R.string.price, item.getPaid_amt()));
     }
