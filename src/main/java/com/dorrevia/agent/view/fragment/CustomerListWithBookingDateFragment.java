@@ -29,6 +29,7 @@ import com.dorrevia.agent.view.adapter.CustomerWithBookingTimeAdapter;
 import com.dorrevia.agent.view.widget.FooterTextDecoration;
 import com.dorrevia.core.util.DensityUtils;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
 
     private CustomerWithBookingTimeAdapter adapter;
 
-    private List<CustomerTo> customers;
+    private List<CustomerTo> customers = new ArrayList<>();
 
     /**
      * Must be set through setBookingDate before any load, since every request formats it.
@@ -97,6 +98,7 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
         super.onInit();
 
         if (isAttached()) {
+            presenter.setPage(1);
             loadCustomers(null);
         }
     }
@@ -225,6 +227,8 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
         // Only the message changes; the list's visibility stays as it was.
         tvLoading.setVisibility(View.VISIBLE);
         tvLoading.setText(R.string.loading_failed);
+        rvCustomerList.setOnRefreshComplete();
+        rvCustomerList.onFinishLoading(false, false);
     }
 
     public Date getBookingDate() {
