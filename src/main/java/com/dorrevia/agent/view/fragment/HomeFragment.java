@@ -170,8 +170,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             case 234:
                 cropPhoto();
                 break;
-            // Crop result: the dialog shown here is non-cancelable and is dismissed only in the
-            // ocrCall callbacks, so every path out of recognition must reach one of them.
+            // Crop result: the dialog shown here is non-cancelable and is dismissed in the ocrCall
+            // callbacks, or in the error handler below when preparing the image fails.
             case Crop.REQUEST_CROP:
                 progressDialog.show();
                 prepareAvatar(cropUri)
@@ -179,6 +179,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                             @Override
                             public void call(File file) {
                                 recognizeFile(file);
+                            }
+                        }, new rx.functions.Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                throwable.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         });
                 break;
@@ -215,6 +221,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                                     .compressToFile(file);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw rx.exceptions.Exceptions.propagate(e);
                         }
                         Logger.Logger.debug("compressedAvatarFileSize:" + compressedFile.length());
                         return compressedFile;
@@ -280,7 +287,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     @OnClick
     public void showNews(View view) {
-        openNews(dailyNews.get(newsIndex));
+        if (dailyNews != null && newsIndex >= 0 && newsIndex < dailyNews.size()) {
+            openNews(dailyNews.get(newsIndex));
+        }
     }
 
     @OnClick
@@ -410,6 +419,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
         @Override
         public void run() {
+            if (dailyNews.size() == 0) {
+                tvNews.postDelayed(this, 4000);
+                return;
+            }
             currentNewsView = tvNews.getVisibility() == View.VISIBLE ? tvNews : tvNewsBackup;
             nextNewsView = tvNews.getVisibility() == View.GONE ? tvNews : tvNewsBackup;
             currentNewsView.setVisibility(View.VISIBLE);
@@ -420,18 +433,33 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             nextNewsView.setText(dailyNews.get(newsIndex).getTitle());
             currentNewsView.startAnimation(exitAnimation);
             nextNewsView.startAnimation(enterAnimation);
-            // Reschedules itself every 4 seconds, so it must be started only once; dailyNewsCall
-            // guards this with newsRunnable.
+            // Reschedules itself every 4 seconds, so only one post may be pending: dailyNewsCall
+            // creates it once, onPause removes it and onResume posts it again.
             tvNews.postDelayed(this, 4000);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            if (savedInstanceState.getString("cameraFile") != null) {
+                cameraFile = new File(savedInstanceState.getString("cameraFile"));
+            }
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         binding = HomeFragmentBinding.inflate(inflater, container, false);
         ButterKnife.bind(this, binding.getRoot());
         initViews();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+        outState.putParcelable("cropUri", cropUri);
     }
 
     /**
@@ -443,7 +471,21 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         super.onResume();
         loadHomeData();
         showCity();
+        if (newsRunnable != null) {
+            tvNews.removeCallbacks(newsRunnable);
+            tvNews.postDelayed(newsRunnable, 4000);
+        }
+        if (banners != null) {
+            pagerBanner.removeCallbacks(bannerScroller);
+            pagerBanner.postDelayed(bannerScroller, 3000);
+        }
+    }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        tvNews.removeCallbacks(newsRunnable);
+        pagerBanner.removeCallbacks(bannerScroller);
     }
 
     private void setQueryEnabled(boolean enabled) {
@@ -921,9 +963,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             PresenterFactory.create(this, new rx.functions.Action1<DataResponseTo<List<NewsTo>>>() {
         @Override
         public void call(DataResponseTo<List<NewsTo>> arg) {
-            // Runs on every resume. The title restarts at the first item, but the ticker is posted
-            // only the first time, so resumes never stack several tickers. An empty list leaves
-            // the ticker unstarted.
+            // Runs on every resume. The title restarts at the first item, but the ticker is created
+            // and posted here only the first time; after that onResume posts it again. An empty
+            // list leaves the ticker unstarted.
             dailyNews = arg.getData();
             if (dailyNews.size() > 0) {
                 newsIndex = 0;
@@ -1048,6 +1090,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             customer = response.getData();
             customerInfoDialog.setCustomer(customer);
             customerInfoDialog.show();
+            customerInfoDialog.getWindow().setLayout(MATCH_PARENT, WRAP_CONTENT);
         }
     }, new rx.functions.Action1<BaseResponseTo>() {
         @Override
