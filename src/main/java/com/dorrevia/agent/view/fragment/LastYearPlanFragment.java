@@ -136,7 +136,9 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
 
   @OnClick
   public void showInsurancePlan(View v) {
-    // Unlike loadPlan, this does not check for -1 before calling the presenter.
-    insurancePresenter.loadPrevYearPlan(planIndex);
+    // Like loadPlan, this checks for -1 before calling the presenter.
+    if (planIndex != -1) {
+      insurancePresenter.loadPrevYearPlan(planIndex);
+    }
   }
 }
