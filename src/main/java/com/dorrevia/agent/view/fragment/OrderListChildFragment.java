@@ -52,6 +52,7 @@ import com.dorrevia.core.model.Navigable;
 import com.dorrevia.ui.adapter.BaseRecyclerAdapter;
 import rx.functions.Action1;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,26 +84,12 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
     private OrderListPresenter orderPresenter = new OrderListPresenter(this);
     private BaseRecyclerAdapter<OrderListTo> adapter;
     private int status;
-    private List<OrderListTo> orders;
+    private List<OrderListTo> orders = new ArrayList<>();
     /**
      * Set by pull-to-refresh and load-more so the list stays visible during those loads instead of
      * being replaced by the loading text.
      */
     private boolean refreshing;
-
-    private BasePresenter<DataResponseTo<OrderDetailTo>, ? extends Navigable> orderDetailLoader = PresenterFactory.create(this, new Action1<DataResponseTo<OrderDetailTo>>() {
-        @Override
-        public void call(DataResponseTo<OrderDetailTo> data) {
-            Intent intent = new Intent();
-            intent.putExtra("orderDetail", data.getData());
-            // selectedOrder is set in onItemClick before the request. If the user taps another row
-            // before the response arrives, this reads the later row's id.
-            intent.putExtra("orderId", selectedOrder.getOrder_id());
-            // A status outside 0..7 throws ArrayIndexOutOfBoundsException here.
-            intent.putExtra("entrace", statusTitles[status]);
-            navigate(intent, OrderDetailActivity.class);
-        }
-    });
 
     private BasePresenter<DataResponseTo<StringContent>, ? extends Navigable> messageLoader = PresenterFactory.create(this, new Action1<DataResponseTo<StringContent>>() {
         @Override
@@ -113,12 +100,12 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
                     .show();
         }
     });
-    private OrderListTo selectedOrder;
 
     /**
      * Going back to page 1 makes showOrders replace the list instead of appending to it.
      */
     private void reload() {
+        refreshing = false;
         orderPresenter.setPage(1);
         loadOrders();
     }
@@ -298,10 +285,19 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
 
     @Override
     public void onItemClick(int position, Object clicked) {
-        OrderListTo item = (OrderListTo) clicked;
-        // Stored so the detail callback can pass this order's id on.
-        selectedOrder = item;
-        orderDetailLoader.execute(ApiServices.getInstance().getOrderService().getOrderDetail(item.getOrder_id()));
+        final OrderListTo item = (OrderListTo) clicked;
+        // A new loader is made for each tap and captures item, so a later tap cannot change the id
+        // sent to the detail screen.
+        PresenterFactory.create(this, new Action1<DataResponseTo<OrderDetailTo>>() {
+            @Override
+            public void call(DataResponseTo<OrderDetailTo> data) {
+                Intent intent = new Intent();
+                intent.putExtra("orderDetail", data.getData());
+                intent.putExtra("orderId", item.getOrder_id());
+                intent.putExtra("entrace", statusTitles[status]);
+                navigate(intent, OrderDetailActivity.class);
+            }
+        }).execute(ApiServices.getInstance().getOrderService().getOrderDetail(item.getOrder_id()));
     }
 
     @Override
@@ -425,7 +421,7 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
 
     @Override
     public void onShowDeliveryInfo(int position, final OrderListTo item) {
-        // A new loader is made for each tap and captures item directly. Unlike onItemClick, the id
+        // A new loader is made for each tap and captures item directly. As in onItemClick, the id
         // sent to the detail screen cannot be changed by a later tap.
         PresenterFactory.create(this, new Action1<DataResponseTo<OrderDetailTo>>() {
             @Override
