@@ -31,6 +31,8 @@ public class CountdownLoadingDialog extends AlertDialog {
 
     private CountdownListener listener;
 
+    private Runnable tickRunnable;
+
     public CountdownLoadingDialog(Context context) {
         super(context);
     }
@@ -68,7 +70,7 @@ public class CountdownLoadingDialog extends AlertDialog {
         // Timeline: ticks 1-10 show 9..0. Tick 11 moves to round 0 and the "again" text at 10.
         // Ticks 12-21 show 9..0. Tick 22 moves to round -1 and calls onFinished, about 22 s after
         // show().
-        messageView.postDelayed(new Runnable() {
+        tickRunnable = new Runnable() {
             @Override
             public void run() {
                 CountdownState state = (CountdownState) messageView.getTag();
@@ -92,6 +94,15 @@ public class CountdownLoadingDialog extends AlertDialog {
                     messageView.postDelayed(this, 1000);
                 }
             }
-        }, 1000);
+        };
+        messageView.postDelayed(tickRunnable, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (tickRunnable != null) {
+            messageView.removeCallbacks(tickRunnable);
+        }
     }
 }
