@@ -7,11 +7,6 @@ import android.view.View;
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount;
-    /**
-     * Carries the previous call's column into the next, so a middle column's offsets depend on the
-     * order of calls.
-     */
-    private boolean wasLeftColumn = false;
 
     public GridSpacingItemDecoration(int spacing, int spanCount) {
         this.spacing = spacing;
@@ -41,14 +36,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (row % spanCount == 0) {
             outRect.left = 0;
             outRect.right = gap - attribute;
-            wasLeftColumn = true;
         } else if ((row + 1) % spanCount == 0) {
-            wasLeftColumn = false;
             outRect.right = 0;
             outRect.left = gap - attribute;
         } else {
-            if (wasLeftColumn) {
-                wasLeftColumn = false;
+            if (row % spanCount == 1) {
                 outRect.left = spacing - (gap - attribute);
                 if ((row + 2) % spanCount == 0) {
                     outRect.right = spacing - (gap - attribute);
@@ -58,11 +50,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             } else {
                 if ((row + 2) % spanCount == 0) {
-                    wasLeftColumn = false;
                     outRect.left = spacing / 2;
                     outRect.right = spacing - (gap - attribute);
                 } else {
-                    wasLeftColumn = false;
                     outRect.left = spacing / 2;
                     outRect.right = spacing / 2;
                 }
