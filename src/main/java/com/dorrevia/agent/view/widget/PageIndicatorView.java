@@ -100,7 +100,7 @@ public class PageIndicatorView extends View {
         // measure specs say.
         int width = unselectedBitmap.getWidth();
         int height = unselectedBitmap.getHeight();
-        setMeasuredDimension(width * totalPage + itemSize * (totalPage - 1), height);
+        setMeasuredDimension(width * totalPage + itemSize * Math.max(0, totalPage - 1), height);
     }
 
     public void setCurrentPage(int currentPage) {
