@@ -57,9 +57,9 @@ public class QuotingDialog extends AlertDialog {
             messageView.setText(getContext().getString(R.string.quoting_with_time, timeRemaining));
             messageView.setTag(timeRemaining);
 
-            // The text shows -1 for the final tick. The timeout fires after 61 ticks, about 61 s
+            // The text shows 0 for the final tick. The timeout fires after 60 ticks, about 60 s
             // after show().
-            if (timeRemaining < 0) {
+            if (timeRemaining <= 0) {
                 dismiss();
 
                 if (listener != null) {
