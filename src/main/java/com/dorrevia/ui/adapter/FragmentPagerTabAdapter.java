@@ -23,8 +23,9 @@ public class FragmentPagerTabAdapter extends FragmentPagerAdapter {
 	// position of a page
 	@Override
 	public int getItemPosition(Object object) {
-		// Uses equals, and returns -1 for a fragment that is not in the list.
-		return fragments.indexOf(object);
+		// Uses equals, and returns POSITION_NONE for a fragment that is not in the list.
+		int index = fragments.indexOf(object);
+		return index >= 0 ? index : POSITION_NONE;
 	}
 	
 	// page at an index
