@@ -223,8 +223,9 @@ public abstract class SectionedAdapter<T extends IndexedItem> extends BaseAdapte
             return section;
         } else {
             for (int i = 0; i < this.sections.size(); i++) {
-                char sc = sectionOf(entries.get(pos));
-                if (this.sections.get(i).equals(String.valueOf(sc))) {
+                IndexedItem ent = entries.get(pos);
+                String sc = ent.getType() == HEADER_TYPE ? ent.getName() : String.valueOf(sectionOf(ent));
+                if (this.sections.get(i).equals(sc)) {
                     return i;
                 }
             }
