@@ -24,6 +24,8 @@ public class HangulMatcher {
             return false;
         if (!(key.length() <= names.length()))
             return false;
+        if (key.length() == 0)
+            return true;
 
         int i = 0, j = 0;
         while (true) {
