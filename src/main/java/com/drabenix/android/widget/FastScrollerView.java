@@ -89,7 +89,7 @@ public class FastScrollerView extends View {
                 String section = sections[i];
                 Rect bound = new Rect();
                 paint.getTextBounds(section, 0, section.length(), bound);
-                canvas.drawText(section, (getWidth() - bound.width()) / 2, y + (itemHeight - bound.height()) / 2, paint);
+                canvas.drawText(section, (getWidth() - bound.width()) / 2, y + bound.height() / 2f, paint);
                 y += itemHeight;
             }
         }
@@ -108,6 +108,7 @@ public class FastScrollerView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if(listener != null) {
                     listener.onTouchReleased();
                 }
