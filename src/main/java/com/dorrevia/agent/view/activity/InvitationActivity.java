@@ -216,10 +216,11 @@ public class InvitationActivity extends PermissionBaseActivity {
         File file = new File(iconFile);
         Logger.INSTANCE.info("exists:" + file.exists());
         FileOutputStream out = null;
-        // A failed write is only printed, and sharing goes on with whatever file is at the path.
+        boolean iconWritten = false;
+        // A failed write is only printed, and sharing goes on without the image.
         try {
             out = new FileOutputStream(iconFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            iconWritten = bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -227,6 +228,7 @@ public class InvitationActivity extends PermissionBaseActivity {
                 try {
                     out.close();
                 } catch (IOException e) {
+                    iconWritten = false;
                     e.printStackTrace();
                 }
             }
@@ -235,7 +237,9 @@ public class InvitationActivity extends PermissionBaseActivity {
         String uriStr = Uri.fromFile(file).toString();
         Logger.INSTANCE.info("uriStr:" + uriStr);
         // The plain file path is passed here. uriStr is only logged.
-        params.putString("imageUrl", iconFile);
+        if (iconWritten) {
+            params.putString("imageUrl", iconFile);
+        }
         params.putString("summary", getString(R.string.invitation_content));
         params.putString("appName", getString(R.string.app_name));
 
