@@ -251,7 +251,8 @@ public class InvitationShareDialog extends MessageDialog {
         Bitmap thumb = BitmapFactory.decodeResource(getContext().getResources(),
                 R.mipmap.ic_launcher);
         // Writes the launcher icon once to the shared Pictures directory, and an existing file is
-        // reused as is. Write failures are only printed, and the path is passed to QQ regardless.
+        // reused as is. Write failures are only printed, and the path is passed to QQ only when the
+        // file exists.
         String dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         FileUtils.createDirectory(dir);
         String iconFile = dir + "/youyubao_icon.png";
@@ -279,7 +280,9 @@ public class InvitationShareDialog extends MessageDialog {
         Logger.debug("uriStr:" + uriStr);
 
         // QQ receives the plain file path here, not the URI built above.
-        params.putString("imageUrl", iconFile);
+        if (file.exists()) {
+            params.putString("imageUrl", iconFile);
+        }
         params.putString("summary", getContext().getResources().getString(R.string.invitation_content));
         params.putString("appName", getContext().getResources().getString(R.string.app_name));
         // activity must be set through setActivity before this option is used. The share result is
