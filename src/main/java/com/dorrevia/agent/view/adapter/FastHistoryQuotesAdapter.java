@@ -52,6 +52,7 @@ public class FastHistoryQuotesAdapter extends BaseRecyclerAdapter<QuotesTo> {
         if (!quote.isExpanded()) {
             String numberAndBrandType = context.getString(R.string.car_number_and_brand_type, quote.getLicense_no(), quote.getModel_name());
             holder.tvCarNumberAndBrandType.setText(numberAndBrandType);
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgCompanyLogo);
             holder.imgCompanyLogo.setImageResource(R.mipmap.icon_car);
         } else {
             holder.tvCarNumberAndBrandType.setText(quote.getCompany_name());
