@@ -56,7 +56,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
     private BaseRecyclerAdapter<MessageTo> adapter;
     private MessagePresenter messagePresenter;
     private List<MessageTo> messages = new ArrayList<>();
-    // Set once the user has paged or pulled; the loading placeholder is then no longer shown
+    // Set when the user pages or pulls, so that load keeps the list shown; refreshData clears it
     private boolean isRefreshing;
     /**
      * Marks a message as read when the user taps it. Its callback refreshes the host activity and
@@ -92,8 +92,8 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
     }
 
     private void loadData() {
-        // The placeholder replaces the list only until the first page or pull. After that, the
-        // current items stay visible while the next load runs.
+        // The placeholder replaces the list except for a page or pull, during which the current
+        // items stay visible.
         if (!isRefreshing) {
             tvLoading.setVisibility(View.VISIBLE);
             rvList.setVisibility(View.GONE);
@@ -234,6 +234,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
      */
     public void refreshData() {
         messagePresenter.setPage(1);
+        isRefreshing = false;
         loadData();
     }
 
