@@ -192,6 +192,9 @@ public class WalletTest extends AppTest {
         waitFor("the first page", () -> tradeList.getAdapter().getItemCount() >= 5);
         tradeList.scrollToPosition(4);
         waitFor("the second page", () -> tradeList.getAdapter().getItemCount() == 7);
+        resume(trades);
+        waitFor("the reload", AppTest::answered);
+        assertEquals(7, tradeList.getAdapter().getItemCount());
 
         click(wallet, R.id.tv_wallet_total_commission);
         CommissionListActivity commissions = next(CommissionListActivity.class);
