@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
@@ -121,6 +123,12 @@ public class CustomerListActivityTest extends AppTest {
 
         row.findViewById(R.id.btn_customer_list_quotes).performClick();
         next(InsurancePlanActivity.class);
+
+        // back on the list, which shows its first page again, once
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor("the reload", AppTest::answered);
+        assertEquals(5, rows.getAdapter().getItemCount());
     }
 
     /** The customers' names the list shows, in order. */
