@@ -8,6 +8,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
@@ -17,8 +19,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 @Config(qualifiers = "h3000dp")
 public class CustomerListNoFilterActivityTest extends AppTest {
@@ -61,6 +66,29 @@ public class CustomerListNoFilterActivityTest extends AppTest {
             }
             assertEquals(expected[0], expected[1], names.toString());
         }
+    }
+
+    /** The tall screen shows the end of each page, so the next page is asked for at once. */
+    @Test
+    public void aSearchPagesOnWithItsOwnMatchesOnly() {
+        String phone = newPhone();
+        login(phone);
+        for (int i = 0; i < 6; i++) {
+            server.agent(phone).addCustomer("{name: 'Kim" + i + "'}", "app", 0, "");
+        }
+        server.agent(phone).addCustomer("{name: 'Zed'}", "app", 0, "");
+        CustomerListNoFilterActivity list = start(CustomerListNoFilterActivity.class, new Intent());
+        waitFor("the whole list", () -> answered() && names(list).contains("Zed"));
+        click(list, R.id.btn_customer_list_search);
+        type(list, R.id.edit_customer_list_search, "Kim");
+        ((EditText) list.findViewById(R.id.edit_customer_list_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("both pages of matches", () -> answered() && names(list).size() >= 6);
+        assertEquals(Arrays.asList("Kim0", "Kim1", "Kim2", "Kim3", "Kim4", "Kim5"), names(list));
+    }
+
+    /** The Kims and Zeds the list shows, in order. */
+    private static List<String> names(CustomerListNoFilterActivity list) {
+        return texts(list).stream().filter(text -> text.matches("Kim\\d|Zed")).collect(Collectors.toList());
     }
 
     @Test
