@@ -103,8 +103,8 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 	private QuotesTo selectedQuote;
 
 	/**
-	 * Replaces quoteGroups with one list per HistoryQuoteTo, in response order. Each getQuotes()
-	 * result must be non-null, or the restore loop throws. Expansion is matched by quote id, so it
+	 * Replaces quoteGroups with one list per HistoryQuoteTo, in response order; an entry whose
+	 * getQuotes() is null is left out. Expansion is matched by quote id, so it
 	 * carries over to the fresh objects of a new response. It only ever sets true; quotes not
 	 * remembered keep whatever state the response gave them.
 	 */
@@ -112,7 +112,9 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 		quoteGroups = new ArrayList<>();
 
 		for (HistoryQuoteTo data : historyQuotes) {
-			quoteGroups.add(data.getQuotes());
+			if (data.getQuotes() != null) {
+				quoteGroups.add(data.getQuotes());
+			}
 		}
 
 		// Restore the expanded state remembered in onPause
