@@ -65,6 +65,8 @@ public class QuickQuoteActivity extends ActivityBase {
 
     private BasePresenter<DataResponseTo<CarInfoTo>, ? extends Navigable> carInfoRequest;
 
+    private String queriedCarNumber;
+
     /**
      * The view is never setEnabled; clickability, background and text color are switched together
      * here, so the look always matches whether a click goes through.
@@ -86,9 +88,9 @@ public class QuickQuoteActivity extends ActivityBase {
         carInfoRequest = PresenterFactory.create(this,
                 new Action1() {
                     public void onSuccess(DataResponseTo<CarInfoTo> to) {
-                        // The plate is rebuilt from the views at response time, as prefix title
-                        // plus typed suffix.
-                        String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
+                        // The plate sent with the request, so an edit made while it was running
+                        // is not paired with this car info.
+                        String carNumber = queriedCarNumber;
                         CarInfoTo carInfo = to.getData();
 
                         Intent i = new Intent();
@@ -106,7 +108,7 @@ public class QuickQuoteActivity extends ActivityBase {
                 },
                 new Action1() {
                     public void onFailure(BaseResponseTo to) {
-                        String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
+                        String carNumber = queriedCarNumber;
                         Intent i = new Intent();
                         i.putExtra("carNumber", carNumber);
                         QuickQuoteActivity.this.navigate(
@@ -269,6 +271,7 @@ public class QuickQuoteActivity extends ActivityBase {
         // queries while one is running.
         updateQueryButton(false);
         String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
+        queriedCarNumber = carNumber;
         carInfoRequest.execute(ApiServices.getInstance().getWorkbenchService().getCarInfo(carNumber));
     }
 
