@@ -719,12 +719,23 @@ public class CredentialsInfoEditActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
         setContentView(R.layout.activity_credentials_info_edit);
         // Views must be bound before showExistingImages and the uploader callbacks touch them.
         ButterKnife.bind(this);
         // Restores the file fields that showExistingImages on the next line depends on.
         initUploaders();
         showExistingImages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
     }
 
     /**
