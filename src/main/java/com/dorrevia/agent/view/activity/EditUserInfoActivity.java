@@ -347,6 +347,9 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uploadingAvatar = savedInstanceState.getBoolean("uploadingAvatar");
+        }
         initUploader();
 
         setContentView(R.layout.activity_edit_user_info);
@@ -366,6 +369,12 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
                 startCrop();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("uploadingAvatar", uploadingAvatar);
     }
 
     @OnClick(R.id.tv_edit_user_info_save)
