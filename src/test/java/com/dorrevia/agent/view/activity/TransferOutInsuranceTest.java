@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
+import com.dorrevia.agent.view.widget.SettingsButton;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -84,6 +85,22 @@ public class TransferOutInsuranceTest extends AppTest {
         assertEquals("Owner 苏C20001", request.get("receiver_name").getAsString());
         assertEquals("Deliver after 6 pm", request.get("remark").getAsString());
         assertNotNull(server.file(request.get("license_copy").getAsString()));
+    }
+
+    @Test
+    public void aRestoredDeliveryRegionIsSavedAsShown() {
+        // the indexes of the region saved before (浙江 宁波 江北), as TransferOutInsuranceActivity passes them back
+        DeliveryInfoEditActivity delivery = start(DeliveryInfoEditActivity.class, new Intent()
+                .putExtra("carOwner", "Li Lei").putExtra("phoneNumber", "13900000001").putExtra("address", "1 Main Street")
+                .putExtra("provinceIndex", 2).putExtra("cityIndex", 1).putExtra("districtIndex", 1));
+        SettingsButton region = (SettingsButton) delivery.findViewById(R.id.btn_delivery_info_edit_region);
+        String shown = region.getDescText();
+        press(delivery, R.id.btn_delivery_info_edit_region);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        assertEquals(shown, region.getDescText());
+        press(delivery, R.id.tv_delivery_info_edit_save);
+        assertTrue(delivery.isFinishing());
+        assertEquals(330205, shadowOf(delivery).getResultIntent().getIntExtra("region", 0));
     }
 
     private static void press(Activity activity, int id) {
