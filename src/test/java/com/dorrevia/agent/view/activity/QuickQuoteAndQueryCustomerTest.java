@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorrevia.agent.AppTest;
 import com.dorrevia.agent.R;
+import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.agent.view.widget.SettingsButton;
 
 import org.junit.Test;
@@ -55,6 +56,20 @@ public class QuickQuoteAndQueryCustomerTest extends AppTest {
         CarInfoEditActivity edit = next(CarInfoEditActivity.class);
         assertEquals("京E88888", edit.getIntent().getStringExtra("carNumber"));
         assertNull("no customer has this plate", edit.getIntent().getSerializableExtra("customer"));
+    }
+
+    @Test
+    public void aPlateEditedWhileTheLookupRunsIsNotPairedWithTheFoundCustomer() {
+        login(newPhone(), agent -> agent.addCustomer("{name: 'Zhao Liu', license_no: '京E88888'}", "app", 0, ""));
+        QueryCustomerActivity query = start(QueryCustomerActivity.class, new Intent());
+        choosePrefix(query, R.id.btn_query_customer_car_number, "京", "E");
+        type(query, R.id.edit_query_customer_car_number, "88888");
+        click(query, R.id.btn_query_customer_query);
+        // the answer is handled on the main looper, which runs only after this edit
+        type(query, R.id.edit_query_customer_car_number, "77777");
+        CarInfoEditActivity edit = next(CarInfoEditActivity.class);
+        assertEquals("Zhao Liu", ((CustomerTo) edit.getIntent().getSerializableExtra("customer")).getName());
+        assertEquals("京E88888", edit.getIntent().getStringExtra("carNumber"));
     }
 
     /** Opens the prefix menu, taps the province and the letter on their wheels, then OK. */
