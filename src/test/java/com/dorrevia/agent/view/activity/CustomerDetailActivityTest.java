@@ -27,8 +27,13 @@ public class CustomerDetailActivityTest extends AppTest {
 
     /** Opens the customer from the first-call list, as the agent taps its row. */
     private static CustomerDetailActivity openFromTheList(String phone, String name) {
+        return openFromTheList(phone, name, "");
+    }
+
+    /** As above, with these more fields of the customer (e.g. "credentislas_num: '123', "). */
+    private static CustomerDetailActivity openFromTheList(String phone, String name, String fields) {
         login(phone);
-        server.agent(phone).addCustomer("{name: '" + name + "', insured_mobile: '13900000001', license_no: '苏A11111', company_name: 'Sunrise Insurance'}", "app", 0, "");
+        server.agent(phone).addCustomer("{" + fields + "name: '" + name + "', insured_mobile: '13900000001', license_no: '苏A11111', company_name: 'Sunrise Insurance'}", "app", 0, "");
         CustomerListActivity list = start(CustomerListActivity.class, new Intent().putExtra("endCode", R.string.first_call_customer));
         waitFor("the row", () -> texts(list).contains(name));
         tapText(list.getWindow().getDecorView(), name);
@@ -105,6 +110,12 @@ public class CustomerDetailActivityTest extends AppTest {
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.delete));
         waitFor("the delete", again::isFinishing);
         assertEquals(0, server.agent(phone).customerRecords().size());
+    }
+
+    @Test
+    public void showsAnIdNumberShorterThanAnIdCardsAsItIs() {
+        CustomerDetailActivity detail = openFromTheList(newPhone(), "Ida", "credentislas_num: '1234567890', ");
+        waitFor("the id number", () -> texts(detail).contains("ID card: 1234567890"));
     }
 
     @Test
