@@ -70,12 +70,14 @@ public class NewCustomerFragmentTest extends AppTest {
         MainActivity main = customerTab(login(phone, agent -> {
             agent.addCustomer("{name: 'Wang Wu', cars: [{id: 0, license_no: '苏A88888'}]}", "app", 0, "");
             agent.addCustomer("{name: 'Li Si'}", "app", 0, "");
+            agent.addCustomer("{name: '李'}", "app", 0, "");
             agent.addCustomer("{name: 'Liu Qi', phones: ['13600136000']}", "app", 0, "");
         }));
-        waitFor("the sections", () -> shown(main).equals("L Li Si Liu Qi W Wang Wu"));
+        // the server sends 李 (li) last; by pinyin it comes before the names that its pinyin begins
+        waitFor("the sections", () -> shown(main).equals("L 李 Li Si Liu Qi W Wang Wu"));
 
         click(main, R.id.tv_new_customer_sort);
-        waitFor("the list by update, without sections", () -> shown(main).split(" ").length == 6);
+        waitFor("the list by update, without sections", () -> shown(main).split(" ").length == 7);
 
         EditText search = (EditText) main.findViewById(R.id.edit_new_customer_search);
         search.setText("Li");
