@@ -89,6 +89,19 @@ public class InsurancePlanTest extends AppTest {
         assertTrue(quote.isEnabled());
     }
 
+    @Test
+    public void aCancelledCompanyPickerChoosesNoCompany() {
+        login(newPhone());
+        InsurancePlanActivity plan = openPlan();
+        choose(plan, R.id.btn_insurance_plan_insurance_city, 0);
+        idleAndClick(plan, R.id.btn_insurance_plan_insurance_company);
+        tapText(dialogView(), "Cancel");
+        choose(plan, R.id.btn_insurance_plan_force_insurance_start_date, -1);
+        choose(plan, R.id.btn_insurance_plan_business_insurance_start_date, -1);
+        assertTrue(texts(plan).contains("Please select company"));
+        assertFalse(plan.findViewById(R.id.btn_insurance_plan_get_quotes).isEnabled());
+    }
+
     /** Opens the plan as save-and-quote does, with the car the plate look-up found. */
     private static InsurancePlanActivity openPlan() {
         CarInfoTo car = new CarInfoTo();
