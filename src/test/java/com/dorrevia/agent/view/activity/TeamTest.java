@@ -123,6 +123,9 @@ public class TeamTest extends AppTest {
         ZBarView scanner = (ZBarView) scan.findViewById(R.id.v_scan_qrcode);
         assertTrue(scanner.onDecoded("https://example.org/"));
         assertEquals("Cannot resolve qrcode", toast());
+        // back from another app: the scanner spots again
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(scan);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(scan);
         assertTrue(scanner.onDecoded(String.valueOf(id)));
         TeamJoinActivity join = next(TeamJoinActivity.class);
         assertTrue(texts(join).contains("Tigers (1 members)"));
