@@ -74,6 +74,16 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
+    public void aTapOnTheNewsLineBeforeTheNewsHaveComeOpensNothing() {
+        Intent started = logIn(newPhone());
+        // the home page's requests are held: no answer comes
+        rx.plugins.RxJavaHooks.setOnIOScheduler(scheduler -> new rx.schedulers.TestScheduler());
+        MainActivity main = start(MainActivity.class, started);
+        click(main, R.id.tv_home_news);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
     public void theChosenCityIsShownAndKeptForTheUser() {
         String phone = newPhone();
         MainActivity main = login(phone);
