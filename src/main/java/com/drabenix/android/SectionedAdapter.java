@@ -8,7 +8,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.dorrevia.agent.R;
-import com.drabenix.android.a.HangulMatcher;
+import com.drabenix.android.util.HangulMatcher;
 import com.dorrevia.common.util.PinyinUtil;
 
 import java.util.ArrayList;

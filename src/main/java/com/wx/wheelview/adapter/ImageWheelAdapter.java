@@ -1,10 +1,9 @@
-package com.wx.wheelview.a;
+package com.wx.wheelview.adapter;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.wx.wheelview.adapter.BaseWheelAdapter;
 import com.wx.wheelview.widget.WheelItem;
 
 public class ImageWheelAdapter extends BaseWheelAdapter<com.wx.wheelview.common.WheelData> {

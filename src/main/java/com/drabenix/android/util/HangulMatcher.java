@@ -1,4 +1,4 @@
-package com.drabenix.android.a;
+package com.drabenix.android.util;
 
 /**
  * Matches key as a contiguous run in names. A key character found in initials matches any syllable
