@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dorrevia.agent.R;
 import com.dorrevia.core.util.DensityUtils;
 import com.dorrevia.core.util.Logger;
 
@@ -40,17 +41,15 @@ public class FastScrollerView extends View {
         textSize = DensityUtils.dip2px(15.0f, getContext());
         TypedArray array = context
                 .getTheme()
-                .obtainStyledAttributes(attset, com.dorrevia.agent.ResIds.Styleable.FastScrollerView, defStyle, 0);
+                .obtainStyledAttributes(attset, R.styleable.FastScrollerView, defStyle, 0);
         int n = array.getIndexCount();
         for (int i = 0; i < n; ++i) {
             int attr = array.getIndex(i);
-            // These cases are positions in the FastScrollerView styleable array, so color must
-            // stay first and text size second there.
             switch (attr) {
-                case 0:
+                case R.styleable.FastScrollerView_fsvColor:
                     color = array.getColor(attr, Color.BLACK);
                     break;
-                case 1:
+                case R.styleable.FastScrollerView_fsvTextSize:
                     textSize = array.getDimensionPixelSize(attr, textSize);
                     break;
                 default:

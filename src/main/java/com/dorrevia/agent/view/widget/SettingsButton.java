@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.dorrevia.agent.AppResources;
 import com.dorrevia.agent.R;
 import com.dorrevia.core.util.DensityUtils;
 import com.dorrevia.core.util.Logger;
@@ -89,67 +88,65 @@ public class SettingsButton extends FrameLayout {
         iconMarginLeft = DensityUtils.sp2px(10, getContext());
         arrowMarginRight = DensityUtils.sp2px(10, getContext());
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                AppResources.Styleable.SettingsButton, defStyleAttr, 0);
-        // Only attributes present in XML are visited; absent ones keep the field defaults. Cases 0
-        // to 13 follow the order of AppResources.Styleable.SettingsButton, so reordering that
-        // array changes which field each value goes to.
+                R.styleable.SettingsButton, defStyleAttr, 0);
+        // Only attributes present in XML are visited; absent ones keep the field defaults.
         int n = attributes.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = attributes.getIndex(i);
             switch (attr){
-                case 0:
+                case R.styleable.SettingsButton_sbArrowShown:
                     showArrow = attributes.getBoolean(attr, true);
                     break;
 
-                case 1:
+                case R.styleable.SettingsButton_sbBoldDesc:
                     boldDesc = attributes.getBoolean(attr, false);
                     break;
 
-                case 2:
+                case R.styleable.SettingsButton_sbDesc:
                     descText = attributes.getString(attr);
                     break;
 
-                case 3:
+                case R.styleable.SettingsButton_sbDescColor:
                     descColor = attributes.getColor(attr, titleColor);
                     break;
 
-                case 4:
+                case R.styleable.SettingsButton_sbDescSize:
                     descSize = attributes.getDimensionPixelSize(attr, titleSize);
                     break;
 
-                case 5:
+                case R.styleable.SettingsButton_sbIconMarginLeft:
                     iconMarginLeft = attributes.getDimensionPixelSize(attr, iconMarginLeft);
                     break;
 
-                case 6:
+                case R.styleable.SettingsButton_sbIndicatorMarginRight:
                     arrowMarginRight = attributes.getDimensionPixelSize(attr, arrowMarginRight);
                     break;
 
-                case 7:
+                case R.styleable.SettingsButton_sbItemBackground:
                     backgroundResId = attributes.getResourceId(attr, 0);
                     break;
 
-                case 8:
+                case R.styleable.SettingsButton_sbItemCheckable:
                     checkable = attributes.getBoolean(attr, false);
                     break;
 
-                case 9:
+                case R.styleable.SettingsButton_sbTitle:
                     titleText = attributes.getString(attr);
                     break;
 
-                case 10:
+                case R.styleable.SettingsButton_sbTitleColor:
                     titleColor = attributes.getColor(attr, titleColor);
                     break;
 
-                case 11:
+                case R.styleable.SettingsButton_sbTitleSize:
                     titleSize = attributes.getDimensionPixelSize(attr, titleSize);
                     break;
 
-                case 12:
+                case R.styleable.SettingsButton_sbTitleStyleBold:
                     boldTitle = attributes.getBoolean(attr, false);
                     break;
 
-                case 13:
+                case R.styleable.SettingsButton_sbTitleTypeIcon:
                     titleIconDrawable = attributes.getDrawable(attr);
                     break;
             }
