@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Only the most recent subscription is kept, so unsubscribe() cancels only that one. HTTP error
- * bodies go to onFailure, 401 and 403 send the user to login, and other throwables go to onError2.
+ * bodies go to onFailure, 401 and 403 send the user to login, and other throwables go to onError.
  */
 abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigable> {
     protected V view;
@@ -73,7 +73,7 @@ abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigabl
 
     /**
      * Routes results to the overridable hooks, so subclasses only override onSuccess, onFailure or
-     * onError2.
+     * onError.
      */
     public void execute(Observable<R> observable) {
         subscribe(observable, new Action1<R>() {
@@ -89,7 +89,7 @@ abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigabl
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                onError2(throwable);
+                onError(throwable);
             }
         });
     }
@@ -98,7 +98,7 @@ abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigabl
      * Receives only throwables that are not HttpException; the network message can be turned off
      * with setShowNetworkError.
      */
-    protected void onError2(Throwable throwable) {
+    protected void onError(Throwable throwable) {
         if (showNetworkError) {
             view.showMessage(com.dorrevia.agent.R.string.network_error);
         }

@@ -79,8 +79,8 @@ public class CustomerListPresenter extends BasePresenter<NewPagedResponseTo<Cust
      * Both failure paths run the base handling first and then show the empty state.
      */
     @Override
-    protected void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    protected void onError(Throwable throwable) {
+        super.onError(throwable);
         view.showEmptyState();
     }
 

@@ -30,8 +30,8 @@ public class InsurancePlanSimplePresenter extends BasePresenter<DataResponseTo<I
     }
 
     @Override
-    protected void onError2(Throwable throwable) {
-        super.onError2(throwable);
+    protected void onError(Throwable throwable) {
+        super.onError(throwable);
         view.showLoading(false);
     }
 

@@ -51,8 +51,8 @@ public class PresenterFactory {
             }
 
             @Override
-            protected void onError2(Throwable throwable) {
-                super.onError2(throwable);
+            protected void onError(Throwable throwable) {
+                super.onError(throwable);
                 error.call(throwable);
             }
         };
@@ -71,14 +71,14 @@ public class PresenterFactory {
                 failure.call(response);
             }
 
-            // Success goes straight to subscribe. Throwables get only the base onError2 handling,
+            // Success goes straight to subscribe. Throwables get only the base onError handling,
             // because this variant takes no error callback.
             @Override
             public void execute(Observable<T> observable) {
                 super.subscribe(observable, success, failure, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onError2(throwable);
+                        onError(throwable);
                     }
                 });
             }
@@ -105,7 +105,7 @@ public class PresenterFactory {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        onError2(throwable);
+                        onError(throwable);
                     }
                 });
             }
