@@ -324,7 +324,7 @@ public class DorreviaApp extends Application {
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            refreshToken2();
+            refreshToken();
         }
     };
 
@@ -332,7 +332,7 @@ public class DorreviaApp extends Application {
      * A failure response or an error calls this method again, so requests repeat until one
      * succeeds. Nothing is sent when no token is stored, which also ends the repeats.
      */
-    private void refreshToken2() {
+    private void refreshToken() {
         // on failure or error the refresh is started again
         BasePresenter presenter = PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<TokenTo>>() {
             @Override
@@ -343,12 +343,12 @@ public class DorreviaApp extends Application {
         }, new rx.functions.Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo to) {
-                refreshToken2();
+                refreshToken();
             }
         }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                refreshToken2();
+                refreshToken();
             }
         });
         TokenTo token = UserSession.getInstance().getToken();

@@ -11,7 +11,7 @@ public class TeamMemberPresenter extends PagedPresenter<NewPagedResponseTo<TeamM
     }
 
     /**
-     * Null until the first successful load; callers read it through getPagination2().
+     * Null until the first successful load; callers read it through getPagination().
      */
     private NewPagedResponseTo.Meta.Pagination pagination;
 
@@ -21,7 +21,7 @@ public class TeamMemberPresenter extends PagedPresenter<NewPagedResponseTo<TeamM
         getView().showTeamMembers(response.getData());
     }
 
-    public NewPagedResponseTo.Meta.Pagination getPagination2() {
+    public NewPagedResponseTo.Meta.Pagination getPagination() {
         return pagination;
     }
 

@@ -184,7 +184,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
         initViews();
         handleMessageIntent(getIntent());
 
-        checkVersion2(false);
+        checkVersion(false);
     }
 
     @Override

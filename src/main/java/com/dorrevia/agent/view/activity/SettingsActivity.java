@@ -62,7 +62,7 @@ public class SettingsActivity extends VersionCheckActivity {
             @Override
             public void onClick(View v) {
                 // Interactive, so an up-to-date app says so.
-                checkVersion2(true);
+                checkVersion(true);
             }
         });
         tvLogout.setOnClickListener(new View.OnClickListener() {

@@ -96,7 +96,7 @@ public class VersionCheckActivity extends ActivityBase {
         });
     }
 
-    public void checkVersion2(boolean interactive) {
+    public void checkVersion(boolean interactive) {
         manualCheck = interactive;
         versionCheckRequest.execute(ApiServices.getInstance().getMineService().checkVersion());
     }

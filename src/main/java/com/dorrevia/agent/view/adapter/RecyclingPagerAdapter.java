@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 /**
  * 可复用页面视图的ViewPager适配器.被移除的页面视图按视图类型(getItemViewType(int))缓存在{@link ViewRecycler}中，
- * 创建新页面时作为convertView交给{@link #getView2(int, View, ViewGroup)}复用.
+ * 创建新页面时作为convertView交给{@link #getView(int, View, ViewGroup)}复用.
  */
 public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
@@ -54,10 +54,10 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
      * @param container 该容器最终将收到返回的视图
      * @return 显示特定索引的位置的视图.
      */
-    public abstract View getView2(int position, View convertView, ViewGroup container);
+    public abstract View getView(int position, View convertView, ViewGroup container);
 
     /**
-     * 创建要在指定位置展示的页面.从缓存中取出该类型的旧视图并委派到 {@link #getView2(int, View, ViewGroup)}
+     * 创建要在指定位置展示的页面.从缓存中取出该类型的旧视图并委派到 {@link #getView(int, View, ViewGroup)}
      * @param container 最终将收到视图的容器
      * @param position 在ViewPager中查看项目的位置
      * @return 添加到容器中的视图
@@ -65,10 +65,10 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         final int itemViewType = getItemViewType(position);
-        // Type -1 bypasses the cache, so getView2 always gets a null convertView for such
+        // Type -1 bypasses the cache, so getView always gets a null convertView for such
         // positions.
-        View view = getView2(position, itemViewType != -1 ? recycler.getScrapView(position, itemViewType) : null, container);
-        // The adapter adds the view itself, so getView2 must return a view without a parent;
+        View view = getView(position, itemViewType != -1 ? recycler.getScrapView(position, itemViewType) : null, container);
+        // The adapter adds the view itself, so getView must return a view without a parent;
         // addView throws otherwise.
         container.addView(view);
         return view;

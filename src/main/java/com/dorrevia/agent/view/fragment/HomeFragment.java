@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
          * 6dp corners, the same style galleryCall uses.
          */
         @Override
-        public View getView2(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int i, View convertView, ViewGroup viewGroup) {
             View result = convertView;
             if (convertView == null) {
                 RoundedImageView imageView = new RoundedImageView(getContext());

@@ -59,7 +59,7 @@ public class TeamMemberListFragment extends BasePullToRefreshListFragment implem
         onDataLoaded(cMembers);
         // items holds everything accumulated by onDataLoaded, and it is compared with the total
         // reported by the presenter's pagination.
-        if (items.size() >= listPresenter.getPagination2().getTotal()
+        if (items.size() >= listPresenter.getPagination().getTotal()
                 || members.size() < listPresenter.getPageSize()) {
             list.onFinishLoading(false, false);
         }
