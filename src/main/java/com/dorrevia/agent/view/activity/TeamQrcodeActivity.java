@@ -48,25 +48,25 @@ public class TeamQrcodeActivity extends ActivityBase {
     private Subscription qrcodeSubscription;
 
     /**
-     * Encodes str as a QR code into a bitmap of the given width and height, with set modules black
-     * on white. RGB_565 stores 2 bytes per pixel. The pixel loop calls setPixel once per pixel: at
-     * 735 px square that is 540,225 calls.
+     * Encodes content as a QR code into a bitmap of the given width and height, with set modules
+     * black on white. RGB_565 stores 2 bytes per pixel. The pixel loop calls setPixel once per
+     * pixel: at 735 px square that is 540,225 calls.
      */
-    public static Bitmap createQrcodeBitmap(String str, int widthAndHeight, int widthAndHeight1) {
+    public static Bitmap createQrcodeBitmap(String content, int width, int height) {
 
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
         BitMatrix martrix = null;
         try {
-            martrix = qrCodeWriter.encode(str, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight1);
+            martrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height);
         } catch (WriterException e) {
             e.printStackTrace();
         }
 
         //二维矩阵转为二维码图片
-        Bitmap bitmap = Bitmap.createBitmap(widthAndHeight, widthAndHeight1, Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 
-        for (int x = 0; x < widthAndHeight; x++) {
-            for (int y = 0; y < widthAndHeight1; y++) {
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 bitmap.setPixel(x, y, martrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
