@@ -26,7 +26,7 @@ import java.util.Locale;
  * unless the selected period begins after now.
  */
 public class DatePickerDialog extends Dialog {
-    private WheelView yearIndex;
+    private WheelView yearWheel;
     private WheelView monthWheel;
     private WheelView dayWheel;
     private WheelView hourWheel;
@@ -278,7 +278,7 @@ public class DatePickerDialog extends Dialog {
     private void initWheels() {
         WheelView yearWheel = (WheelView) findViewById(R.id.v_menu_level5_level1);
         WheelStyles.applyStyle(yearWheel);
-        this.yearIndex = yearWheel;
+        this.yearWheel = yearWheel;
         years = new ArrayList<>();
         List<Integer> yearList;
         if (listener != null && (yearList = listener.getYears(curYear)) != null) {
@@ -331,7 +331,7 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void bindListeners() {
-        yearIndex.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
+        yearWheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, Object o) {
                 yearSelection = position;
