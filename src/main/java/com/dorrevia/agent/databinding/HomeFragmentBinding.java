@@ -171,7 +171,7 @@ public class HomeFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.todayCustomer);
         super.requestRebind();
     }
 

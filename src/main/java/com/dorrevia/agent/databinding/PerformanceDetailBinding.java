@@ -96,7 +96,7 @@ public class PerformanceDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.performance);
         super.requestRebind();
     }
 
@@ -275,7 +275,7 @@ public class PerformanceDetailBinding extends ViewDataBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.subtitle);
         super.requestRebind();
     }
 
