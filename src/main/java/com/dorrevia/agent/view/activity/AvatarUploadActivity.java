@@ -392,7 +392,7 @@ public abstract class AvatarUploadActivity extends ActivityBase {
                     startCrop();
                     break;
                 // 头像裁剪完毕
-                case 6709:
+                case Crop.REQUEST_CROP:
                     // 显示进度条
                     progressDialog.show();
                     // 异步执行上传操作
