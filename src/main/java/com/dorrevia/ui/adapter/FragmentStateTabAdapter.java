@@ -33,8 +33,7 @@ public class FragmentStateTabAdapter extends FragmentStatePagerAdapter {
 		BaseFragment fragment = (BaseFragment) object;
 		String text = fragment.getText();
 		int position = titles.indexOf(text);
-		// -2: the page is no longer present
-		return position >= 0 ? position : -2;
+		return position >= 0 ? position : POSITION_NONE;
 	}
 	
 	// page at an index
