@@ -180,9 +180,8 @@ public class SettingsButton extends FrameLayout {
         RelativeLayout.LayoutParams leftLayoutParams =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        leftLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        leftLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        leftLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        leftLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         titleIconView = new ImageView(getContext());
         titleIconView.setImageDrawable(titleIconDrawable);
         leftLayout.addView(titleIconView, params);
@@ -201,8 +200,8 @@ public class SettingsButton extends FrameLayout {
         RelativeLayout layout = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.rightMargin = arrowMarginRight;
-        params.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         View rightView = null;
         // Not checkable: a fixed arrow if showArrow, else nothing. Checkable: an empty ImageView
         // kept as arrowView, whose selected state setChecked toggles.
@@ -225,14 +224,14 @@ public class SettingsButton extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         descParams.rightMargin = arrowMarginRight;
-        descParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        descParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
         if (rightView != null) {
             descParams.addRule(RelativeLayout.LEFT_OF, rightView.getId());
             descParams.addRule(RelativeLayout.RIGHT_OF, titleView.getId());
         } else {
             // Without a right view the description aligns to the right edge itself.
-            descParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            descParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         }
 
         descView = new TextView(getContext());
@@ -250,8 +249,8 @@ public class SettingsButton extends FrameLayout {
                 new RelativeLayout.LayoutParams
                         (RelativeLayout.LayoutParams.MATCH_PARENT,
                                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutInRelativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        layoutInRelativeParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        layoutInRelativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        layoutInRelativeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Refers to the left block by its settings_button_left id.
         layoutInRelativeParams.addRule(RelativeLayout.RIGHT_OF, R.id.settings_button_left);
         layoutInRelativeParams.addRule(RelativeLayout.ALIGN_TOP, R.id.settings_button_left);
