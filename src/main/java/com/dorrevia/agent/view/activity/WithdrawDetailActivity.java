@@ -80,7 +80,7 @@ public class WithdrawDetailActivity extends ActivityBase {
         // A new layout manager and adapter are built on each bind, so a reload replaces the status
         // rows instead of appending to them.
         LinearLayoutManager linearLayoutManager = new NonScrollLinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvStatus.setLayoutManager(linearLayoutManager);
         statusAdapter = new WithdrawStatusAdapter(this, walletInfo.getChannel_name(), walletInfo.getAmount());
         rvStatus.setAdapter(statusAdapter);

@@ -199,9 +199,8 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
 
         com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter headerAdapter = new com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter(adapter);
         ImageView header = new ImageView(getContext());
-        // The header is full width (-1 is MATCH_PARENT) and 250dp tall, which is 750 px at density
-        // 3.0.
-        header.setLayoutParams(new RecyclerView.LayoutParams(-1, DensityUtils.dpToPx(250.0F, getContext())));
+        // The header is full width and 250dp tall, which is 750 px at density 3.0.
+        header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(250.0F, getContext())));
         headerAdapter.addHeaderView(header);
 
         // Quote actions from the adapter are routed to this fragment.
