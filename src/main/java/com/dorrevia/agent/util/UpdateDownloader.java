@@ -41,7 +41,7 @@ public class UpdateDownloader {
                 if (done) {
                     showCompleteNotification();
                 } else {
-                    int percent = contentLength > 0 ? (int) (double) (bytesRead / (double) contentLength * 100) : 0;
+                    int percent = contentLength > 0 ? (int) (bytesRead / (double) contentLength * 100) : 0;
                     showProgressNotification(percent);
                 }
             }
