@@ -238,8 +238,7 @@ public class SettingsButton extends FrameLayout {
         descView.setTextColor(descColor);
         descView.setTextSize(TypedValue.COMPLEX_UNIT_PX, descSize);
         descView.setTypeface(null, boldDesc ? Typeface.BOLD : Typeface.NORMAL);
-        // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL (5 | 16), not END.
-        descView.setGravity(21);
+        descView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         layout.addView(descView, descParams);
         if (!TextUtils.isEmpty(descText)) {
             descView.setText(descText);
