@@ -197,7 +197,7 @@ public class DorreviaApp extends Application {
         super.onCreate();
         android.support.multidex.MultiDex.install(this);
 
-        Logger.instance.log("11111111111111");
+        Logger.log("11111111111111");
 
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -219,7 +219,7 @@ public class DorreviaApp extends Application {
 
         setupSsl();
 
-        Logger.instance.log("222222222222222");
+        Logger.log("222222222222222");
 
         // Restores the token written by saveToken, and refreshes it once the app has started. When
         // no token was saved, nothing is restored or refreshed.
@@ -231,21 +231,21 @@ public class DorreviaApp extends Application {
             handler.post(refreshTask);
         }
 
-        Logger.instance.log("33333333333333333");
+        Logger.log("33333333333333333");
 
         // Push registration runs only in the main process.
         if (isMainProcess()) {
             com.xiaomi.mipush.sdk.MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
 
-        Logger.instance.log("44444444444444444");
+        Logger.log("44444444444444444");
 
         // The host must carry its own trailing separator, because none is inserted: host "H/" with
         // version "v2" gives "H/v2/". On IOException, baseUrl is not assigned.
         try {
             com.google.gson.Gson gson = new com.google.gson.Gson();
             InputStream is = getAssets().open("config.json");
-            Logger.instance.log("is=" + is);
+            Logger.log("is=" + is);
             InputStreamReader reader = new InputStreamReader(is);
             Config config;
             try {
@@ -253,17 +253,17 @@ public class DorreviaApp extends Application {
             } finally {
                 reader.close();
             }
-            Logger.instance.log("config=" + config);
-            Logger.instance.log("apiVersion=" + config.getApi_version());
+            Logger.log("config=" + config);
+            Logger.log("apiVersion=" + config.getApi_version());
             String baseUrl = config.getHost() + config.getApi_version() + "/";
-            Logger.instance.log("endPoint=" + baseUrl);
+            Logger.log("endPoint=" + baseUrl);
             WebUrls.baseUrl = baseUrl;
             Config.uploadZone = config.getUploadZone();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Logger.instance.log("5555555555555555555");
+        Logger.log("5555555555555555555");
 
         // The LRU memory cache is given 2 * 1024 * 1024 = 2,097,152 bytes. Only one size of each
         // image is kept in memory.
@@ -278,17 +278,17 @@ public class DorreviaApp extends Application {
                 .imageDownloader(new AuthImageDownloader(this))
                 .build();
 
-        Logger.instance.log("66666666666666666666");
+        Logger.log("66666666666666666666");
 
         // Must run before any ImageLoader call elsewhere in the app.
         ImageLoader.getInstance().init(imageConfig);
 
-        Logger.instance.log("77777777777777777777");
+        Logger.log("77777777777777777777");
 
         // syncDate and setupDatabase run last, after baseUrl and the stored token are in place.
         syncDate();
 
-        Logger.instance.log("88888888888888888888");
+        Logger.log("88888888888888888888");
 
         setupDatabase();
     }

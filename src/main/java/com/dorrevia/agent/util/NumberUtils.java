@@ -12,7 +12,7 @@ public class NumberUtils {
      * 按指定精度四舍五入后取整
      */
     public static int roundToInt(double value, int scale) {
-        Logger.instance.log("value=" + value);
+        Logger.log("value=" + value);
         BigDecimal p = new BigDecimal(value);
         return p.setScale(scale, BigDecimal.ROUND_HALF_UP).intValue();
     }

@@ -68,17 +68,17 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Logger.Companion.debug(baseReq.transaction);
+        Logger.debug(baseReq.transaction);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        Logger.Companion.debug(baseResp.errCode + ":" + baseResp.errStr);
+        Logger.debug(baseResp.errCode + ":" + baseResp.errStr);
         // Only a successful SendAuth response proceeds. Cancel, denial or any other response type
         // just closes the activity.
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
             String wxCode = ((SendAuth.Resp) baseResp).code;
-            Logger.Companion.info("openId------------:" + baseResp.openId);
+            Logger.info("openId------------:" + baseResp.openId);
 
             AddWeiXinAccountRequest request = new AddWeiXinAccountRequest();
             request.setCode(wxCode);

@@ -59,7 +59,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
 
     @Override
     public void onReq(BaseReq baseReq) {
-        Logger.Companion.debug("--------------------------openId：" + baseReq.openId);
+        Logger.debug("--------------------------openId：" + baseReq.openId);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.dorrevia.core.util;
 import android.util.Log;
 
 /**
- * The app's one logger. Callers reach it through the static methods or through any of the shared
- * handles below (instance, INSTANCE, DEFAULT, Default, Companion, Logger); the static methods log
- * under the tag "Dorrevia", d and i under the tag the logger was made with.
+ * The app's one logger. Callers reach it through the static methods or through the shared logger
+ * instance (also held as INSTANCE); the static methods log under the tag "Dorrevia", d and i under
+ * the tag the logger was made with.
  */
 public class Logger {
     private static final String TAG = "Dorrevia";
@@ -15,14 +15,9 @@ public class Logger {
      * While on, tracking is skipped and the bodies are also pretty-printed.
      */
     public static final boolean debugMode = false;
-    public static final boolean isDebug = debugMode;
 
     public static final Logger instance = new Logger(TAG);
     public static final Logger INSTANCE = instance;
-    public static final Logger DEFAULT = instance;
-    public static final Logger Default = instance;
-    public static final Logger Companion = instance;
-    public static final Logger Logger = instance;
 
     private final String tag;
 

@@ -67,7 +67,7 @@ public class FastScrollerView extends View {
         // Touches below the last slot clamp to it. Touches well above the top padding give
         // negative values, which the caller drops.
         int selection = Math.min((int)((y - getPaddingTop()) / itemHeight), sections.length - 1);
-        Logger.INSTANCE.debug("selection:" + selection);
+        Logger.debug("selection:" + selection);
         return selection;
     }
     

@@ -191,7 +191,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Logger.Default.i("onRequestPermissionsResult----------");
+        Logger.instance.i("onRequestPermissionsResult----------");
         Runnable callbacks[] = permissionCallbacks.get(requestCode, null);
         if (callbacks != null && callbacks.length == 2) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -264,7 +264,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (shouldTrackPage()&&!Logger.Default.isDebug) {
+        if (shouldTrackPage()&&!Logger.debugMode) {
             MobclickAgent.openActivityDurationTrack(false);
             MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
@@ -302,8 +302,8 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldTrackPage()&&!Logger.Default.isDebug) {
-            Logger.Default.d("--------------------onPageStart:" + getPageName());
+        if (shouldTrackPage()&&!Logger.debugMode) {
+            Logger.instance.d("--------------------onPageStart:" + getPageName());
             MobclickAgent.onPageStart(getPageName());
             MobclickAgent.onResume(this);
         }
@@ -312,7 +312,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
     @Override
     protected void onPause() {
         super.onPause();
-        if (shouldTrackPage()&&!Logger.Default.isDebug) {
+        if (shouldTrackPage()&&!Logger.debugMode) {
             MobclickAgent.onPageEnd(getPageName());
             MobclickAgent.onPause(this);
         }

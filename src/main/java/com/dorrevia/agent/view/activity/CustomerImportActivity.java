@@ -160,7 +160,7 @@ public class CustomerImportActivity extends ActivityBase {
             }
         }
 
-        Logger.INSTANCE.debug("Matcher insert cost:" + matcher.getInsertCost());
+        Logger.debug("Matcher insert cost:" + matcher.getInsertCost());
     }
 
     private void initCallbacks() {
@@ -210,7 +210,7 @@ public class CustomerImportActivity extends ActivityBase {
 
 
     private void loadContacts() {
-        Logger.INSTANCE.debug("readContacts out");
+        Logger.debug("readContacts out");
         // This runs on resume until a read has completed, so loaded entries and their checked
         // state are kept when the screen returns.
         runWithContactsPermission(new Runnable() {
@@ -223,7 +223,7 @@ public class CustomerImportActivity extends ActivityBase {
                             @Override
                             public List<ImportCustomer> call(Context context) {
                                 final List<BaseCustomer> baseCustomers = ContactsReader.readAll(context);
-                                Logger.INSTANCE.debug("Contact Count:" + baseCustomers.size());
+                                Logger.debug("Contact Count:" + baseCustomers.size());
 
                                 // The read, the wrapping and the sort finish here; the lists are
                                 // stored and shown below on the main thread.
@@ -240,7 +240,7 @@ public class CustomerImportActivity extends ActivityBase {
                         .subscribe(new Action1<List<ImportCustomer>>() {
                             @Override
                             public void call(List<ImportCustomer> loaded) {
-                                Logger.INSTANCE.debug("readContacts inner2");
+                                Logger.debug("readContacts inner2");
                                 contacts = loaded;
                                 // This copy is taken after sorting, so filtering starts from
                                 // sorted order. It holds the same entry objects, so checked state
@@ -279,10 +279,10 @@ public class CustomerImportActivity extends ActivityBase {
             // have left it indexing only a filtered subset.
             markDuplicates(allContacts);
             long filstart = System.currentTimeMillis();
-            Logger.INSTANCE.debug("initMatcher cost:" + (filstart - idxstart));
+            Logger.debug("initMatcher cost:" + (filstart - idxstart));
             contacts = matcher.match(prefix);
             long filend = System.currentTimeMillis();
-            Logger.INSTANCE.debug("match cost:" + (filend - filstart));
+            Logger.debug("match cost:" + (filend - filstart));
         }
 
         long load1start = System.currentTimeMillis();
@@ -290,7 +290,7 @@ public class CustomerImportActivity extends ActivityBase {
         markDuplicates(contacts);
         showList(contacts);
         long load1end = System.currentTimeMillis();
-        Logger.INSTANCE.debug("loadInfo cost:" + (load1end - load1start));
+        Logger.debug("loadInfo cost:" + (load1end - load1start));
     }
 
 

@@ -121,7 +121,7 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 					@Override
 					public void call(DataResponseTo<List<InsuranceCompanyTo>> response) {
 						companies = response.getData();
-						Logger.INSTANCE.debug("CompanyCount:" + companies.size());
+						Logger.debug("CompanyCount:" + companies.size());
 						showCompanies(companies);
 					}
 				});

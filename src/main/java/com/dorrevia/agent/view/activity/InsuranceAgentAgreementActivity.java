@@ -90,7 +90,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
 
             }
         });
-        Logger.INSTANCE.debug("url=" + WebUrls.AGENT_AGREEMENT_URL);
+        Logger.debug("url=" + WebUrls.AGENT_AGREEMENT_URL);
         wvContent.loadUrl(WebUrls.AGENT_AGREEMENT_URL);
 
         // With no cached user, the button visibility is set only once the user info has loaded.

@@ -135,9 +135,9 @@ public class InvitationActivity extends PermissionBaseActivity {
         // PNG is lossless, so the quality argument of 100 has no effect.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         byte[] data = os.toByteArray();
-        Logger.INSTANCE.debug("data=" + data);
+        Logger.debug("data=" + data);
         if (data != null) {
-            Logger.INSTANCE.debug("data.length=" + data.length);
+            Logger.debug("data.length=" + data.length);
         }
         msg.thumbData = data;
 
@@ -175,18 +175,18 @@ public class InvitationActivity extends PermissionBaseActivity {
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<String, Bitmap>() {
                     @Override public Bitmap call(String str) {
-                        Logger.INSTANCE.info("str:" + str);
+                        Logger.info("str:" + str);
 
                         Bitmap qrcode = createQrCode(str, DensityUtils.dp2px(140.0F, InvitationActivity.this), DensityUtils.dp2px(140.0F, InvitationActivity.this));
 
-                        Logger.INSTANCE.info("qrcode:" + qrcode);
+                        Logger.info("qrcode:" + qrcode);
 
                         return qrcode;
                     }
 
                 }).subscribe(new Action1<Bitmap>() {
             @Override public void call(Bitmap bitmap) {
-                Logger.INSTANCE.info("bitmap:" + bitmap);
+                Logger.info("bitmap:" + bitmap);
 
                 // qrCodeImage belongs to the face-to-face dialog, which onCreate builds before any
                 // fetch result can arrive. The image is therefore in place when the dialog opens.
@@ -212,9 +212,9 @@ public class InvitationActivity extends PermissionBaseActivity {
         // The icon is written to the public Pictures directory under a fixed name, replacing any
         // earlier copy. This needs external storage write access.
         String iconFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/youyubao_icon.png";
-        Logger.INSTANCE.info("iconFile:" + iconFile);
+        Logger.info("iconFile:" + iconFile);
         File file = new File(iconFile);
-        Logger.INSTANCE.info("exists:" + file.exists());
+        Logger.info("exists:" + file.exists());
         FileOutputStream out = null;
         boolean iconWritten = false;
         // A failed write is only printed, and sharing goes on without the image.
@@ -235,7 +235,7 @@ public class InvitationActivity extends PermissionBaseActivity {
         }
 
         String uriStr = Uri.fromFile(file).toString();
-        Logger.INSTANCE.info("uriStr:" + uriStr);
+        Logger.info("uriStr:" + uriStr);
         // The plain file path is passed here. uriStr is only logged.
         if (iconWritten) {
             params.putString("imageUrl", iconFile);

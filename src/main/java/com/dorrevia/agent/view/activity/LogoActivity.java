@@ -24,7 +24,7 @@ public class LogoActivity extends ActivityBase {
         final Intent intent = new Intent();
         // A push "message" bundle is forwarded to whichever screen opens next.
         boolean hasExtra = getIntent().hasExtra("message");
-        Logger.DEFAULT.debug("hasExtra:"+hasExtra);
+        Logger.debug("hasExtra:"+hasExtra);
         if (hasExtra) {
             intent.putExtra("message", getIntent().getBundleExtra("message"));
         }

@@ -83,7 +83,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
      */
     private void handleMessageIntent(Intent intent){
         boolean hasExtra = intent.hasExtra("message");
-        Logger.DEFAULT.debug("hasExtra:"+hasExtra);
+        Logger.debug("hasExtra:"+hasExtra);
         if (hasExtra) {
             Bundle messageBundle = intent.getBundleExtra("message");
             Intent messageIntent = new Intent();
@@ -94,7 +94,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
 
     private void initData() {
         defaultTab = getIntent().getIntExtra("tab", 0);
-        Logger.DEFAULT.info("initData,defaultTabIndex:" + defaultTab);
+        Logger.info("initData,defaultTabIndex:" + defaultTab);
 
         // Must exist before onResume, which calls execute on it every time.
         statsSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<MessageStatsTo>>() {
@@ -147,7 +147,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
     private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsSubscriber;
 
     public void updateBadge(int count) {
-        Logger.DEFAULT.debug("count="+count);
+        Logger.debug("count="+count);
         // The badge is built on the first call. After that, a count of 0 calls badge.hide(true) and
         // drops the reference, so the next count builds a new badge.
         if (badge == null) {
@@ -201,7 +201,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
         // one such case.
         defaultTab = intent.getIntExtra("tab", 0);
         pendingExtras = intent.getBundleExtra("extras");
-        Logger.DEFAULT.info("onNewIntent,defaultTabIndex:" + defaultTab);
+        Logger.info("onNewIntent,defaultTabIndex:" + defaultTab);
         // Selecting the tab already shown would not reach onPageSelected, so the extras go
         // straight to that fragment. Otherwise onPageSelected passes them on after the switch.
         if (currentTab == defaultTab) {

@@ -135,7 +135,7 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (shouldTrackPage() && !Logger.Default.isDebug) {
+        if (shouldTrackPage() && !Logger.debugMode) {
             MobclickAgent.openActivityDurationTrack(false);
             MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         }
@@ -144,7 +144,7 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (shouldTrackPage() && !Logger.Default.isDebug) {
+        if (shouldTrackPage() && !Logger.debugMode) {
             MobclickAgent.onPageEnd(getPageName());
             MobclickAgent.onPause(this);
         }
@@ -156,8 +156,8 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (shouldTrackPage() && !Logger.Default.isDebug) {
-            Logger.Default.d("--------------------onPageStart:" + getPageName());
+        if (shouldTrackPage() && !Logger.debugMode) {
+            Logger.instance.d("--------------------onPageStart:" + getPageName());
             MobclickAgent.onPageStart(getPageName());
             MobclickAgent.onResume(this);
         }

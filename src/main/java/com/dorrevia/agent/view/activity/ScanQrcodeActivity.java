@@ -120,7 +120,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        Logger.instance.log("result=" + result);
+        Logger.log("result=" + result);
         dialPhone(result);
     }
 

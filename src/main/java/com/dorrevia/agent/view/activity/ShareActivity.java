@@ -49,9 +49,9 @@ public class ShareActivity extends ActivityBase {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] thumbData = baos.toByteArray();
-        Logger.Default.d("data=" + thumbData);
+        Logger.instance.d("data=" + thumbData);
         if (thumbData!=null){
-            Logger.Default.d("data.length=" + thumbData.length);
+            Logger.instance.d("data.length=" + thumbData.length);
         }
         msg.thumbData = thumbData;
 
@@ -91,9 +91,9 @@ public class ShareActivity extends ActivityBase {
                         .getAbsolutePath()
                         + "/share_icon.png";
 
-        Logger.Default.i("iconFile:"+iconName);
+        Logger.instance.i("iconFile:"+iconName);
         File iconFile = new File(iconName);
-        Logger.Default.i("exists:"+iconFile.exists());
+        Logger.instance.i("exists:"+iconFile.exists());
 
         FileOutputStream out = null;
         boolean iconWritten = false;
@@ -114,7 +114,7 @@ public class ShareActivity extends ActivityBase {
         }
 
         String uriStr = Uri.fromFile(iconFile).toString();
-        Logger.Default.i("uriStr:"+uriStr);
+        Logger.instance.i("uriStr:"+uriStr);
         if (iconWritten) {
             params.putString("imageUrl", iconName);
         }

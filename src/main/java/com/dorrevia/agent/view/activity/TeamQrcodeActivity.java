@@ -85,11 +85,11 @@ public class TeamQrcodeActivity extends ActivityBase {
                 .map(new Func1<String, Bitmap>() {
                     @Override
                     public Bitmap call(String str) {
-                        Logger.INSTANCE.debug("str:"+str);
+                        Logger.debug("str:"+str);
                         Bitmap qrcode = createQrcodeBitmap(str,
                                 DensityUtils.dp2px(245.0F, TeamQrcodeActivity.this),
                                 DensityUtils.dp2px(245.0F, TeamQrcodeActivity.this));
-                        Logger.INSTANCE.debug("qrcode:"+qrcode);
+                        Logger.debug("qrcode:"+qrcode);
                         return qrcode;
                     }
                 })
@@ -97,7 +97,7 @@ public class TeamQrcodeActivity extends ActivityBase {
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
-                        Logger.INSTANCE.debug("bitmap:"+bitmap);
+                        Logger.debug("bitmap:"+bitmap);
                         imgQrcode.setImageBitmap(bitmap);
                         progressDialog.dismiss();
                     }

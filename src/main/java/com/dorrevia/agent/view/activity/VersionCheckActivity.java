@@ -38,22 +38,22 @@ public class VersionCheckActivity extends ActivityBase {
         versionCheckRequest = PresenterFactory.create(this, new Action1<DataResponseTo<VersionTo>>() {
             @Override
             public void call(DataResponseTo<VersionTo> response) {
-                Logger.Default.i("version 111111");
+                Logger.instance.i("version 111111");
                 final VersionTo version = response.getData();
 
-                Logger.Default.i("version 2222222");
+                Logger.instance.i("version 2222222");
                 PackageManager packageManager = getPackageManager();
 
-                Logger.Default.i("version 3333333");
+                Logger.instance.i("version 3333333");
                 Gson gson = new Gson();
-                Logger.Default.i("version=" + gson.toJson(version));
+                Logger.instance.i("version=" + gson.toJson(version));
                 PackageInfo info = null;
                 try {
                     info = packageManager.getPackageInfo(getPackageName(), 0);
 
-                    Logger.Default.i("version 44444444,info=" + info);
+                    Logger.instance.i("version 44444444,info=" + info);
                     if (!info.versionName.equals(version.getVersion())) {
-                        Logger.Default.i("version 55555555");
+                        Logger.instance.i("version 55555555");
                         final AlertMessageWithTwoActionDialog dialog = new AlertMessageWithTwoActionDialog(VersionCheckActivity.this);
                         dialog.setCancelable(!version.isForce());
                         dialog.setTitleText(getString(R.string.version_upgrade));
@@ -83,7 +83,7 @@ public class VersionCheckActivity extends ActivityBase {
                         dialog.show();
 
                     } else if (manualCheck) {
-                        Logger.Default.i("version 6666666666");
+                        Logger.instance.i("version 6666666666");
                         AlertMessageWithNoActionDialog dialog = new AlertMessageWithNoActionDialog(VersionCheckActivity.this);
                         dialog.setContent(getString(R.string.already_newest));
                         dialog.show();
@@ -91,7 +91,7 @@ public class VersionCheckActivity extends ActivityBase {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                Logger.Default.i("version 77777777");
+                Logger.instance.i("version 77777777");
             }
         });
     }

@@ -48,7 +48,7 @@ public class WebViewActivity extends ActivityBase {
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
 
-        Logger.instance.log("url=" + url);
+        Logger.log("url=" + url);
     }
 
     private void setupWebView() {
@@ -61,7 +61,7 @@ public class WebViewActivity extends ActivityBase {
         wvContent.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.instance.log("test");
+                Logger.log("test");
             }
 
             // Returning true after loadUrl keeps every link inside this WebView rather than

@@ -164,7 +164,7 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     @Override
     public void onTransferOut(int position, final QuotesTo quotes) {
         UserTo user = UserSession.getInstance().getUser();
-        Logger.DEFAULT.debug("user=" + user);
+        Logger.debug("user=" + user);
 
         // The sign-status check runs in the callback given to loadUserInfo, not against the user
         // logged just above.

@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 .map(new rx.functions.Func1<File, File>() {
                     @Override
                     public File call(File file) {
-                        Logger.Logger.debug("originalAvatarFileSize:" + file.length());
+                        Logger.debug("originalAvatarFileSize:" + file.length());
                         File compressedFile = null;
                         try {
                             compressedFile = new id.zelory.compressor.Compressor(getContext())
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                             e.printStackTrace();
                             throw rx.exceptions.Exceptions.propagate(e);
                         }
-                        Logger.Logger.debug("compressedAvatarFileSize:" + compressedFile.length());
+                        Logger.debug("compressedAvatarFileSize:" + compressedFile.length());
                         return compressedFile;
                     }
                 });
@@ -988,7 +988,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             banners = response.getData();
             bannerViews.clear();
             for (NewsTo news : banners) {
-                Logger.Logger.debug("banner:" + news.getCover());
+                Logger.debug("banner:" + news.getCover());
                 RoundedImageView imageView = new RoundedImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setCornerRadius(DensityUtils.dpToPx(6f, getContext()));
@@ -1161,7 +1161,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void recognizeFile(File file) {
         try {
-            Logger.Logger.info("file " + file.getName() + " size:" + file.length());
+            Logger.info("file " + file.getName() + " size:" + file.length());
             InputStream in = new FileInputStream(file);
             String value = FileUtils.encodeStreamToBase64(in, file.length());
             OcrRequest request = new OcrRequest();

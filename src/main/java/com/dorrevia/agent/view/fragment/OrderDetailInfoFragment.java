@@ -162,7 +162,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     public void showForce(List<QuotesItemTo> insurances) {
         // Fills the force insurance list. It needs forceInsuranceAdapter, which onCreateView
         // creates.
-        Logger.INSTANCE.debug("insurances.size:"+insurances.size());
+        Logger.debug("insurances.size:"+insurances.size());
         forceInsuranceAdapter.setItems(insurances);
     }
 
@@ -202,7 +202,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
 
     @Override
     public void showOptions(List<QuotesItemTo> options) {
-        Logger.INSTANCE.debug("insurances.size:"+options.size());
+        Logger.debug("insurances.size:"+options.size());
         // The options go to the business insurance list, not the force insurance list.
         businessInsuranceAdapter.setItems(options);
     }

@@ -53,8 +53,8 @@ public class OrderDetailInsuranceInfoFragment extends BaseFragment {
         if  (policy != null) {
             tvForceInsuranceNumber.setText(policy.getForce_no());
             tvBusinessInsuranceNumber.setText(policy.getBiz_no());
-            Logger.INSTANCE.debug("forceImage:"+policy.getForce_img_link());
-            Logger.INSTANCE.debug("businessImage:"+policy.getBiz_img_link());
+            Logger.debug("forceImage:"+policy.getForce_img_link());
+            Logger.debug("businessImage:"+policy.getBiz_img_link());
             ImageLoader.getInstance().displayImage(policy.getForce_img_link(),imageForceInsurancePhoto);
             ImageLoader.getInstance().displayImage(policy.getBiz_img_link(),imageBusinessInsurancePhoto);
         }

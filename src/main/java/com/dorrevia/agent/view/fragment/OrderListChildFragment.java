@@ -151,7 +151,7 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
     @Override
     public void onInit() {
         super.onInit();
-        Logger.INSTANCE.log("onResumeFragment");
+        Logger.log("onResumeFragment");
         // The parent calls onInit when this tab is selected or resumed. It reloads only while
         // isAttached() holds.
         if (isAttached()) {

@@ -86,11 +86,11 @@ public class OrderListFragment extends BaseFragment implements ViewPager.OnPageC
                 TabLayout.Tab tab = tabLayout.getTabAt(0);
                 int tabWidth = tab.getCustomView().getWidth();
                 ViewGroup.LayoutParams params = tab.getCustomView().getLayoutParams();
-                Logger.INSTANCE.log("tabWidth:" + params.width);
+                Logger.log("tabWidth:" + params.width);
                 // The width is multiplied by 1.5 and truncated. For example, 101 px becomes 151
                 // px.
                 params.width = (int) (tabWidth * 1.5);
-                Logger.INSTANCE.log("tabWidthNew:" +params.width);
+                Logger.log("tabWidthNew:" +params.width);
                 tab.getCustomView().setLayoutParams(params);
             }
         });

@@ -83,7 +83,7 @@ public class QuotingDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Logger.Companion.debug("-------------------------");
+        Logger.debug("-------------------------");
         setContentView(R.layout.layout_alert_dialog_loading_with_one_action);
         messageView = (TextView) findViewById(R.id.tv_alert_dialog_message_content);
 
