@@ -6,10 +6,10 @@ import com.dorrevia.core.model.Navigable;
 import java.util.List;
 
 /**
- * The call-log page of a customer. showHistoryCount is given the customer id.
+ * The call-log page of a customer.
  */
 public interface CommunicationHistoryView extends Navigable {
     void showHistory(List<CommunicationHistoryTo> history);
 
-    void showHistoryCount(int count);
+    void setCustomerId(int customerId);
 }

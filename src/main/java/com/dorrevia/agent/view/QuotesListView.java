@@ -4,10 +4,10 @@ import com.dorrevia.agent.model.customer.to.QuotesListTo;
 import com.dorrevia.core.model.Navigable;
 
 /**
- * The quote-history page of a customer. showQuotesCount is given the customer id.
+ * The quote-history page of a customer.
  */
 public interface QuotesListView extends Navigable {
     void showQuotes(QuotesListTo quotesList);
 
-    void showQuotesCount(int count);
+    void setCustomerId(int customerId);
 }

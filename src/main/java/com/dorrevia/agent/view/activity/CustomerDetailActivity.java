@@ -140,9 +140,9 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         // With no customer extra, the pages are created without a customer id.
         if (customer != null) {
             customerInfoPage.showCustomerId(customer.getId());
-            communicationPage.showHistoryCount(customer.getId());
+            communicationPage.setCustomerId(customer.getId());
             lastYearPlanPage.showCountBadge(customer.getId());
-            historyQuotesPage.showQuotesCount(customer.getId());
+            historyQuotesPage.setCustomerId(customer.getId());
         }
         return Arrays.asList(new Fragment[]{(Fragment) customerInfoPage, (Fragment) communicationPage, (Fragment) lastYearPlanPage,
                 (Fragment) historyQuotesPage});

@@ -41,7 +41,7 @@ public class CommunicationRecordFragment extends BaseFragment
     private CommunicationHistoryPresenter presenter = new CommunicationHistoryPresenter(this);
 
     /**
-     * Loading is skipped only when this is -1. It is assigned only in showHistoryCount.
+     * Loading is skipped only when this is -1. It is assigned only in setCustomerId.
      */
     private int customerId = -1;
 
@@ -100,10 +100,10 @@ public class CommunicationRecordFragment extends BaseFragment
     }
 
     @Override
-    public void showHistoryCount(int count) {
+    public void setCustomerId(int customerId) {
         // The value passed in becomes customerId, which decides whether onInit and onCreate load
         // anything.
-        customerId = count;
+        this.customerId = customerId;
     }
 
     @Override

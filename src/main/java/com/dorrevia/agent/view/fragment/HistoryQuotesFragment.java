@@ -41,7 +41,7 @@ import com.dorrevia.core.util.Logger;
 import java.util.List;
 
 /**
- * Quote history tab for one customer. Quotes load only after showQuotesCount supplies a customer
+ * Quote history tab for one customer. Quotes load only after setCustomerId supplies a customer
  * id.
  */
 public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotesAdapter.OnQuoteActionListener, QuotesListView {
@@ -108,9 +108,9 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     }
 
     @Override
-    public void showQuotesCount(int c) {
+    public void setCustomerId(int customerId) {
         // The argument is stored as customerId, which the loads use.
-        this.customerId = c;
+        this.customerId = customerId;
     }
 
     @Override
