@@ -7,7 +7,7 @@ import com.dorrevia.agent.model.customer.to.InsurancePlanSimpleTo;
 import com.dorrevia.agent.view.StatusListView;
 
 /**
- * The showLoading argument reports the outcome: true after data arrives, false after a network
+ * The showLoaded argument reports the outcome: true after data arrives, false after a network
  * error or a server failure.
  */
 public class InsurancePlanSimplePresenter extends BasePresenter<DataResponseTo<InsurancePlanSimpleTo>, StatusListView> {
@@ -23,21 +23,21 @@ public class InsurancePlanSimplePresenter extends BasePresenter<DataResponseTo<I
     protected void onSuccess(DataResponseTo<InsurancePlanSimpleTo> response) {
         // getData() is dereferenced directly, so a success response must carry data.
         InsurancePlanSimpleTo to = response.getData();
-        view.showLoading(true);
-        view.showError(to.getLogo_link());
-        view.showMessage2(to.getTitle());
+        view.showLoaded(true);
+        view.showLogo(to.getLogo_link());
+        view.showTitle(to.getTitle());
         view.showTags(to.getPlans());
     }
 
     @Override
     protected void onError(Throwable throwable) {
         super.onError(throwable);
-        view.showLoading(false);
+        view.showLoaded(false);
     }
 
     @Override
     protected void onFailure(BaseResponseTo response) {
         super.onFailure(response);
-        view.showLoading(false);
+        view.showLoaded(false);
     }
 }

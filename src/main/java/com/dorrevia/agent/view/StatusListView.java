@@ -5,18 +5,16 @@ import com.dorrevia.core.model.Navigable;
 import java.util.List;
 
 /**
- * The last-year plan page. showCountBadge is given the customer id; InsurancePlanSimplePresenter
- * passes the loaded outcome to showLoading, the logo URL to showError, the title to showMessage2
- * and the plan lines to showTags.
+ * The last-year plan page, filled by InsurancePlanSimplePresenter.
  */
 public interface StatusListView extends Navigable {
-    void showLoading(boolean loading);
+    void showLoaded(boolean loaded);
 
-    void showError(String error);
+    void showLogo(String logoUrl);
 
-    void showMessage2(String message);
+    void showTitle(String title);
 
     void showTags(List<String> tags);
 
-    void showCountBadge(int count);
+    void setCustomerId(int customerId);
 }

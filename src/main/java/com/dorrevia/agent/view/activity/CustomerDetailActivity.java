@@ -141,7 +141,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         if (customer != null) {
             customerInfoPage.showCustomerId(customer.getId());
             communicationPage.setCustomerId(customer.getId());
-            lastYearPlanPage.showCountBadge(customer.getId());
+            lastYearPlanPage.setCustomerId(customer.getId());
             historyQuotesPage.setCustomerId(customer.getId());
         }
         return Arrays.asList(new Fragment[]{(Fragment) customerInfoPage, (Fragment) communicationPage, (Fragment) lastYearPlanPage,

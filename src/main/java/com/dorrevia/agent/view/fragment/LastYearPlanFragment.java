@@ -27,9 +27,9 @@ import java.util.List;
 
 public class LastYearPlanFragment extends BaseFragment implements StatusListView {
   /**
-   * -1 means no plan index has arrived yet.
+   * -1 means no customer id has arrived yet.
    */
-  private int planIndex = -1;
+  private int customerId = -1;
   private InsurancePlanSimplePresenter planPresenter = new InsurancePlanSimplePresenter(this);
   private InsurancePlanPresenter insurancePresenter = new InsurancePlanPresenter(this);
   private PrevYearSimplePlanAdapter adapter;
@@ -48,9 +48,9 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   RecyclerView rvPlans;
 
   private void loadPlan() {
-    // With no index, loadPlan sends no request.
-    if (planIndex != -1) {
-      planPresenter.loadPrevYearPlanSimple(planIndex);
+    // With no customer id, loadPlan sends no request.
+    if (customerId != -1) {
+      planPresenter.loadPrevYearPlanSimple(customerId);
     }
   }
 
@@ -89,13 +89,13 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
    */
 
   @Override
-  public void showLoading(boolean loading) {
-    // Loading shows layoutInfo and hides tvGetPlan and tvMessage. Finishing does the reverse.
-    layoutInfo.setVisibility(loading ? View.VISIBLE : View.GONE);
-    tvGetPlan.setVisibility(loading ? View.GONE : View.VISIBLE);
-    tvMessage.setVisibility(loading ? View.GONE : View.VISIBLE);
+  public void showLoaded(boolean loaded) {
+    // Loaded shows layoutInfo and hides tvGetPlan and tvMessage. Not loaded does the reverse.
+    layoutInfo.setVisibility(loaded ? View.VISIBLE : View.GONE);
+    tvGetPlan.setVisibility(loaded ? View.GONE : View.VISIBLE);
+    tvMessage.setVisibility(loaded ? View.GONE : View.VISIBLE);
 
-    if (!loading) {
+    if (!loaded) {
       tvMessage.setText(R.string.cant_find_prev_year_plan);
 
       // The title shows the year before the current one, taken from the four-digit "yyyy" string
@@ -111,16 +111,14 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   }
 
   @Override
-  public void showCountBadge(int count) {
-    // The count received here becomes planIndex, which loadPlan and showInsurancePlan then pass
-    // on.
-    planIndex = count;
+  public void setCustomerId(int customerId) {
+    this.customerId = customerId;
   }
 
   @Override
-  public void showMessage2(String msg) {
-    // Overwrites the previous-year title that showLoading(false) sets.
-    tvTitle.setText(msg);
+  public void showTitle(String title) {
+    // Overwrites the previous-year title that showLoaded(false) sets.
+    tvTitle.setText(title);
   }
 
   @Override
@@ -129,16 +127,15 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   }
 
   @Override
-  public void showError(String error) {
-    // The error string is passed to ImageLoader as the image location for imgLogo.
-    ImageLoader.getInstance().displayImage(error, imgLogo);
+  public void showLogo(String logoUrl) {
+    ImageLoader.getInstance().displayImage(logoUrl, imgLogo);
   }
 
   @OnClick
   public void showInsurancePlan(View v) {
     // Like loadPlan, this checks for -1 before calling the presenter.
-    if (planIndex != -1) {
-      insurancePresenter.loadPrevYearPlan(planIndex);
+    if (customerId != -1) {
+      insurancePresenter.loadPrevYearPlan(customerId);
     }
   }
 }
