@@ -22,15 +22,15 @@ public class CustomerInfoPresenter extends BasePresenter<DataResponseTo<Customer
         // getData() must be non-null on success; every line below dereferences customerTo.
         CustomerTo customerTo = response.getData();
         view.showCustomer(customerTo);
-        view.showTitle(customerTo.getLicense_owner());
+        view.showCarOwner(customerTo.getLicense_owner());
         view.showPhone(customerTo.getInsured_mobile());
-        view.showEmail(customerTo.getNew_mobile());
-        view.showAddress(customerTo.getCredentislas_num());
-        view.showCity(customerTo.getAddress());
-        view.showGender(customerTo.getLicense_no());
-        view.showBirthday(customerTo.getCar_vin());
-        view.showSource(customerTo.getModel_name());
-        view.showRemark(customerTo.getEngine_no());
-        view.showCompany(customerTo.getRegister_date());
+        view.showNewPhone(customerTo.getNew_mobile());
+        view.showIdNumber(customerTo.getCredentislas_num());
+        view.showAddress(customerTo.getAddress());
+        view.showLicenseNo(customerTo.getLicense_no());
+        view.showCarVin(customerTo.getCar_vin());
+        view.showModelName(customerTo.getModel_name());
+        view.showEngineNo(customerTo.getEngine_no());
+        view.showRegisterDate(customerTo.getRegister_date());
     }
 }

@@ -4,31 +4,31 @@ import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.core.model.Navigable;
 
 /**
- * The customer info page. showCustomerId sets the customer to load; CustomerInfoPresenter fills
+ * The customer info page. setCustomerId sets the customer to load; CustomerInfoPresenter fills
  * the other methods with the customer's fields.
  */
 public interface CustomerView extends Navigable {
-    void showCustomerId(int id);
+    void setCustomerId(int customerId);
 
     void showCustomer(CustomerTo customer);
 
-    void showTitle(String title);
+    void showCarOwner(String carOwner);
 
     void showPhone(String phone);
 
-    void showEmail(String email);
+    void showNewPhone(String newPhone);
+
+    void showIdNumber(String idNumber);
 
     void showAddress(String address);
 
-    void showCity(String city);
+    void showLicenseNo(String licenseNo);
 
-    void showGender(String gender);
+    void showCarVin(String carVin);
 
-    void showBirthday(String birthday);
+    void showModelName(String modelName);
 
-    void showSource(String source);
+    void showEngineNo(String engineNo);
 
-    void showRemark(String remark);
-
-    void showCompany(String company);
+    void showRegisterDate(String registerDate);
 }

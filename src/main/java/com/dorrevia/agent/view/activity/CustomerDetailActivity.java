@@ -139,7 +139,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         historyQuotesPage = new HistoryQuotesFragment();
         // With no customer extra, the pages are created without a customer id.
         if (customer != null) {
-            customerInfoPage.showCustomerId(customer.getId());
+            customerInfoPage.setCustomerId(customer.getId());
             communicationPage.setCustomerId(customer.getId());
             lastYearPlanPage.setCustomerId(customer.getId());
             historyQuotesPage.setCustomerId(customer.getId());

@@ -27,7 +27,7 @@ import com.dorrevia.agent.view.activity.CustomerDetailActivity;
 
 /**
  * Customer detail tab showing owner, contact and vehicle fields. Nothing loads until
- * showCustomerId has supplied an id.
+ * setCustomerId has supplied an id.
  */
 public class CustomerInfoFragment extends BaseFragment implements CustomerView {
 
@@ -76,7 +76,7 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     private int customerId = -1;
 
     /**
-     * Holds the last value passed to showEmail. It is forwarded to the edit screen only when
+     * Holds the last value passed to showNewPhone. It is forwarded to the edit screen only when
      * non-empty.
      */
     private String phoneNumber;
@@ -100,7 +100,7 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
         }
         // The title comes from tvAddPhoneNumber even though the click came from tvPhoneNumberNew.
         // That view is GONE whenever this one is visible, so it carries the layout text or the
-        // text from an earlier empty showEmail call.
+        // text from an earlier empty showNewPhone call.
         intent.putExtra("title", tvAddPhoneNumber.getText().toString());
         navigate(intent, AddPhoneNumberActivity.class);
     }
@@ -129,8 +129,8 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     }
 
     @Override
-    public void showCustomerId(int id) {
-        this.customerId = id;
+    public void setCustomerId(int customerId) {
+        this.customerId = customerId;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     }
 
     @Override
-    public void showTitle(String title) {
-        tvCarOwner.setText(getString(R.string.car_owner_name, title));
+    public void showCarOwner(String carOwner) {
+        tvCarOwner.setText(getString(R.string.car_owner_name, carOwner));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     }
 
     @Override
-    public void showEmail(String phone) {
+    public void showNewPhone(String phone) {
         this.phoneNumber = phone;
         // Exactly one of the two views is visible after each call. Non-empty shows the masked
         // number as an underlined orange link and hides the add prompt; empty does the reverse.
@@ -172,39 +172,39 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     }
 
     @Override
-    public void showAddress(String address) {
+    public void showIdNumber(String idNumber) {
         // The value goes through maskIdCard before it appears in the ID card row.
-        tvIdCard.setText(getString(R.string.person_id, ValidationUtils.maskIdCard(address)));
+        tvIdCard.setText(getString(R.string.person_id, ValidationUtils.maskIdCard(idNumber)));
     }
 
     @Override
-    public void showCity(String city) {
-        tvAddress.setText(getString(R.string.home_address, city));
+    public void showAddress(String address) {
+        tvAddress.setText(getString(R.string.home_address, address));
     }
 
     @Override
-    public void showGender(String v) {
-        tvCarNumber.setText(getString(R.string.car_number, v));
+    public void showLicenseNo(String licenseNo) {
+        tvCarNumber.setText(getString(R.string.car_number, licenseNo));
     }
 
     @Override
-    public void showBirthday(String v) {
-        tvCarId.setText(getString(R.string.car_id, v));
+    public void showCarVin(String carVin) {
+        tvCarId.setText(getString(R.string.car_id, carVin));
     }
 
     @Override
-    public void showSource(String v) {
-        tvBrandType.setText(getString(R.string.brand_type, v));
+    public void showModelName(String modelName) {
+        tvBrandType.setText(getString(R.string.brand_type, modelName));
     }
 
     @Override
-    public void showRemark(String v) {
-        tvEngineId.setText(getString(R.string.engine_id, v));
+    public void showEngineNo(String engineNo) {
+        tvEngineId.setText(getString(R.string.engine_id, engineNo));
     }
 
     @Override
-    public void showCompany(String v) {
-        tvFirstRegDate.setText(getString(R.string.first_reg_time, v));
+    public void showRegisterDate(String registerDate) {
+        tvFirstRegDate.setText(getString(R.string.first_reg_time, registerDate));
     }
 
     @Override
