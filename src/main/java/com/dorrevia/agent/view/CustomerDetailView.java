@@ -6,77 +6,70 @@ import com.dorrevia.core.model.Navigable;
 import java.util.List;
 
 /**
- * The order detail page, filled by OrderDetailPresenter. The method names do not tell the
- * content; the presenter passes: order (showFlag: present; label, note, total, code, status),
- * policy holder and insured (showDate, showTime), id number (showName), vehicle (showNumber,
- * showContactEmail, showContactAddress, showCityName, showZipCode), quote (showDetail company and
- * time, showOwner city, showForce compulsory lines, showDiscount, showOptions commercial lines,
- * showPrice, showTax, showFee, showRate), uploaded papers (showFlags), remark (showColor),
- * policy present (showToggle), receiver (showCountry, showPlate, showModel, showYear, showCharge)
- * and the end of filling (showEmptyDetail).
+ * The order detail page, filled by OrderDetailPresenter.
  */
 public interface CustomerDetailView extends Navigable {
-    void showFlag(boolean flag);
+    void showOrderInfo(boolean hasOrder);
 
-    void showLabel(String label);
+    void showOrderNo(String orderNo);
 
-    void showNote(String note);
+    void showOrderTime(String orderTime);
 
-    void showTotal(float total);
+    void showPaidAmount(float paidAmount);
 
-    void showCode(String code);
+    void showPaymentType(String paymentType);
 
-    void showStatus(String status);
+    void showTradeNo(String tradeNo);
 
-    void showDate(String date);
+    void showPolicyHolder(String policyHolder);
 
-    void showTime(String time);
+    void showInsuredPerson(String insuredPerson);
 
-    void showName(String name);
+    void showIdNumber(String idNumber);
 
-    void showNumber(String number);
+    void showLicenseNo(String licenseNo);
 
-    void showContactEmail(String email);
+    void showCarVin(String carVin);
 
-    void showContactAddress(String address);
+    void showModelName(String modelName);
 
-    void showCityName(String cityName);
+    void showEngineNo(String engineNo);
 
-    void showZipCode(String zipCode);
+    void showRegisterDate(String registerDate);
 
-    void showDetail(String name, String time);
+    void showCompanyAndQuoteTime(String companyName, String quoteAt);
 
-    void showOwner(String owner);
+    void showQuoteCity(String cityName);
 
     void showForce(List<QuotesItemTo> items);
 
-    void showDiscount(float discount);
+    void showRateFactor(float rateFactor);
 
-    void showOptions(List<QuotesItemTo> options);
+    void showBusinessInsurances(List<QuotesItemTo> insurances);
 
-    void showPrice(float price);
+    void showBusinessTotal(float businessTotal);
 
-    void showTax(float tax);
+    void showPlatformDiscountRate(float platformDiscountRate);
 
-    void showFee(float fee);
+    void showPlatformDiscountAmount(float platformDiscountAmount);
 
-    void showRate(float rate);
+    void showNetTotal(float netTotal);
 
-    void showFlags(boolean flag1, boolean flag2, boolean flag3, boolean flag4);
+    void showUploadedPapers(boolean idCardFront, boolean idCardBack, boolean licenseOriginal, boolean licenseCopy);
 
-    void showColor(String color);
+    void showRemark(String remark);
 
-    void showToggle(boolean toggle);
+    void showPolicy(boolean hasPolicy);
 
-    void showCountry(String country);
+    void showReceiverName(String receiverName);
 
-    void showPlate(String plate);
+    void showReceiverPhone(String receiverPhone);
 
-    void showModel(String model);
+    void showReceiverAddress(String receiverAddress);
 
-    void showYear(String year);
+    void showDeliveryCredentials(String deliveryCredentials);
 
-    void showCharge(float charge);
+    void showDeliveryFee(float deliveryFee);
 
-    void showEmptyDetail();
+    void scrollToTop();
 }

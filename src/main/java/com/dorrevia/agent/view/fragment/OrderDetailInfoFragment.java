@@ -115,8 +115,8 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
      */
     private OrderDetailTo orderDetail;
     /**
-     * Both adapters are created in onCreateView, so showForce and showOptions may only run after
-     * the view exists.
+     * Both adapters are created in onCreateView, so showForce and showBusinessInsurances may only
+     * run after the view exists.
      */
     private HistoryQuotesItemAdapter forceInsuranceAdapter;
 
@@ -145,7 +145,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showTotal(float total) {
+    public void showPaidAmount(float total) {
         tvOrderPaiedAmount.setText(getString(R.string.paied_price,total));
     }
 
@@ -154,7 +154,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showDetail(String insureName, String insureTime) {
+    public void showCompanyAndQuoteTime(String insureName, String insureTime) {
         tvPlanTime.setText(getString(R.string.insure_name_and_time,insureName,insureTime));
     }
 
@@ -167,17 +167,17 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showFlag(boolean isRenew) {
-        // The order block shows only for renewals. The basic info card then gets a 10 dp top
-        // margin, and no margin when the block is gone.
-        viewOrder.setVisibility(isRenew ? View.VISIBLE : View.GONE);
+    public void showOrderInfo(boolean hasOrder) {
+        // The order block shows only when there is an order. The basic info card then gets a 10 dp
+        // top margin, and no margin when the block is gone.
+        viewOrder.setVisibility(hasOrder ? View.VISIBLE : View.GONE);
         ViewGroup.MarginLayoutParams params= (ViewGroup.MarginLayoutParams) viewBasicInfo.getLayoutParams();
-        params.topMargin = DensityUtils.dpToPx(isRenew?10f:0,getContext());
+        params.topMargin = DensityUtils.dpToPx(hasOrder?10f:0,getContext());
         viewBasicInfo.setLayoutParams(params);
     }
 
     @Override
-    public void showFlags(boolean hasAndUploadedIdentifyFront, boolean hasAndUploadedIdentifyBack, boolean hasAndUploadedLicenseOrigin, boolean hasAndUploadedLicenseCopy) {
+    public void showUploadedPapers(boolean hasAndUploadedIdentifyFront, boolean hasAndUploadedIdentifyBack, boolean hasAndUploadedLicenseOrigin, boolean hasAndUploadedLicenseCopy) {
         // Each document slot shows the uploaded background when its flag is true and the
         // not-uploaded background otherwise.
         imgIdCardFront.setBackgroundResource(hasAndUploadedIdentifyFront ? R.mipmap.bg_uploaded : R.mipmap.bg_nonupload);
@@ -187,7 +187,7 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showDiscount(float discountRate) {
+    public void showRateFactor(float discountRate) {
         tvDiscountRate.setText(getString(R.string.insure_cost_discounted_1,discountRate));
     }
 
@@ -196,19 +196,19 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showLabel(String label) {
-        tvOrderSerialNumber.setText(getString(R.string.order_serial_number,label));
+    public void showOrderNo(String orderNo) {
+        tvOrderSerialNumber.setText(getString(R.string.order_serial_number,orderNo));
     }
 
     @Override
-    public void showOptions(List<QuotesItemTo> options) {
+    public void showBusinessInsurances(List<QuotesItemTo> options) {
         Logger.debug("insurances.size:"+options.size());
         // The options go to the business insurance list, not the force insurance list.
         businessInsuranceAdapter.setItems(options);
     }
 
     @Override
-    public void showToggle(boolean onlyAdditionalInsurance) {
+    public void showPolicy(boolean hasPolicy) {
     }
 
     @Override
@@ -218,110 +218,110 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showPrice(float price) {
+    public void showBusinessTotal(float price) {
         tvBusinessInsuranceTotal.setText(getString(R.string.price,price));
     }
 
     @Override
-    public void showNote(String note) {
-        tvOrderTime.setText(getString(R.string.order_time,note));
+    public void showOrderTime(String orderTime) {
+        tvOrderTime.setText(getString(R.string.order_time,orderTime));
     }
 
     @Override
-    public void showTax(float platformDiscountRate) {
+    public void showPlatformDiscountRate(float platformDiscountRate) {
         // The rate comes in as a fraction and is shown as a percentage: 0.05 is formatted as 5.0.
         tvPlatformDiscountRate.setText(getString(R.string.insure_platform_discount_full,platformDiscountRate*100));
     }
 
     @Override
-    public void showCode(String code) {
-        tvOrderPaymentType.setText(getString(R.string.payment_type,code));
+    public void showPaymentType(String paymentType) {
+        tvOrderPaymentType.setText(getString(R.string.payment_type,paymentType));
     }
 
     @Override
-    public void showFee(float platformDiscountAmount) {
+    public void showPlatformDiscountAmount(float platformDiscountAmount) {
         // The discount is shown as a negative. A minus sign goes in front of the formatted price,
         // so 12.5 shows as "-" plus the price text for 12.5.
         tvDiscountAmount.setText("-"+getString(R.string.price,platformDiscountAmount));
     }
 
     @Override
-    public void showStatus(String requestId) {
-        tvOrderTransactionNumber.setText(getString(R.string.transaction_number,requestId));
+    public void showTradeNo(String tradeNo) {
+        tvOrderTransactionNumber.setText(getString(R.string.transaction_number,tradeNo));
     }
 
     @Override
-    public void showEmptyDetail() {
+    public void scrollToTop() {
         // Scrolls back to the top, so the detail starts at its first row.
         svContainer.scrollTo(0,0);
     }
 
     @Override
-    public void showRate(float total) {
+    public void showNetTotal(float total) {
         tvInsuranceTotal.setText(getString(R.string.price,total));
     }
 
     @Override
-    public void showDate(String contactName) {
+    public void showPolicyHolder(String contactName) {
         // The value is shown as the policy holder on the car owner line.
         tvCarOwner.setText(getString(R.string.policy_holder,contactName));
     }
 
     @Override
-    public void showCharge(float deliveryInsuranceCharge) {
+    public void showDeliveryFee(float deliveryInsuranceCharge) {
         tvDeliveryInsurancePrice.setText(getString(R.string.insurance_cost,deliveryInsuranceCharge));
     }
 
     @Override
-    public void showTime(String name) {
+    public void showInsuredPerson(String name) {
         // Fills the insured person line.
         tvAssuredName.setText(getString(R.string.insured_person,name));
     }
 
     @Override
-    public void showName(String idNo) {
+    public void showIdNumber(String idNo) {
         // Only the id number returned by ValidationUtils.maskIdCard is displayed.
         tvIdCard.setText(getString(R.string.person_id,ValidationUtils.maskIdCard(idNo)));
     }
 
     @Override
-    public void showNumber(String tel) {
+    public void showLicenseNo(String licenseNo) {
         // Fills the car number line.
-        tvCarNumber.setText(getString(R.string.car_number,tel));
+        tvCarNumber.setText(getString(R.string.car_number,licenseNo));
     }
 
     @Override
-    public void showContactEmail(String email) {
+    public void showCarVin(String carVin) {
         // Fills the car id line.
-        tvCarId.setText(getString(R.string.car_id,email));
+        tvCarId.setText(getString(R.string.car_id,carVin));
     }
 
     @Override
-    public void showContactAddress(String address) {
+    public void showModelName(String modelName) {
         // Fills the car model line.
-        tvCarModel.setText(getString(R.string.brand_type,address));
+        tvCarModel.setText(getString(R.string.brand_type,modelName));
     }
 
     @Override
-    public void showCityName(String cityName) {
+    public void showEngineNo(String engineNo) {
         // Fills the engine number line.
-        tvEngineNumber.setText(getString(R.string.engine_id,cityName));
+        tvEngineNumber.setText(getString(R.string.engine_id,engineNo));
     }
 
     @Override
-    public void showZipCode(String registerDate) {
+    public void showRegisterDate(String registerDate) {
         // Fills the first registration line.
         tvRegisterDate.setText(getString(R.string.first_reg_time,registerDate));
     }
 
     @Override
-    public void showCountry(String receiverName) {
+    public void showReceiverName(String receiverName) {
         // Fills the receiver name line.
         tvReceiverName.setText(getString(R.string.delivery_person,receiverName));
     }
 
     @Override
-    public void showPlate(String receiverTel) {
+    public void showReceiverPhone(String receiverTel) {
         // Fills the receiver phone line.
         tvReceiverPhoneNumber.setText(getString(R.string.delivery_person_phone_number,receiverTel));
     }
@@ -362,27 +362,27 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
-    public void showModel(String receiverAddress) {
+    public void showReceiverAddress(String receiverAddress) {
         // Fills the receiver address line.
         tvReceiverAddress.setText(getString(R.string.delivery_address,receiverAddress));
     }
 
     @Override
-    public void showYear(String deliveryCredentials) {
+    public void showDeliveryCredentials(String deliveryCredentials) {
         // Fills the delivery credentials line.
         tvDeliveryCredentials.setText(getString(R.string.delivery_credentials_simple,deliveryCredentials));
     }
 
     @Override
-    public void showColor(String remark) {
+    public void showRemark(String remark) {
         // The remark is set as is, with no label format.
         tvRemark.setText(remark);
     }
 
     @Override
-    public void showOwner(String ownerName) {
+    public void showQuoteCity(String cityName) {
         // Fills the city name line, set as is.
-        tvCityName.setText(ownerName);
+        tvCityName.setText(cityName);
     }
 
 

@@ -23,8 +23,8 @@ public class OrderDetailInfoFragment_ViewBinding implements Unbinder {
 
     // Fields declared as View are looked up without any narrower type check.
     target.viewOrder = Utils.findRequiredView(source, R.id.cv_order_detail_basic_info_order_info, "field 'viewOrder'");
-    // This card uses a customer detail id, and it must also exist in this layout. showFlag changes
-    // its top margin.
+    // This card uses a customer detail id, and it must also exist in this layout. showOrderInfo
+    // changes its top margin.
     target.viewBasicInfo = Utils.findRequiredView(source, R.id.cv_customer_detail_customer_info_basic_info, "field 'viewBasicInfo'");
     // Each typed lookup throws IllegalStateException, naming the field, if the id is missing or
     // the view is not a TextView.
