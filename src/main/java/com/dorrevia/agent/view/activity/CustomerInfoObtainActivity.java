@@ -96,9 +96,9 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
-	private void dialPhone(final String phone) {
+	private void obtainCustomer(final String companyId) {
 		customerCallback.execute(ApiServices.getInstance().
-				getCustomerService().getNewCustomer(phone));
+				getCustomerService().getNewCustomer(companyId));
 	}
 
 	private void initCallbacks() {
@@ -165,10 +165,9 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 
 			@Override
 			public void onObtainClick(int position) {
-				// The position indexes the same list that was given to the adapter. What is sent
-				// is the company id, not a phone number.
+				// The position indexes the same list that was given to the adapter.
 				final InsuranceCompanyTo company = companies.get(position);
-				dialPhone(String.valueOf(company.getId()));
+				obtainCustomer(String.valueOf(company.getId()));
 			}
 		});
 		infoDialog = new CustomerInfoDialog(this);

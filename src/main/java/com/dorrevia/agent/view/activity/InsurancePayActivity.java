@@ -74,14 +74,14 @@ public class InsurancePayActivity extends ActivityBase {
      */
     private boolean walletEnough;
 
-    private void dialPhone(String params) {
-        Observable.just(params).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<String, AlipayResult>() {
+    private void payByAlipay(String orderInfo) {
+        Observable.just(orderInfo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Func1<String, AlipayResult>() {
             @Override
             public AlipayResult call(String s) {
-                PayTask actionView = new PayTask(InsurancePayActivity.this);
+                PayTask payTask = new PayTask(InsurancePayActivity.this);
                 // payV2 blocks until the Alipay flow returns. Its result map is wrapped so the
                 // status can be checked below.
-                Map<String, String> result = actionView.payV2(s, true);
+                Map<String, String> result = payTask.payV2(s, true);
                 return new AlipayResult(result);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AlipayResult>() {
@@ -111,7 +111,7 @@ public class InsurancePayActivity extends ActivityBase {
             @Override
             public void call(DataResponseTo<String> response) {
                 String payParam = response.getData();
-                dialPhone(payParam);
+                payByAlipay(payParam);
             }
         }, new Action1<BaseResponseTo>() {
             @Override

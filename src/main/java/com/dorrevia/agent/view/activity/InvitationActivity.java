@@ -102,14 +102,14 @@ public class InvitationActivity extends PermissionBaseActivity {
     }
 
     // Builds a unique transaction id for the WeChat request
-    private String dialPhone(String phoneNumber) {
+    private String buildTransaction(String type) {
         // A null prefix gives the bare current millis. Otherwise the prefix comes first, e.g.
         // "webpage" followed by the millis. Two calls with the same prefix in the same millisecond
         // get the same id.
-        if (phoneNumber == null) {
+        if (type == null) {
             return String.valueOf(System.currentTimeMillis());
         } else {
-            return phoneNumber + System.currentTimeMillis();
+            return type + System.currentTimeMillis();
         }
     }
 
@@ -143,7 +143,7 @@ public class InvitationActivity extends PermissionBaseActivity {
 
         //请求
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = dialPhone("webpage");
+        req.transaction = buildTransaction("webpage");
         req.message = msg;
         req.scene = sence;
         DorreviaApp.getInstance().getWxApi().sendReq(req);

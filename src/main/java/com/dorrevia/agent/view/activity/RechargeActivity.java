@@ -65,7 +65,7 @@ public class RechargeActivity extends ActivityBase {
      * callback. payV2 blocks until the payment flow returns, which is why it sits in the mapping
      * step.
      */
-    private void dialPhone(final String paymentInfo) {
+    private void payByAlipay(final String paymentInfo) {
         Observable.just(paymentInfo).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map(new Func1() {
                     public AlipayResult call(String s) {
@@ -144,12 +144,12 @@ public class RechargeActivity extends ActivityBase {
     }
 
     private void initPaymentRequests() {
-        // Only the success callback acts; the order string it carries goes to dialPhone.
+        // Only the success callback acts; the order string it carries goes to payByAlipay.
         alipayRequest = PresenterFactory.create(this,
                 new Action1() {
                     public void onSuccess(DataResponseTo<String> to) {
                         String paymentInfo = to.getData();
-                        dialPhone(paymentInfo);
+                        payByAlipay(paymentInfo);
                     }
 
                     @Override

@@ -121,14 +121,14 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
     @Override
     public void onScanQRCodeSuccess(String result) {
         Logger.log("result=" + result);
-        dialPhone(result);
+        loadTeam(result);
     }
 
-    private void dialPhone(String phone) {
+    private void loadTeam(String scannedText) {
         try {
             // The scanned text must parse as an int seat id. Non-numeric or out-of-range text
             // lands in the catch, shows a message and resumes scanning.
-            int seat_id = Integer.parseInt(phone);
+            int seat_id = Integer.parseInt(scannedText);
             progressDialog.show();
             joinSubscriber.execute(ApiServices.getInstance().getTeamService().info(seat_id));
 
