@@ -19,14 +19,15 @@ public class CustomerListPresenter extends BasePresenter<NewPagedResponseTo<Cust
     }
 
     /**
-     * A null filter is sent to the API as null; dict and company send only their id, as a string.
+     * A null filter is sent to the API as null; endCode and company send only their id, as a
+     * string.
      */
-    private DictTo dict;
-    private String channel;
+    private DictTo endCode;
+    private String gender;
     private CompanyTo company;
-    private String region;
-    private String keyword;
-    private String customerName;
+    private String expireMonth;
+    private String source;
+    private String sortBy;
 
     /**
      * Starts at 1; callers move to another page with setPage before loading.
@@ -49,27 +50,28 @@ public class CustomerListPresenter extends BasePresenter<NewPagedResponseTo<Cust
         this.company = company;
     }
 
-    public void setDict(DictTo dict) {
-        this.dict = dict;
+    public void setEndCode(DictTo endCode) {
+        this.endCode = endCode;
     }
 
-    public void setChannel(String channel) {
-        this.channel = channel;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     /**
-     * Unlike the other loaders, this one takes an end bound. Arguments go as start, name, dict,
-     * company, region, channel, keyword, end, page, pageSize and must match the service method.
+     * Unlike the other loaders, this one takes an end bound. Arguments go as keyword, sortBy,
+     * endCode, company, expireMonth, gender, source, end, page, pageSize and must match the service
+     * method.
      */
-    public void loadNextDaysBooking(String start, String end) {
+    public void loadNextDaysBooking(String keyword, String end) {
         execute(ApiServices.getInstance().getWorkbenchService().getNextDaysBookingCustomer(
-                start,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
                 end,
                 page,
                 pageSize));
@@ -93,173 +95,173 @@ public class CustomerListPresenter extends BasePresenter<NewPagedResponseTo<Cust
         view.showEmptyState();
     }
 
-    public void setKeyword(String keyword) {
-        this.keyword = keyword;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
+    public void setExpireMonth(String expireMonth) {
+        this.expireMonth = expireMonth;
     }
 
-    public void setCustomerName(String customerName) {
-        this.customerName = customerName;
+    public void setSortBy(String sortBy) {
+        this.sortBy = sortBy;
     }
 
     /**
-     * All loaders below share one argument order: startAt, name, dict id, company id, region,
-     * channel, keyword, page, pageSize. A change to a filter field affects every list.
+     * All loaders below share one argument order: keyword, sortBy, endCode id, company id,
+     * expireMonth, gender, source, page, pageSize. A change to a filter field affects every list.
      */
-    public void loadFirstCallCustomers(String startAt) {
+    public void loadFirstCallCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getFirstCallCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadConnectedAndQuotedCustomers(String startAt) {
+    public void loadConnectedAndQuotedCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getConnectedAndQuotedCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadConnectedAndUnquotedCustomers(String startAt) {
+    public void loadConnectedAndUnquotedCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getConnectedAndUnquoteCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadDisconnectCustomers(String startAt) {
+    public void loadDisconnectCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getDisconnectCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadFailedAndQuotedCustomers(String startAt) {
+    public void loadFailedAndQuotedCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getFailedAndQuotedCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadFailedAndUnquotedCustomers(String startAt) {
+    public void loadFailedAndUnquotedCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getFailedAndUnquotedCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadFailedAndDisconnectCustomers(String startAt) {
+    public void loadFailedAndDisconnectCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getFailedAndDisconnectCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadBookingExpiredCustomers(String startAt) {
+    public void loadBookingExpiredCustomers(String keyword) {
         execute(ApiServices.getInstance().getCustomerService().getBookingExpiredCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadTodayCalledCustomers(String startAt) {
+    public void loadTodayCalledCustomers(String keyword) {
         // The today loaders use the workbench service; the others, except loadNextDaysBooking, use
         // the customer service.
         execute(ApiServices.getInstance().getWorkbenchService().getTodayCalledCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadTodayBookingCustomers(String startAt) {
+    public void loadTodayBookingCustomers(String keyword) {
         execute(ApiServices.getInstance().getWorkbenchService().getTodayBookingCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));
     }
 
-    public void loadTodayExpiredCustomers(String startAt) {
+    public void loadTodayExpiredCustomers(String keyword) {
         execute(ApiServices.getInstance().getWorkbenchService().getTodayExpiredCustomer(
-                startAt,
-                customerName,
-                dict == null ? null : String.valueOf(dict.getId()),
-                company == null ? null : String.valueOf(company.getId()),
-                region,
-                channel,
                 keyword,
+                sortBy,
+                endCode == null ? null : String.valueOf(endCode.getId()),
+                company == null ? null : String.valueOf(company.getId()),
+                expireMonth,
+                gender,
+                source,
 
                 page,
                 pageSize));

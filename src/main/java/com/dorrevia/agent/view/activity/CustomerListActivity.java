@@ -195,8 +195,8 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         startActivity(intent);
     }
 
-    private void loadCustomers(String name) {
-        keyword = name;
+    private void loadCustomers(String keyword) {
+        this.keyword = keyword;
 
         // During pull-to-refresh or load-more the current rows stay on screen. Any other load
         // hides the list behind the loading text.
@@ -209,35 +209,35 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         // A type with no case sends no request, so the loading text stays shown.
         switch (endCodeType) {
             case R.string.first_call_customer:
-                customerPresenter.loadFirstCallCustomers(name);
+                customerPresenter.loadFirstCallCustomers(keyword);
                 break;
 
             case R.string.connected_unquote_customer:
-                customerPresenter.loadConnectedAndUnquotedCustomers(name);
+                customerPresenter.loadConnectedAndUnquotedCustomers(keyword);
                 break;
 
             case R.string.failed_unquote_customer:
-                customerPresenter.loadFailedAndUnquotedCustomers(name);
+                customerPresenter.loadFailedAndUnquotedCustomers(keyword);
                 break;
 
             case R.string.booking_expired_customer:
-                customerPresenter.loadBookingExpiredCustomers(name);
+                customerPresenter.loadBookingExpiredCustomers(keyword);
                 break;
 
             case R.string.connected_quoted_customer:
-                customerPresenter.loadConnectedAndQuotedCustomers(name);
+                customerPresenter.loadConnectedAndQuotedCustomers(keyword);
                 break;
 
             case R.string.disconnect_customer:
-                customerPresenter.loadDisconnectCustomers(name);
+                customerPresenter.loadDisconnectCustomers(keyword);
                 break;
 
             case R.string.failed_disconnect_customer:
-                customerPresenter.loadFailedAndDisconnectCustomers(name);
+                customerPresenter.loadFailedAndDisconnectCustomers(keyword);
                 break;
 
             case R.string.failed_quoted_customer:
-                customerPresenter.loadFailedAndQuotedCustomers(name);
+                customerPresenter.loadFailedAndQuotedCustomers(keyword);
                 break;
         }
     }
@@ -360,11 +360,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 // value only when the other is off too. Each click reloads from page 1 at once,
                 // with no OK step.
                 if (tvShowNext.isSelected()) {
-                    customerPresenter.setCustomerName("update");
+                    customerPresenter.setSortBy("update");
                     tvExpireDate.setSelected(false);
                 } else {
                     if (!tvExpireDate.isSelected()) {
-                        customerPresenter.setCustomerName(null);
+                        customerPresenter.setSortBy(null);
                     }
                 }
                 customerPresenter.setPage(1);
@@ -376,11 +376,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             public void onClick(View v) {
                 tvExpireDate.setSelected(!tvExpireDate.isSelected());
                 if (tvExpireDate.isSelected()) {
-                    customerPresenter.setCustomerName("expired");
+                    customerPresenter.setSortBy("expired");
                     tvShowNext.setSelected(false);
                 } else {
                     if (!tvShowNext.isSelected()) {
-                        customerPresenter.setCustomerName(null);
+                        customerPresenter.setSortBy(null);
                     }
                 }
                 customerPresenter.setPage(1);
@@ -485,7 +485,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 // Reset clears the presenter dict at once but does not reload. The list changes on
                 // the next OK or load.
                 selectedEndCode = null;
-                customerPresenter.setDict(null);
+                customerPresenter.setEndCode(null);
             }
         });
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -493,7 +493,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             public void onClick(View v) {
                 endCodePopup.dismiss();
                 customerPresenter.setPage(1);
-                customerPresenter.setDict(selectedEndCode);
+                customerPresenter.setEndCode(selectedEndCode);
                 loadCustomers(null);
             }
         });
@@ -543,8 +543,8 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         companyRecycler.setAdapter(companyAdapter);
 
         final CustomerListFilterExpireMonthAdapter expireMonthAdapter = new CustomerListFilterExpireMonthAdapter();
-        final List<String> regions = UserSession.getInstance().getStringList();
-        expireMonthItems = ValidationUtils.toHolders(regions);
+        final List<String> expireMonths = UserSession.getInstance().getStringList();
+        expireMonthItems = ValidationUtils.toHolders(expireMonths);
         expireMonthAdapter.setClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, Object obj) {
@@ -562,14 +562,14 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                     }
                 }
 
-                // The region filter takes the item's name, or null when this click turned the item
-                // off.
+                // The expiry month filter takes the item's name, or null when this click turned the
+                // item off.
                 ValidationUtils.SelectableItem item = expireMonthItems.get(position);
-                customerPresenter.setRegion(item.isSelected() ? item.getName() : null);
+                customerPresenter.setExpireMonth(item.isSelected() ? item.getName() : null);
             }
         });
 
-        if (regions != null) {
+        if (expireMonths != null) {
             expireMonthAdapter.setItems(expireMonthItems);
         }
         expireMonthRecycler.setAdapter(expireMonthAdapter);
@@ -583,11 +583,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 // The gender and source pairs work like the order options but only store the
                 // value. Nothing is requested until OK.
                 if (btnGenderMale.isChecked()) {
-                    customerPresenter.setChannel("male");
+                    customerPresenter.setGender("male");
                     btnGenderFemale.setChecked(false);
                 } else {
                     if (!btnGenderFemale.isChecked()) {
-                        customerPresenter.setChannel((String) null);
+                        customerPresenter.setGender(null);
                     }
                 }
             }
@@ -597,11 +597,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             public void onClick(View v) {
                 btnGenderFemale.setChecked(!btnGenderFemale.isChecked());
                 if (btnGenderFemale.isChecked()) {
-                    customerPresenter.setChannel("female");
+                    customerPresenter.setGender("female");
                     btnGenderMale.setChecked(false);
                 } else {
                     if (!btnGenderMale.isChecked()) {
-                        customerPresenter.setChannel((String) null);
+                        customerPresenter.setGender(null);
                     }
                 }
             }
@@ -614,11 +614,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             public void onClick(View v) {
                 btnSourceApp.setChecked(!btnSourceApp.isChecked());
                 if (btnSourceApp.isChecked()) {
-                    customerPresenter.setKeyword("app");
+                    customerPresenter.setSource("app");
                     btnSourcePlatform.setChecked(false);
                 } else {
                     if (!btnSourcePlatform.isChecked()) {
-                        customerPresenter.setKeyword(null);
+                        customerPresenter.setSource(null);
                     }
                 }
             }
@@ -628,11 +628,11 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
             public void onClick(View v) {
                 btnSourcePlatform.setChecked(!btnSourcePlatform.isChecked());
                 if (btnSourcePlatform.isChecked()) {
-                    customerPresenter.setKeyword("excel");
+                    customerPresenter.setSource("excel");
                     btnSourceApp.setChecked(false);
                 } else {
                     if (!btnSourceApp.isChecked()) {
-                        customerPresenter.setKeyword(null);
+                        customerPresenter.setSource(null);
                     }
                 }
             }
@@ -650,10 +650,10 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
                 btnGenderFemale.setChecked(false);
                 btnSourceApp.setChecked(false);
                 btnSourcePlatform.setChecked(false);
-                customerPresenter.setCompany((CompanyTo) null);
-                customerPresenter.setRegion(null);
-                customerPresenter.setChannel((String) null);
-                customerPresenter.setKeyword(null);
+                customerPresenter.setCompany(null);
+                customerPresenter.setExpireMonth(null);
+                customerPresenter.setGender(null);
+                customerPresenter.setSource(null);
             }
         });
         tvOk.setOnClickListener(new View.OnClickListener() {
