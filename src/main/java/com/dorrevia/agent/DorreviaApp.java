@@ -391,7 +391,7 @@ public class DorreviaApp extends Application {
         PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<NameValueTo>>>() {
             @Override
             public void call(DataResponseTo<List<NameValueTo>> to) {
-                UserSession.getInstance().setNameValues(to.getData());
+                UserSession.getInstance().setAges(to.getData());
                 if (callback != null) {
                     callback.run();
                 }
@@ -403,7 +403,7 @@ public class DorreviaApp extends Application {
         PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<String>>>() {
             @Override
             public void call(DataResponseTo<List<String>> to) {
-                UserSession.getInstance().setStringList(to.getData());
+                UserSession.getInstance().setExpireMonths(to.getData());
                 if (callback != null) {
                     callback.run();
                 }

@@ -19,13 +19,13 @@ public class UserSession {
 
     private UserTo user;
     private CityTo city;
-    private List<String> stringList;
+    private List<String> expireMonths;
     private List<DictTo> dictList;
     private List<ProvinceTo> provinces;
     private List<CityTo> cities;
     private List<CompanyTo> companies;
     private List<CarNumberPrefixTo> carNumberPrefixes;
-    private List<NameValueTo> nameValues;
+    private List<NameValueTo> ages;
 
     private UserSession(){
     }
@@ -90,8 +90,8 @@ public class UserSession {
     /**
      * The setters store the given list reference as is, without a copy.
      */
-    public void setStringList(List<String> stringList) {
-        this.stringList = stringList;
+    public void setExpireMonths(List<String> expireMonths) {
+        this.expireMonths = expireMonths;
     }
 
     public void setDictList(List<DictTo> dictList) {
@@ -114,8 +114,8 @@ public class UserSession {
         this.carNumberPrefixes = carNumberPrefixes;
     }
 
-    public void setNameValues(List<NameValueTo> nameValues) {
-        this.nameValues = nameValues;
+    public void setAges(List<NameValueTo> ages) {
+        this.ages = ages;
     }
 
     public UserTo getUser() {
@@ -126,8 +126,8 @@ public class UserSession {
         return city;
     }
 
-    public List<String> getStringList() {
-        return stringList;
+    public List<String> getExpireMonths() {
+        return expireMonths;
     }
 
     public List<DictTo> getDictList() {
@@ -150,7 +150,7 @@ public class UserSession {
         return carNumberPrefixes;
     }
 
-    public List<NameValueTo> getNameValues() {
-        return nameValues;
+    public List<NameValueTo> getAges() {
+        return ages;
     }
 }

@@ -543,7 +543,7 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         companyRecycler.setAdapter(companyAdapter);
 
         final CustomerListFilterExpireMonthAdapter expireMonthAdapter = new CustomerListFilterExpireMonthAdapter();
-        final List<String> expireMonths = UserSession.getInstance().getStringList();
+        final List<String> expireMonths = UserSession.getInstance().getExpireMonths();
         expireMonthItems = ValidationUtils.toHolders(expireMonths);
         expireMonthAdapter.setClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -687,9 +687,9 @@ public class CustomerListActivity extends ActivityBase implements CustomerListVi
         dataReadyTask = new Runnable() {
             @Override
             public void run() {
-                // The filter dialog needs both the company list and the string list, so it waits
-                // until both are loaded.
-                if (UserSession.getInstance().getCompanies() != null && UserSession.getInstance().getStringList() != null) {
+                // The filter dialog needs both the company list and the expiry month list, so it
+                // waits until both are loaded.
+                if (UserSession.getInstance().getCompanies() != null && UserSession.getInstance().getExpireMonths() != null) {
                     setupFilterMenu();
                 }
                 if (UserSession.getInstance().getDictList() != null) {

@@ -99,12 +99,12 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
                 });
 
         // Both the region and the age loader get this task. It builds the menus only when
-        // provinces and name values are both present, so a loader that finishes while the other's
+        // provinces and ages are both present, so a loader that finishes while the other's
         // data is still missing does nothing.
         refreshTask = new Runnable() {
             @Override
             public void run() {
-                if (UserSession.getInstance().getProvinces() != null && UserSession.getInstance().getNameValues() != null) {
+                if (UserSession.getInstance().getProvinces() != null && UserSession.getInstance().getAges() != null) {
                     showCityMenu();
                     setupAgeMenu();
                 }
