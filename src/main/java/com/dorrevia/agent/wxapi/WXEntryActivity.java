@@ -45,7 +45,7 @@ public class WXEntryActivity extends ActivityBase implements IWXAPIEventHandler 
             }
 
             public void onAuthSuccess(BaseResponseTo response) {
-                showError(R.string.auth_succeed);
+                showInfo(R.string.auth_succeed);
                 // This entry activity is closed first, then the add-account screen, so the user
                 // returns past both.
                 finish();

@@ -67,7 +67,7 @@ public class WXPayEntryActivity extends ActivityBase implements IWXAPIEventHandl
         // Responses that are not payment results are ignored, and the activity stays open.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                showError(R.string.pay_succeed);
+                showInfo(R.string.pay_succeed);
 
                 // The literal comes first, so a null extData is handled and falls to the recharge
                 // branch.

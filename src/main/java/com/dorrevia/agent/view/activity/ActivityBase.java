@@ -46,7 +46,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
         this.exitConfirmRequired = required;
     }
 
-    public void showInfo(int message) {
+    public void showWarning(int message) {
         ToastHelper.create(this).setDuration(0).showWarning(getString(message));
     }
 
@@ -55,7 +55,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
         ToastHelper.create(this).setDuration(0).showError(getString(messageRid));
     }
 
-    public void showError(int message) {
+    public void showInfo(int message) {
         ToastHelper.create(this).setDuration(0).showInfo(getString(message));
     }
 

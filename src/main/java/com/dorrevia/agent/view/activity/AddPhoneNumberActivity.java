@@ -102,7 +102,7 @@ public class AddPhoneNumberActivity extends ActivityBase {
         saveRequest = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
-                showError(TextUtils.isEmpty(phoneNumber) ? R.string.add_succeed : R.string.modify_succeed);
+                showInfo(TextUtils.isEmpty(phoneNumber) ? R.string.add_succeed : R.string.modify_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {
@@ -120,7 +120,7 @@ public class AddPhoneNumberActivity extends ActivityBase {
         deleteRequest = PresenterFactory.create(this, new Action1<DataResponseTo>() {
             @Override
             public void call(DataResponseTo response) {
-                showError(R.string.delete_succeed);
+                showInfo(R.string.delete_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {

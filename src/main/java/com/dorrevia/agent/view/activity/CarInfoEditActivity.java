@@ -112,7 +112,7 @@ public class CarInfoEditActivity extends ActivityBase {
         saveCustomerRequest = PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
             @Override
             public void call(DataResponseTo<CustomerTo> response) {
-                showError(R.string.save_succeed);
+                showInfo(R.string.save_succeed);
                 Intent intent = new Intent();
                 intent.putExtra("customer", response.getData());
                 navigate(intent, CustomerDetailActivity.class);

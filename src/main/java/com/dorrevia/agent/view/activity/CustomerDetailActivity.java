@@ -84,7 +84,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         deleteRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo baseResponseTo) {
-                showError(R.string.delete_succeed);
+                showInfo(R.string.delete_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {

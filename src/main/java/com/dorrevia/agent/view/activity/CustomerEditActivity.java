@@ -160,7 +160,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 			public void call(BaseResponseTo response) {
 				// The same presenter serves create and edit, so the toast depends on whether a
 				// customer was passed in.
-				showError(customer != null ? R.string.modify_succeed : R.string.add_succeed);
+				showInfo(customer != null ? R.string.modify_succeed : R.string.add_succeed);
 				closeActivity();
 			}
 		}, new Action1<BaseResponseTo>() {
@@ -181,7 +181,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 
 			@Override
 			public void call(BaseResponseTo args) {
-				showError(R.string.delete_succeed);
+				showInfo(R.string.delete_succeed);
 				closeActivity();
 			}
 		}, new Action1<BaseResponseTo>() {

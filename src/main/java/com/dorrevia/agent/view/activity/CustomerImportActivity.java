@@ -170,7 +170,7 @@ public class CustomerImportActivity extends ActivityBase {
                 new Action1<BaseResponseTo>() {
                     @Override
                     public void call(BaseResponseTo baseResponseTo) {
-                        showError(R.string.import_succeed);
+                        showInfo(R.string.import_succeed);
                         closeActivity();
                     }
                 }, new Action1<BaseResponseTo>() {

@@ -86,7 +86,7 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
         saveSubscriber = PresenterFactory.create(this,
                 dataResponseTo -> {
                     UserSession.getInstance().setUser(dataResponseTo.getData());
-                    showError(R.string.save_succeed);
+                    showInfo(R.string.save_succeed);
                     closeActivity();
                 },
                 failure -> {

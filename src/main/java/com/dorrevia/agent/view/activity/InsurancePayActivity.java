@@ -91,7 +91,7 @@ public class InsurancePayActivity extends ActivityBase {
                 // Only status "9000" goes on to the main tab. Every other status, including null,
                 // stays on this screen with the failure message.
                 if (TextUtils.equals(result.getResultStatus(), "9000")) {
-                    showError(R.string.pay_succeed);
+                    showInfo(R.string.pay_succeed);
                     goToMainTab();
                 } else {
                     // 判断resultStatus 为非"9000"则代表可能支付失败
@@ -127,7 +127,7 @@ public class InsurancePayActivity extends ActivityBase {
         walletSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
-                showError(R.string.pay_succeed);
+                showInfo(R.string.pay_succeed);
                 goToMainTab();
             }
         });

@@ -173,7 +173,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         // opens a 2000 ms window. A second press inside that window closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && subscription != null) {   // 后退键处理
             if (!backPressed) {
-                showError(R.string.press_back_to_cancel_quote);
+                showInfo(R.string.press_back_to_cancel_quote);
                 backPressed = true;
                 // Clears backPressed after 2000 ms, so two presses that far apart both count as
                 // first presses.
@@ -886,7 +886,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
             @Override
             public void onClick(View v) {
                 if (companyDialog == null) {
-                    showInfo(R.string.please_select_city);
+                    showWarning(R.string.please_select_city);
                 } else {
                     companyDialog.show();
                 }
@@ -1086,7 +1086,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
             public void onClick(View v) {
                 // OK needs a model. The quote is sent before the sheet closes.
                 if (selectedVehicleModel == null) {
-                    showInfo(R.string.choose_vehicle_model);
+                    showWarning(R.string.choose_vehicle_model);
                 } else {
                     requestQuotes();
                     vehicleModelDialog.dismiss();

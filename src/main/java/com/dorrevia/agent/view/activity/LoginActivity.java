@@ -118,7 +118,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
                 startCountdown();
                 editVerificationCode.setEnabled(true);
                 editVerificationCode.requestFocus();
-                showError(R.string.send_succeed);
+                showInfo(R.string.send_succeed);
             }
         });
     }
@@ -189,7 +189,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
                 loginSubscriber.execute(loginService.login(params));
             }
         } else {
-            showInfo(R.string.invalid_phone_number);
+            showWarning(R.string.invalid_phone_number);
         }
     }
 
@@ -202,7 +202,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
             if (ValidationUtils.isPhoneNumber(getPhoneNumber())) {
                 captchaSubscriber.execute(ApiServices.getInstance().getLoginService().getCaptcha(getPhoneNumber()));
             } else {
-                showInfo(R.string.invalid_phone_number);
+                showWarning(R.string.invalid_phone_number);
             }
         }
     }

@@ -28,11 +28,11 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     private boolean callPaused;
     private SparseArray<Runnable[]> permissionCallbacks = new SparseArray<>();
 
-    public void showInfo(int message) {
+    public void showWarning(int message) {
         ToastHelper.create(this).setDuration(0).showWarning(getString(message));
     }
 
-    public void showError(int message) {
+    public void showInfo(int message) {
         ToastHelper.create(this).setDuration(0).showInfo(getString(message));
     }
 

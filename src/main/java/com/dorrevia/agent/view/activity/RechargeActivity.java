@@ -91,7 +91,7 @@ public class RechargeActivity extends ActivityBase {
 
                         // 判断resultStatus 为“9000”则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
-                            showError(R.string.pay_succeed);
+                            showInfo(R.string.pay_succeed);
                             // On success the screen is closed.
                             refreshAfterPayment();
                         } else {

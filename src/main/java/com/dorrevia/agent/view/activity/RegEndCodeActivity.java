@@ -115,7 +115,7 @@ public class RegEndCodeActivity extends ActivityBase {
         saveSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> stringDataResponseTo) {
-                showError(R.string.reg_succeed);
+                showInfo(R.string.reg_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {
@@ -396,7 +396,7 @@ public class RegEndCodeActivity extends ActivityBase {
 
             saveSubscriber.execute(ApiServices.getInstance().getCustomerService().addCommunicationHistory(String.valueOf(customerId), to));
         } else {
-            showInfo(R.string.booking_time_must_later_than_now);
+            showWarning(R.string.booking_time_must_later_than_now);
         }
     }
 

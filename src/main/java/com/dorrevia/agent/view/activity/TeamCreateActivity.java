@@ -81,7 +81,7 @@ public class TeamCreateActivity extends AvatarUploadActivity {
         createRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
-                showError(R.string.create_team_succeed);
+                showInfo(R.string.create_team_succeed);
                 setResult(RESULT_OK);
                 closeActivity();
             }

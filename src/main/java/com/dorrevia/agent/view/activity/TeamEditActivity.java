@@ -133,7 +133,7 @@ public class TeamEditActivity extends AvatarUploadActivity {
         saveRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
-                showError(R.string.modify_succeed);
+                showInfo(R.string.modify_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {
@@ -151,7 +151,7 @@ public class TeamEditActivity extends AvatarUploadActivity {
         dissolveRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
-                showError(R.string.dissolve_team_succeed);
+                showInfo(R.string.dissolve_team_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {

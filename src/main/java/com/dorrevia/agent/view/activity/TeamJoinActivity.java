@@ -52,7 +52,7 @@ public class TeamJoinActivity extends ActivityBase {
         presenter = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo apiResponse) {
-                showError(R.string.join_succeed);
+                showInfo(R.string.join_succeed);
                 closeActivity();
             }
         }, new Action1<BaseResponseTo>() {

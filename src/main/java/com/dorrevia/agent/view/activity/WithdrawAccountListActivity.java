@@ -159,7 +159,7 @@ public class WithdrawAccountListActivity extends ActivityBase {
             @Override
             public void call(BaseResponseTo baseResponseTo) {
                 // After a successful delete the screen closes. The list is not reloaded here.
-                showError(R.string.delete_succeed);
+                showInfo(R.string.delete_succeed);
 
                 closeActivity();
             }
