@@ -161,9 +161,9 @@ public class ValidationUtils {
     }
 
     /**
-     * 是否是验证码
+     * 是否是车牌号码的后五位
      */
-    public static boolean isVerifyCode(CharSequence seq) {
+    public static boolean isCarNumberSuffix(CharSequence seq) {
         return matchesRegex("^\\w{5}$", seq);
     }
 

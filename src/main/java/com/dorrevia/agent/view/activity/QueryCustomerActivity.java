@@ -225,16 +225,16 @@ public class QueryCustomerActivity extends ActivityBase {
     }
 
     @OnClick(R.id.btn_query_customer_car_number)
-    public void showCarNumberMenu(View vView) {
+    public void showCarNumberMenu(View view) {
         if (menuDialog != null) {
             menuDialog.show();
         }
     }
 
     @OnTextChanged(R.id.edit_query_customer_car_number)
-    public void onCardNumberChanged(CharSequence s, int start, int before, int count) {
+    public void onCarNumberChanged(CharSequence s, int start, int before, int count) {
         // Runs after changeToUpperCase for each change, in the order set by the binding.
-        setQueryEnabled(ValidationUtils.isVerifyCode(s));
+        setQueryEnabled(ValidationUtils.isCarNumberSuffix(s));
     }
 
     @OnClick(R.id.btn_query_customer_query)

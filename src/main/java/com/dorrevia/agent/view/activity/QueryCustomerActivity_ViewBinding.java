@@ -52,7 +52,7 @@ public class QueryCustomerActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_query_customer_query, "field 'tvQuery'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCardNumberChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCarNumberChanged'");
     target.editCarNumberSuffix = Utils.castView(view, R.id.edit_query_customer_car_number, "field 'editCarNumberSuffix'", EditText.class);
     viewCarNumberSuffix = view;
     // One watcher serves both text handlers. Only onTextChanged forwards anything.
@@ -69,7 +69,7 @@ public class QueryCustomerActivity_ViewBinding implements Unbinder {
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Upper-casing runs before validation on every change.
         target.changeToUpperCase(s, start, before, count);
-        target.onCardNumberChanged(s, start, before, count);
+        target.onCarNumberChanged(s, start, before, count);
       }
     };
     ((TextView) view).addTextChangedListener(carNumberSuffixTextWatcher);

@@ -241,12 +241,12 @@ public class QuickQuoteActivity extends ActivityBase {
 
     /**
      * Runs on every change of the suffix; the query button is clickable only while
-     * ValidationUtils.isVerifyCode accepts the text.
+     * ValidationUtils.isCarNumberSuffix accepts the text.
      */
     @OnTextChanged(R.id.edit_quick_quote_car_number)
-    public void onCardNumberChanged(CharSequence text, int start, int lengthBefore,
-                                    int lengthAfter) {
-        updateQueryButton(ValidationUtils.isVerifyCode(text));
+    public void onCarNumberChanged(CharSequence text, int start, int lengthBefore,
+                                   int lengthAfter) {
+        updateQueryButton(ValidationUtils.isCarNumberSuffix(text));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class QuickQuoteActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvQuery = Utils.findRequiredViewAsType(source, R.id.tv_quick_quote_query, "field 'tvQuery'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.edit_quick_quote_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCardNumberChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_quick_quote_car_number, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCarNumberChanged'");
     target.editCarNumberSuffix = Utils.castView(view, R.id.edit_quick_quote_car_number, "field 'editCarNumberSuffix'", EditText.class);
     carNumberEditView = view;
     cardNumberWatcher = new TextWatcher() {
@@ -63,11 +63,11 @@ public class QuickQuoteActivity_ViewBinding implements Unbinder {
       }
 
       // One watcher drives both annotated methods, uppercasing first. Its setText can re-enter
-      // this method before onCardNumberChanged runs.
+      // this method before onCarNumberChanged runs.
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         target.changeToUpperCase(s, start, before, count);
-        target.onCardNumberChanged(s, start, before, count);
+        target.onCarNumberChanged(s, start, before, count);
       }
     };
     ((TextView) view).addTextChangedListener(cardNumberWatcher);

@@ -230,8 +230,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @OnTextChanged
-    public void onCardNumberChanged(CharSequence verifyCode, int start, int before, int count) {
-        setQueryEnabled(ValidationUtils.isVerifyCode(verifyCode));
+    public void onCarNumberChanged(CharSequence text, int start, int before, int count) {
+        setQueryEnabled(ValidationUtils.isCarNumberSuffix(text));
     }
 
     /**

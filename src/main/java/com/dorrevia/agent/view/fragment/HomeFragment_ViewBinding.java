@@ -76,7 +76,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.showCarNumberMenu(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.edit_home_car_number_suffix, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCardNumberChanged'");
+    view = Utils.findRequiredView(source, R.id.edit_home_car_number_suffix, "field 'editCarNumberSuffix', method 'changeToUpperCase', and method 'onCarNumberChanged'");
     target.editCarNumberSuffix = Utils.castView(view, R.id.edit_home_car_number_suffix, "field 'editCarNumberSuffix'", EditText.class);
     viewCarNumberSuffix = view;
     // The watcher is kept in a field because removeTextChangedListener needs this same instance. A
@@ -93,9 +93,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both handlers get identical arguments on every edit, always in this order:
-        // changeToUpperCase first, then onCardNumberChanged.
+        // changeToUpperCase first, then onCarNumberChanged.
         target.changeToUpperCase(s, start, before, count);
-        target.onCardNumberChanged(s, start, before, count);
+        target.onCarNumberChanged(s, start, before, count);
       }
     };
     ((TextView) view).addTextChangedListener(carNumberSuffixTextWatcher);
