@@ -171,7 +171,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
     /**
      * Requests message stats; the result updates the message badge.
      */
-    public void requestVersionCheck() {
+    public void loadMessageStats() {
         statsSubscriber.execute(ApiServices.getInstance().getMessageService().stats());
     }
 

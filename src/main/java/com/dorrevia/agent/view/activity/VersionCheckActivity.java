@@ -31,10 +31,10 @@ public class VersionCheckActivity extends ActivityBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        requestVersionCheck();
+        initVersionCheckRequest();
     }
 
-    private void requestVersionCheck() {
+    private void initVersionCheckRequest() {
         versionCheckRequest = PresenterFactory.create(this, new Action1<DataResponseTo<VersionTo>>() {
             @Override
             public void call(DataResponseTo<VersionTo> response) {

@@ -82,7 +82,7 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
                 // Each host activity gets its own follow-up. Any other host gets only the list
                 // reload below.
                 if (context instanceof MainActivity) {
-                    ((MainActivity)getActivity()).requestVersionCheck();
+                    ((MainActivity)getActivity()).loadMessageStats();
                 } else if (context instanceof NewMessageListActivity) {
                     ((NewMessageListActivity)getActivity()).loadStats();
                 }

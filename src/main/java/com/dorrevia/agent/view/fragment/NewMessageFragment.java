@@ -69,7 +69,7 @@ public class NewMessageFragment extends BaseFragment {
             public void call(BaseResponseTo response) {
                 // The tab badge of the host and the marks here are reloaded, then the list.
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).requestVersionCheck();
+                    ((MainActivity) getActivity()).loadMessageStats();
                 }
                 loadStats();
                 listFragment.refreshData();
