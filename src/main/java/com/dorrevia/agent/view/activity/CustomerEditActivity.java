@@ -136,7 +136,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 	 * initViews, which reads customer and carInfos. Cars are keyed by id, so two cars with the
 	 * same id keep only the last one.
 	 */
-	private void setupShareDialog() {
+	private void initData() {
 
 		customer = (NewCustomerTo) getIntent().getSerializableExtra("customer");
 		carInfos = new SparseArray<>();
@@ -464,7 +464,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 		super.onCreate(savedInstanceState);
 		// Runs before setContentView and binding. Its callbacks touch views only when they fire,
 		// which is later.
-		setupShareDialog();
+		initData();
 		setContentView(R.layout.activity_edit_customer);
 		ButterKnife.bind(this);
 		// Must follow bind, because it uses the bound views.

@@ -87,7 +87,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
         return quoteGroups;
     }
 
-    private void setupShareDialog() {
+    private void initRequests() {
         // Read here during onCreate, before onResume sends the first request that groupQuotes will
         // handle.
         defaultExpandedQuoteId = getIntent().getIntExtra("defaultExpandedQuote", defaultExpandedQuoteId);
@@ -153,7 +153,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before onResume, which executes historySubscriber.
-        setupShareDialog();
+        initRequests();
         setContentView(R.layout.activity_fast_history_quotes);
         ButterKnife.bind(this);
         initRecyclerView();
