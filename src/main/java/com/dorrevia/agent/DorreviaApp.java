@@ -59,7 +59,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
  * API and screen size.
  */
 public class DorreviaApp extends Application {
-    private Navigable api;
+    private Navigable noOpView;
     private boolean firstLaunch;
     private Handler handler;
 
@@ -206,7 +206,7 @@ public class DorreviaApp extends Application {
         instance = this;
         handler = new Handler();
         // Passed as the view to every presenter created in this class.
-        api = new PresenterFactory.NoOpView();
+        noOpView = new PresenterFactory.NoOpView();
 
         DisplayMetrics displaysMetrics = getResources().getDisplayMetrics();
         screenWidth = displaysMetrics.widthPixels;
@@ -298,7 +298,7 @@ public class DorreviaApp extends Application {
      * load methods below follow the same pattern. Only the success path is handled.
      */
     public void loadDicts(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<DictTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<DictTo>>>() {
             @Override
             public void call(DataResponseTo<List<DictTo>> to) {
                 UserSession.getInstance().setDictList(to.getData());
@@ -310,7 +310,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadUserInfo(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<UserTo>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<UserTo>>() {
             @Override
             public void call(DataResponseTo<UserTo> to) {
                 UserSession.getInstance().setUser(to.getData());
@@ -334,7 +334,7 @@ public class DorreviaApp extends Application {
      */
     private void refreshToken() {
         // on failure or error the refresh is started again
-        BasePresenter presenter = PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<TokenTo>>() {
+        BasePresenter presenter = PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> to) {
                 UserSession.getInstance().setToken(to.getData());
@@ -364,7 +364,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCities(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CityTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<CityTo>>>() {
             @Override
             public void call(DataResponseTo<List<CityTo>> to) {
                 UserSession.getInstance().setCities(to.getData());
@@ -376,7 +376,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCarNumberPrefixes(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CarNumberPrefixTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<CarNumberPrefixTo>>>() {
             @Override
             public void call(DataResponseTo<List<CarNumberPrefixTo>> to) {
                 UserSession.getInstance().setCarNumberPrefixes(to.getData());
@@ -388,7 +388,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadAgeList(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<NameValueTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<NameValueTo>>>() {
             @Override
             public void call(DataResponseTo<List<NameValueTo>> to) {
                 UserSession.getInstance().setAges(to.getData());
@@ -400,7 +400,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadExpireDates(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<String>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<String>>>() {
             @Override
             public void call(DataResponseTo<List<String>> to) {
                 UserSession.getInstance().setExpireMonths(to.getData());
@@ -412,7 +412,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadCompanies(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<CompanyTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<CompanyTo>>>() {
             @Override
             public void call(DataResponseTo<List<CompanyTo>> to) {
                 UserSession.getInstance().setCompanies(to.getData());
@@ -424,7 +424,7 @@ public class DorreviaApp extends Application {
     }
 
     public void loadRegions(final Runnable callback) {
-        PresenterFactory.create(api, new rx.functions.Action1<DataResponseTo<List<ProvinceTo>>>() {
+        PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<List<ProvinceTo>>>() {
             @Override
             public void call(DataResponseTo<List<ProvinceTo>> to) {
                 UserSession.getInstance().setProvinces(to.getData());
