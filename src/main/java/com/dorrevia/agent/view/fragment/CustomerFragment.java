@@ -165,7 +165,7 @@ public class CustomerFragment extends BaseFragment implements EmptyStateView {
     }
 
     @OnClick(R.id.btn_customer_failed_disconnect_customer)
-    public void getFailedAndDisconnectCustomer(View v) {
+    public void showFailedAndDisconnectCustomer(View v) {
         Intent intent = new Intent();
         intent.putExtra("endCode", R.string.failed_disconnect_customer);
         navigate(intent, CustomerListActivity.class);

@@ -123,15 +123,13 @@ public class CustomerFragment_ViewBinding implements Unbinder {
       }
     });
     View failedDisconnectCustomerView;
-    // Calls getFailedAndDisconnectCustomer by name, so renaming it in the fragment needs the same
-    // change here.
-    failedDisconnectCustomerView = Utils.findRequiredView(source, R.id.btn_customer_failed_disconnect_customer, "field 'btnFailedAndDisconnectCustomer' and method 'getFailedAndDisconnectCustomer'");
+    failedDisconnectCustomerView = Utils.findRequiredView(source, R.id.btn_customer_failed_disconnect_customer, "field 'btnFailedAndDisconnectCustomer' and method 'showFailedAndDisconnectCustomer'");
     target.btnFailedAndDisconnectCustomer = Utils.castView(failedDisconnectCustomerView, R.id.btn_customer_failed_disconnect_customer, "field 'btnFailedAndDisconnectCustomer'", SettingsButton.class);
     failedDisconnectView = failedDisconnectCustomerView;
     failedDisconnectCustomerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.getFailedAndDisconnectCustomer(v);
+        target.showFailedAndDisconnectCustomer(v);
       }
     });
     View bookingExpiredCustomerView;
