@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             // callbacks, or in the error handler below when preparing the image fails.
             case Crop.REQUEST_CROP:
                 progressDialog.show();
-                prepareAvatar(cropUri)
+                prepareOcrImage(cropUri)
                         .subscribe(new rx.functions.Action1<File>() {
                             @Override
                             public void call(File file) {
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Pictures directory; the sizes before and after are logged so the effect of compression can
      * be compared.
      */
-    private rx.Observable<File> prepareAvatar(Uri cropUri) {
+    private rx.Observable<File> prepareOcrImage(Uri cropUri) {
         return rx.Observable.just(cropUri)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.schedulers.Schedulers.io())
