@@ -129,7 +129,7 @@ public class ApiServices {
     /**
      * Builds a new service on each call, separate from the one cached by getCustomerService.
      */
-    public CustomerService createQuoteService(OkHttpClient client) {
+    public CustomerService createCustomerService(OkHttpClient client) {
         return createRetrofit(client).create(CustomerService.class);
     }
 
@@ -203,7 +203,7 @@ public class ApiServices {
     }
 
     /**
-     * Cached once, unlike createQuoteService, which builds a new service on every call.
+     * Cached once, unlike createCustomerService, which builds a new service on every call.
      */
     public CustomerService getCustomerService() {
         if (customerService == null) {

@@ -654,7 +654,7 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
                         .readTimeout(60L, TimeUnit.SECONDS)
                         .build();
                 Observable<DataResponseTo<QuotesTo>> observable = ApiServices.getInstance()
-                        .createQuoteService(httpClient)
+                        .createCustomerService(httpClient)
                         .getQuoteInfo(String.valueOf(response.getData().getQuote_id()));
                 quoteInfoRequest.execute(observable);
             }
