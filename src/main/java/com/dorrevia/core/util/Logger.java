@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's one logger. Callers reach it through the static methods or through the shared logger
- * instance (also held as INSTANCE); the static methods log under the tag "Dorrevia", d and i under
+ * instance; the static methods log under the tag "Dorrevia", d and i under
  * the tag the logger was made with.
  */
 public class Logger {
@@ -17,7 +17,6 @@ public class Logger {
     public static final boolean debugMode = false;
 
     public static final Logger instance = new Logger(TAG);
-    public static final Logger INSTANCE = instance;
 
     private final String tag;
 

@@ -149,7 +149,7 @@ public class InsurancePayActivity extends ActivityBase {
                 req.extData = "order";
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 String reqStr = gson.toJson(wp);
-                Logger.INSTANCE.info("reqStr:" + reqStr);
+                Logger.info("reqStr:" + reqStr);
                 com.orhanobut.logger.Logger.json(reqStr);
                 DorreviaApp.getInstance().getWxApi().sendReq(req);
             }
