@@ -318,12 +318,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     LinearLayout layoutAssistant;
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -332,8 +332,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * indicator.
      */
     @Override
-    public void onPageSelected(int i) {
-        int index = bannerAdapter.toPageIndex(i);
+    public void onPageSelected(int position) {
+        int index = bannerAdapter.toPageIndex(position);
         indicatorGallery.setCurrentPage(index);
     }
 
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
          * 6dp corners, the same style galleryCall uses.
          */
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup container) {
             View result = convertView;
             if (convertView == null) {
                 RoundedImageView imageView = new RoundedImageView(getContext());
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 imageView.setCornerRadius(DensityUtils.dpToPx(6f, getContext()));
             }
             RoundedImageView imageView = (RoundedImageView) result;
-            int index = toPageIndex(i);
+            int index = toPageIndex(position);
             if (index != -1) {
                 final NewsTo news = banners.get(toPageIndex(index));
                 imageView.setOnClickListener(new View.OnClickListener() {
