@@ -192,12 +192,12 @@ public class CustomerImportActivity extends ActivityBase {
         lvList.setFastScrollEnabled(false);
         indexer.setListener(new FastScrollerView.SectionListener() {
             @Override
-            public void onSectionSelected(final int i, final String pinyin) {
+            public void onSectionSelected(final int index, final String pinyin) {
                 tvPreview.setVisibility(View.VISIBLE);
                 tvPreview.setText(pinyin);
                 // Moves the list to the first row of the touched section while its letter is
                 // previewed.
-                lvList.setSelection(adapter.getPositionForSection(i));
+                lvList.setSelection(adapter.getPositionForSection(index));
             }
 
             @Override
@@ -295,8 +295,8 @@ public class CustomerImportActivity extends ActivityBase {
 
 
     @Override
-    protected void onCreate(final Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // setupIndexer touches bound views, so it must follow ButterKnife.bind.
         initCallbacks();
         setContentView(R.layout.activity_customer_import);
@@ -335,7 +335,7 @@ public class CustomerImportActivity extends ActivityBase {
     }
 
     @OnTextChanged(R.id.edit_customer_import_search)
-    public void onSearchChanged(CharSequence text, int start, int before, int i2) {
+    public void onSearchChanged(CharSequence text, int start, int before, int count) {
         filterContacts();
     }
 }

@@ -80,8 +80,8 @@ public class CustomerInfoObtainActivity extends PermissionBaseActivity implement
 	}
 
 	@Override
-	protected void onCreate(final Bundle b) {
-		super.onCreate(b);
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_customer_info_obtain);
 		ButterKnife.bind(this);
 		initCallbacks();
