@@ -472,7 +472,7 @@ public class CustomerEditActivity extends ShareActivity implements FastHistoryQu
 	}
 
 	@OnTextChanged(R.id.edit_edit_customer_name)
-	public void onNameChanged(final CharSequence text, final int start, final int nbefore, final int count) {
+	public void onNameChanged(final CharSequence text, final int start, final int before, final int count) {
 		updateSaveButton();
 	}
 

@@ -112,7 +112,7 @@ public class CustomerPhoneNumberEditActivity extends ActivityBase {
     }
 
     @OnTextChanged({R.id.edit_customer_edit_phone_number_name})
-    public void onNameChanged(CharSequence text, int a, int b, int c) {
+    public void onNameChanged(CharSequence text, int start, int before, int count) {
         updateSaveButton();
         setExitConfirmRequired(true);
     }
@@ -124,7 +124,7 @@ public class CustomerPhoneNumberEditActivity extends ActivityBase {
             R.id.edit_customer_edit_phone_number_4,
             R.id.edit_customer_edit_phone_number_5
     })
-    public void onPhoneNumberChange(CharSequence text, int a, int b, int c) {
+    public void onPhoneNumberChange(CharSequence text, int start, int before, int count) {
         updateSaveButton();
         setExitConfirmRequired(true);
     }

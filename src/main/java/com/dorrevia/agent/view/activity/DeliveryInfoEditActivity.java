@@ -445,7 +445,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
             R.id.edit_delivery_info_edit_phone_number,
             R.id.edit_delivery_info_edit_address
     })
-    public void checkCanSave(CharSequence text, int a, int b, int c) {
+    public void checkCanSave(CharSequence text, int start, int before, int count) {
         updateSaveButton();
     }
 
