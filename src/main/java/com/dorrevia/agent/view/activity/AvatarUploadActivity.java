@@ -186,20 +186,20 @@ public abstract class AvatarUploadActivity extends ActivityBase {
         // or false.
         this.uploadManager.put(file, key, token, new UpCompletionHandler() {
             @Override
-            public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
 
-                Logger.error(responseInfo.error);
+                Logger.error(info.error);
 
-                Logger.debug("Qiniu Upload Complete,key=" + s + ",isOK=" + responseInfo.isOK());
-                if (!responseInfo.isOK()) {
-                    onFailed.call(s);
+                Logger.debug("Qiniu Upload Complete,key=" + key + ",isOK=" + info.isOK());
+                if (!info.isOK()) {
+                    onFailed.call(key);
                 }
             }
         }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
-            public void progress(String s, double v) {
+            public void progress(String key, double percent) {
                 // Progress is passed on as a fraction, and the receiver scales it by 100.
-                onProgress.call(s, v);
+                onProgress.call(key, percent);
             }
         }, null));
     }
