@@ -116,7 +116,7 @@ public abstract class SectionedAdapter<T extends IndexedItem> extends BaseAdapte
         }
 
         @Override
-        public boolean equals(Object arg0) {
+        public boolean equals(Object obj) {
             return true;
         }
 

@@ -291,13 +291,13 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         // cities list. Both lower indexes reset to 0 when their lists are non-empty.
         wheelViewLevel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, Object o) {
+            public void onItemSelected(int position, Object data) {
                 // The wheel also reports the index it was set to above, whose lower lists are
                 // already loaded; reloading them would reset the passed-in city and district.
-                if (i == provinceIndex) {
+                if (position == provinceIndex) {
                     return;
                 }
-                provinceIndex = i;
+                provinceIndex = position;
                 loadCities(wheelViewLevel2);
                 loadDistricts(wheelViewLevel3);
             }
@@ -305,19 +305,19 @@ public class DeliveryInfoEditActivity extends ActivityBase {
 
         wheelViewLevel2.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, Object o) {
-                if (i == cityIndex) {
+            public void onItemSelected(int position, Object data) {
+                if (position == cityIndex) {
                     return;
                 }
-                cityIndex = i;
+                cityIndex = position;
                 loadDistricts(wheelViewLevel3);
             }
         });
 
         wheelViewLevel3.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, Object o) {
-                districtIndex = i;
+            public void onItemSelected(int position, Object data) {
+                districtIndex = position;
             }
         });
 

@@ -243,9 +243,9 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
         // 选择省份后刷新城市列表
         level1Wheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, Object o) {
+            public void onItemSelected(int position, Object data) {
                 // provinceIndex follows the wheel so onCityConfirmed reads the province now shown.
-                provinceIndex = i;
+                provinceIndex = position;
                 ProvinceTo province = UserSession.getInstance().getProvinces().get(provinceIndex);
                 List<String> wheelData = new ArrayList<>();
                 List<ProvinceTo.CityTo> cities = province.getSons();
@@ -261,8 +261,8 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
 
         level2Wheel.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener() {
             @Override
-            public void onItemSelected(int i, Object o) {
-                cityIndex = i;
+            public void onItemSelected(int position, Object data) {
+                cityIndex = position;
             }
         });
 

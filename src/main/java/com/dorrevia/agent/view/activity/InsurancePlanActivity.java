@@ -520,10 +520,10 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         wveLevel1.setSelection(selectedCompanyIndex == -1 ? 0 : selectedCompanyIndex);
         wveLevel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
+            public void onItemSelected(int position, String data) {
                 // Takes effect while scrolling. Cancel does not roll it back, and confirmCompany
                 // reads it as it stands.
-                selectedCompanyIndex = i;
+                selectedCompanyIndex = position;
             }
         });
 
@@ -582,8 +582,8 @@ public class InsurancePlanActivity extends PermissionBaseActivity {
         wveLevel1.setSelection(selectedCityIndex == -1 ? 0 : selectedCityIndex);
         wveLevel1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, String s) {
-                selectedCityIndex = i;
+            public void onItemSelected(int position, String data) {
+                selectedCityIndex = position;
             }
         });
 

@@ -249,7 +249,7 @@ public class InvitationActivity extends PermissionBaseActivity {
 
             }
 
-            @Override public void onError(UiError d) {
+            @Override public void onError(UiError uiError) {
 
             }
 
