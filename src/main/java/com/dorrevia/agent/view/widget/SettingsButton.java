@@ -282,7 +282,7 @@ public class SettingsButton extends FrameLayout {
      * button. Count 0 with an existing badgeView calls hide(true) and drops the reference, so the
      * next call builds a new one. Count 0 with none builds one.
      */
-    public void setBudgeCount(int count) {
+    public void setBadgeCount(int count) {
         if (descText == null) {
             descView.setText("");
             if (badgeView == null) {
@@ -319,7 +319,7 @@ public class SettingsButton extends FrameLayout {
     }
 
     public void setDescText(String content) {
-        // Setting null also switches setBudgeCount to anchoring on descView.
+        // Setting null also switches setBadgeCount to anchoring on descView.
         descText = content;
         if (descView != null) {
             descView.setText(content);
