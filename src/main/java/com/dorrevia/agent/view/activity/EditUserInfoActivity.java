@@ -55,7 +55,7 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
     @BindView(R.id.tv_edit_user_info_wechat_number) EditText editWechat;
     @BindView(R.id.tv_edit_user_info_save) TextView btnSave;
 
-    private BasePresenter<DataResponseTo<UserTo>, ? extends Navigable> saveSubscriber;
+    private BasePresenter<DataResponseTo<UserTo>, ? extends Navigable> saveRequest;
     private MultiOperationMenu ageMenu;
     private String genderCode;
     private String avatarUrl;
@@ -83,7 +83,7 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
 
         // Success stores the returned user and closes; failure and error re-enable the save button
         // that save() disabled, so the user can retry.
-        saveSubscriber = PresenterFactory.create(this,
+        saveRequest = PresenterFactory.create(this,
                 dataResponseTo -> {
                     UserSession.getInstance().setUser(dataResponseTo.getData());
                     showInfo(R.string.save_succeed);
@@ -420,7 +420,7 @@ public class EditUserInfoActivity extends AvatarUploadActivity {
             newUser.setWechat_qrcode(qrcode);
         }
 
-        saveSubscriber.execute(ApiServices.getInstance().getMineService().modifyUserInfo(newUser));
+        saveRequest.execute(ApiServices.getInstance().getMineService().modifyUserInfo(newUser));
     }
 
     @OnClick(R.id.btn_edit_user_info_age)

@@ -35,7 +35,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
     @BindView(R.id.rv_fast_history_quotes_list)
     RecyclerView rvList;
 
-    private BasePresenter<DataResponseTo<List<HistoryQuoteTo>>, ? extends Navigable> historySubscriber;
+    private BasePresenter<DataResponseTo<List<HistoryQuoteTo>>, ? extends Navigable> historyRequest;
     private FastHistoryQuoteGroupAdapter groupAdapter;
 
     private InsurancePlanPresenter carHelper;
@@ -91,7 +91,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
         // Read here during onCreate, before onResume sends the first request that groupQuotes will
         // handle.
         defaultExpandedQuoteId = getIntent().getIntExtra("defaultExpandedQuote", defaultExpandedQuoteId);
-        historySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<List<HistoryQuoteTo>>>() {
+        historyRequest = PresenterFactory.create(this, new Action1<DataResponseTo<List<HistoryQuoteTo>>>() {
             @Override
             public void call(DataResponseTo<List<HistoryQuoteTo>> response) {
                 // Every response replaces the adapter items with a new grouping. groupAdapter
@@ -152,7 +152,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before onResume, which executes historySubscriber.
+        // Must run before onResume, which executes historyRequest.
         initRequests();
         setContentView(R.layout.activity_fast_history_quotes);
         ButterKnife.bind(this);
@@ -192,7 +192,7 @@ public class FastHistoryQuotesActivity extends ShareActivity implements FastHist
         super.onResume();
         // Reloads on every resume, including the first, so returning from transfer out or signing
         // shows current data.
-        historySubscriber.execute(ApiServices.getInstance().getHomeService().getHistoryQuotes());
+        historyRequest.execute(ApiServices.getInstance().getHomeService().getHistoryQuotes());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
     @BindView(R.id.btn_sign_agent_confirm)
     TextView tvConfirm;
 
-    private BasePresenter<BaseResponseTo, ? extends Navigable> signSubscriber;
+    private BasePresenter<BaseResponseTo, ? extends Navigable> signRequest;
     private AlertMessageWithTwoActionDialog confirmDialog;
 
     @Override
@@ -46,7 +46,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
     private void initSignSubscriber() {
         // After a successful sign, the confirm button is hidden and a notice is shown. Dismissing
         // the notice in any way closes the screen.
-        signSubscriber = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
+        signRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo response) {
                 tvConfirm.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The confirm dialog's primary action executes signSubscriber, so it is created before the
+        // The confirm dialog's primary action executes signRequest, so it is created before the
         // views.
         initSignSubscriber();
         setContentView(R.layout.activity_sign_agent);
@@ -123,7 +123,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
             public void onClick(DialogInterface dialog, int which) {
                 // Disabled before the request so a second tap cannot send the sign call again.
                 tvConfirm.setEnabled(false);
-                signSubscriber.execute(ApiServices.getInstance().getMineService().signInsuranceAgent());
+                signRequest.execute(ApiServices.getInstance().getMineService().signInsuranceAgent());
                 dialog.dismiss();
             }
         });

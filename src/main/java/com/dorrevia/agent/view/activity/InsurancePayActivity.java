@@ -58,9 +58,9 @@ public class InsurancePayActivity extends ActivityBase {
     @BindView(R.id.img_insurance_pay_wallet_limit_question)
     View walletLimit;
 
-    private BasePresenter<DataResponseTo<String>, ? extends Navigable> alipaySubscriber;
-    private BasePresenter<DataResponseTo<String>, ? extends Navigable> walletSubscriber;
-    private BasePresenter<DataResponseTo<WeixinPayTo>, ? extends Navigable> weixinSubscriber;
+    private BasePresenter<DataResponseTo<String>, ? extends Navigable> alipayRequest;
+    private BasePresenter<DataResponseTo<String>, ? extends Navigable> walletRequest;
+    private BasePresenter<DataResponseTo<WeixinPayTo>, ? extends Navigable> weixinRequest;
 
     private int orderId;
     private float price;
@@ -107,7 +107,7 @@ public class InsurancePayActivity extends ActivityBase {
         // the wallet check below compares against price.
         this.orderId = getIntent().getIntExtra("orderId", -1);
         this.price = getIntent().getFloatExtra("price", 0);
-        alipaySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
+        alipayRequest = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
                 String payParam = response.getData();
@@ -124,7 +124,7 @@ public class InsurancePayActivity extends ActivityBase {
             }
         });
         // Wallet payment completes on the server, so success goes straight to the main tab.
-        walletSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
+        walletRequest = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> response) {
                 showInfo(R.string.pay_succeed);
@@ -132,7 +132,7 @@ public class InsurancePayActivity extends ActivityBase {
             }
         });
         // Builds a PayReq from the server's prepay data and sends it through the WeChat API.
-        weixinSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<WeixinPayTo>>() {
+        weixinRequest = PresenterFactory.create(this, new Action1<DataResponseTo<WeixinPayTo>>() {
             @Override
             public void call(DataResponseTo<WeixinPayTo> to) {
                 WeixinPayTo wp = to.getData();
@@ -212,11 +212,11 @@ public class InsurancePayActivity extends ActivityBase {
         // The first visible check wins, and with none visible nothing is sent. hideAllChecks keeps
         // at most one check visible.
         if (checkAlipy.getVisibility() == View.VISIBLE) {
-            alipaySubscriber.execute(ApiServices.getInstance().getOrderService().alipay(orderId));
+            alipayRequest.execute(ApiServices.getInstance().getOrderService().alipay(orderId));
         } else if (checkWeixin.getVisibility() == View.VISIBLE) {
-            weixinSubscriber.execute(ApiServices.getInstance().getOrderService().weiXinPay(orderId));
+            weixinRequest.execute(ApiServices.getInstance().getOrderService().weiXinPay(orderId));
         } else if (checkWallet.getVisibility() == View.VISIBLE) {
-            walletSubscriber.execute(ApiServices.getInstance().getOrderService().walletPay(orderId));
+            walletRequest.execute(ApiServices.getInstance().getOrderService().walletPay(orderId));
         }
     }
 

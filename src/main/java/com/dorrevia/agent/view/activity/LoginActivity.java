@@ -57,8 +57,8 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
     EditText editVerificationCode;
 
 
-    private BasePresenter<DataResponseTo<TokenTo>, ? extends LoadingView> loginSubscriber;
-    private BasePresenter<DataResponseTo<String>, ? extends LoadingView> captchaSubscriber;
+    private BasePresenter<DataResponseTo<TokenTo>, ? extends LoadingView> loginRequest;
+    private BasePresenter<DataResponseTo<String>, ? extends LoadingView> captchaRequest;
     private int countdown = 0;
 
     /**
@@ -67,7 +67,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
      */
     private void initSubscribers() {
         // 登陆
-        loginSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
+        loginRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> result) {
                 DorreviaApp.getInstance().onTokenRefreshed();
@@ -109,7 +109,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         }).setShowServerMessage(false);
 
         //获取验证码
-        captchaSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
+        captchaRequest = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> result) {
                 // Starting at 60, the label counts down one step per 1000 ms post, so the button
@@ -186,7 +186,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
                 params.setCaptcha(getVerificationCode());
                 params.setReg_id(MiPushClient.getRegId(this));
                 params.setOs("android");
-                loginSubscriber.execute(loginService.login(params));
+                loginRequest.execute(loginService.login(params));
             }
         } else {
             showWarning(R.string.invalid_phone_number);
@@ -200,7 +200,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
             showWarning(getString(R.string.please_input, getString(R.string.phone_number_title_simple)));
         } else {
             if (ValidationUtils.isPhoneNumber(getPhoneNumber())) {
-                captchaSubscriber.execute(ApiServices.getInstance().getLoginService().getCaptcha(getPhoneNumber()));
+                captchaRequest.execute(ApiServices.getInstance().getLoginService().getCaptcha(getPhoneNumber()));
             } else {
                 showWarning(R.string.invalid_phone_number);
             }

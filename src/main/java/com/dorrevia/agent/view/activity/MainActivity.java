@@ -97,7 +97,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
         Logger.info("initData,defaultTabIndex:" + defaultTab);
 
         // Must exist before onResume, which calls execute on it every time.
-        statsSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<MessageStatsTo>>() {
+        statsRequest = PresenterFactory.create(this, new Action1<DataResponseTo<MessageStatsTo>>() {
             @Override
             public void call(DataResponseTo<MessageStatsTo> statsToDataResponseTo) {
                 // The stats total drives the badge on tab 3, the message tab.
@@ -144,7 +144,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
         return pagerAdapter.getPageTitle(pagerAdapter.getItemPosition(fragment)).toString();
     }
 
-    private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsSubscriber;
+    private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsRequest;
 
     public void updateBadge(int count) {
         Logger.debug("count="+count);
@@ -172,7 +172,7 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
      * Requests message stats; the result updates the message badge.
      */
     public void loadMessageStats() {
-        statsSubscriber.execute(ApiServices.getInstance().getMessageService().stats());
+        statsRequest.execute(ApiServices.getInstance().getMessageService().stats());
     }
 
     @Override
@@ -241,6 +241,6 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
     protected void onResume() {
         super.onResume();
         ((FragmentView) pagerAdapter.getItem(currentTab)).onInit();
-        statsSubscriber.execute(ApiServices.getInstance().getMessageService().stats());
+        statsRequest.execute(ApiServices.getInstance().getMessageService().stats());
     }
 }

@@ -62,7 +62,7 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
         titleRes = getIntent().getIntExtra("title", 0);
         presenter = new MessagePresenter(this);
 
-        statsSubscriber = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
+        statsRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo baseResponseTo) {
 
@@ -178,7 +178,7 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
             }
             ReadMessageRequestTo readMessageRequestTo = new ReadMessageRequestTo();
             readMessageRequestTo.setIds(ids);
-            statsSubscriber.execute(ApiServices.getInstance().getMessageService().read(readMessageRequestTo));
+            statsRequest.execute(ApiServices.getInstance().getMessageService().read(readMessageRequestTo));
 
             rvList.setVisibility(View.VISIBLE);
             // Page 1 replaces the list with the incoming one, and later pages append: 10 items on
@@ -203,7 +203,7 @@ public class MessageListActivity extends PermissionBaseActivity implements Messa
         rvList.onFinishLoading(messages != null && messages.size() > 0, false);
     }
 
-    private BasePresenter<BaseResponseTo, ? extends Navigable> statsSubscriber;
+    private BasePresenter<BaseResponseTo, ? extends Navigable> statsRequest;
 
     @Override
     public void setupToolbar(Toolbar toolbar) {

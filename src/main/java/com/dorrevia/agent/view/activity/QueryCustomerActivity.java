@@ -63,7 +63,7 @@ public class QueryCustomerActivity extends ActivityBase {
     @BindView(R.id.tv_query_customer_query)
     TextView tvQuery;
 
-    private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> querySubscriber;
+    private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> queryRequest;
 
     private String queriedCarNumber;
 
@@ -82,7 +82,7 @@ public class QueryCustomerActivity extends ActivityBase {
     private void initSubscribers() {
         // Success, error response and failure all re-enable the button that query() disabled, so a
         // lookup can be repeated.
-        querySubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
+        queryRequest = PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
                     @Override
                     public void call(DataResponseTo<CustomerTo> response) {
                         setQueryEnabled(true);
@@ -245,7 +245,7 @@ public class QueryCustomerActivity extends ActivityBase {
         String carNumber = btnCarNumberPrefix.getTitleText() + editCarNumberSuffix.getText().toString();
         queriedCarNumber = carNumber;
 
-        querySubscriber.execute(ApiServices.getInstance().getCustomerService().checkCarNumber(carNumber));
+        queryRequest.execute(ApiServices.getInstance().getCustomerService().checkCarNumber(carNumber));
     }
 
     @Override

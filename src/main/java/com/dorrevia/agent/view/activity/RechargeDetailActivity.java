@@ -46,7 +46,7 @@ public class RechargeDetailActivity extends ActivityBase {
     /**
      * Fetches the detail record. Its success callback fills the views.
      */
-    private BasePresenter<DataResponseTo<WalletInfoDetailTo>, ? extends Navigable> walletSubscriber;
+    private BasePresenter<DataResponseTo<WalletInfoDetailTo>, ? extends Navigable> walletRequest;
 
     private int walletInfoId;
     private WalletInfoDetailTo walletInfo;
@@ -69,7 +69,7 @@ public class RechargeDetailActivity extends ActivityBase {
         // Falls back to -1 when the caller passes no id, and that value is still sent to the
         // service.
         walletInfoId = getIntent().getIntExtra("walletInfoId", -1);
-        walletSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<WalletInfoDetailTo>>() {
+        walletRequest = PresenterFactory.create(this, new Action1<DataResponseTo<WalletInfoDetailTo>>() {
             @Override
             public void call(DataResponseTo<WalletInfoDetailTo> to) {
                 walletInfo = to.getData();
@@ -108,6 +108,6 @@ public class RechargeDetailActivity extends ActivityBase {
         super.onResume();
         // Requests the data on every resume, so the detail is fetched again each time the page
         // returns to the foreground.
-        walletSubscriber.execute(ApiServices.getInstance().getMineService().walletInfoDetail(walletInfoId));
+        walletRequest.execute(ApiServices.getInstance().getMineService().walletInfoDetail(walletInfoId));
     }
 }

@@ -60,7 +60,7 @@ public class RegEndCodeActivity extends ActivityBase {
     private Dialog endCodeDialog;
     private DatePickerDialog dateDialog;
 
-    private BasePresenter<DataResponseTo<String>, ? extends Navigable> saveSubscriber;
+    private BasePresenter<DataResponseTo<String>, ? extends Navigable> saveRequest;
 
     private String bookingTime;
     private int customerId;
@@ -112,7 +112,7 @@ public class RegEndCodeActivity extends ActivityBase {
     private void initData() {
         customerId = getIntent().getIntExtra("customerId", -1);
 
-        saveSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
+        saveRequest = PresenterFactory.create(this, new Action1<DataResponseTo<String>>() {
             @Override
             public void call(DataResponseTo<String> stringDataResponseTo) {
                 showInfo(R.string.reg_succeed);
@@ -394,7 +394,7 @@ public class RegEndCodeActivity extends ActivityBase {
             to.setEnd_code(String.valueOf(selectedCode.getId()));
             to.setRemark(editRemark.getText().toString());
 
-            saveSubscriber.execute(ApiServices.getInstance().getCustomerService().addCommunicationHistory(String.valueOf(customerId), to));
+            saveRequest.execute(ApiServices.getInstance().getCustomerService().addCommunicationHistory(String.valueOf(customerId), to));
         } else {
             showWarning(R.string.booking_time_must_later_than_now);
         }

@@ -28,7 +28,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
     @BindView(R.id.v_scan_qrcode)
     ZBarView scannerView;
 
-    private BasePresenter<DataResponseTo<TeamJoinTo>, ? extends Navigable> joinSubscriber;
+    private BasePresenter<DataResponseTo<TeamJoinTo>, ? extends Navigable> joinRequest;
     private ProgressDialog progressDialog;
 
     @Override
@@ -50,7 +50,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
     private void initSubscribers() {
         // A captain goes to MyTeamActivity. Anyone else gets TeamJoinActivity with the team info
         // as the "team" extra. The scanner closes in both cases.
-        joinSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<TeamJoinTo>>() {
+        joinRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TeamJoinTo>>() {
             @Override
             public void call(DataResponseTo<TeamJoinTo> to) {
                 progressDialog.dismiss();
@@ -130,7 +130,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
             // lands in the catch, shows a message and resumes scanning.
             int seat_id = Integer.parseInt(scannedText);
             progressDialog.show();
-            joinSubscriber.execute(ApiServices.getInstance().getTeamService().info(seat_id));
+            joinRequest.execute(ApiServices.getInstance().getTeamService().info(seat_id));
 
         } catch (Exception e) {
             showMessage(R.string.cannot_resolve_qrcode);

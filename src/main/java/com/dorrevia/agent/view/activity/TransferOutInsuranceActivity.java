@@ -159,7 +159,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
      * callbacks re-enable the commit button.
      */
     private BasePresenter<DataResponseTo<TransferOutResponseTo>, ?
-            extends Navigable> transferOutSubscriber;
+            extends Navigable> transferOutRequest;
 
     @Override
     protected String getTitleText() {
@@ -279,7 +279,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
         // phone, street and region set.
         this.deliveryPerson = quotes.getLicense_owner();
 
-        transferOutSubscriber = PresenterFactory.create(this, new Action1<DataResponseTo<TransferOutResponseTo>>() {
+        transferOutRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TransferOutResponseTo>>() {
                     @Override
                     public void call(final DataResponseTo<TransferOutResponseTo> data) {
                         TransferOutResponseTo responseTo = data.getData();
@@ -472,7 +472,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
         requestTo.setRemark(editRemark.getText().toString());
 
         // Submitted against the quote id passed in with the activity's intent.
-        transferOutSubscriber.execute(ApiServices.getInstance().getOrderService().transferOut
+        transferOutRequest.execute(ApiServices.getInstance().getOrderService().transferOut
                 (quotes.getQuote_id(), requestTo));
     }
 
