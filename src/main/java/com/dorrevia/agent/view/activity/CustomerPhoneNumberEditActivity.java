@@ -50,7 +50,7 @@ public class CustomerPhoneNumberEditActivity extends ActivityBase {
      * text has to pass the phone check.
      */
     private boolean isEmptyOrValidPhone(CharSequence text) {
-        return TextUtils.isEmpty(text) || ValidationUtils.isPhoneNumber((CharSequence) text.toString());
+        return TextUtils.isEmpty(text) || ValidationUtils.isPhoneNumber(text.toString());
     }
 
     /**

@@ -237,7 +237,7 @@ public class DeliveryInfoEditActivity extends ActivityBase {
      */
     private void updateSaveButton() {
         boolean canSelect = !TextUtils.isEmpty(editCarOwner.getText().toString()) &&
-                ValidationUtils.isPhoneNumber((CharSequence) editPhoneNumber.getText().toString()) &&
+                ValidationUtils.isPhoneNumber(editPhoneNumber.getText().toString()) &&
                 !TextUtils.isEmpty(editAddress.getText().toString()) &&
                 provinceIndex != -1 &&
                 cityIndex != -1 &&
