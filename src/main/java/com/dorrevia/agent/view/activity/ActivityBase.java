@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dorrevia.agent.R;
@@ -47,16 +48,16 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
     }
 
     public void showWarning(int message) {
-        ToastHelper.create(this).setDuration(0).showWarning(getString(message));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showWarning(getString(message));
     }
 
     @Override
     public void showMessage(int messageRid) {
-        ToastHelper.create(this).setDuration(0).showError(getString(messageRid));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showError(getString(messageRid));
     }
 
     public void showInfo(int message) {
-        ToastHelper.create(this).setDuration(0).showInfo(getString(message));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showInfo(getString(message));
     }
 
     @Override
@@ -205,7 +206,7 @@ public class ActivityBase extends AppCompatActivity implements Navigable {
 
     @Override
     public void showMessage(String message) {
-        ToastHelper.create(this).setDuration(0).showError(message);
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showError(message);
     }
 
     public synchronized void showLoading() {

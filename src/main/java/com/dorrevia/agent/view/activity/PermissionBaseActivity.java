@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.dorrevia.agent.R;
@@ -29,29 +30,29 @@ public abstract class PermissionBaseActivity extends TitledActivity {
     private SparseArray<Runnable[]> permissionCallbacks = new SparseArray<>();
 
     public void showWarning(int message) {
-        ToastHelper.create(this).setDuration(0).showWarning(getString(message));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showWarning(getString(message));
     }
 
     public void showInfo(int message) {
-        ToastHelper.create(this).setDuration(0).showInfo(getString(message));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showInfo(getString(message));
     }
 
     @Override
     public void showMessage(String message) {
-        ToastHelper.create(this).setDuration(0).showError(message);
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showError(message);
     }
     @Override
     public void showMessage(int messageRes) {
-        ToastHelper.create(this).setDuration(0).showError(getString(messageRes));
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showError(getString(messageRes));
     }
 
     public void showWarning(String message) {
-        ToastHelper.create(this).setDuration(0).showWarning(message);
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showWarning(message);
     }
 
     @Override
     public void showToast(String message) {
-        ToastHelper.create(this).setDuration(0).showInfo(message);
+        ToastHelper.create(this).setDuration(Toast.LENGTH_SHORT).showInfo(message);
     }
 
     // returns true when the permission is already granted; otherwise the callbacks run on the request result
