@@ -43,7 +43,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
         return false;
     }
 
-    private void initSignSubscriber() {
+    private void initSignRequest() {
         // After a successful sign, the confirm button is hidden and a notice is shown. Dismissing
         // the notice in any way closes the screen.
         signRequest = PresenterFactory.create(this, new Action1<BaseResponseTo>() {
@@ -69,7 +69,7 @@ public class InsuranceAgentAgreementActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         // The confirm dialog's primary action executes signRequest, so it is created before the
         // views.
-        initSignSubscriber();
+        initSignRequest();
         setContentView(R.layout.activity_sign_agent);
         ButterKnife.bind(this);
         initViews();

@@ -102,7 +102,7 @@ public class InsurancePayActivity extends ActivityBase {
         });
     }
 
-    private void initSubscribers() {
+    private void initRequests() {
         // orderId is -1 and price is 0 when the extras are missing. They are read first because
         // the wallet check below compares against price.
         this.orderId = getIntent().getIntExtra("orderId", -1);
@@ -200,10 +200,10 @@ public class InsurancePayActivity extends ActivityBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSubscribers();
+        initRequests();
         setContentView(R.layout.activity_insurance_pay);
         ButterKnife.bind(this);
-        // Sets bound views, so it runs after bind; price was read in initSubscribers.
+        // Sets bound views, so it runs after bind; price was read in initRequests.
         updatePriceView();
     }
 

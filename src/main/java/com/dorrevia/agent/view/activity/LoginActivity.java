@@ -65,7 +65,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
      * Must run before any click reaches doLogin or getCaptcha, which call execute on these
      * presenters; onCreate calls it after ButterKnife.bind.
      */
-    private void initSubscribers() {
+    private void initRequests() {
         // 登陆
         loginRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TokenTo>>() {
             @Override
@@ -229,7 +229,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         // Clears the navigation icon. setupToolbar sets btn_back, so whichever runs last decides
         // the icon.
         toolbar.setNavigationIcon(null);
-        initSubscribers();
+        initRequests();
     }
 
     @Override

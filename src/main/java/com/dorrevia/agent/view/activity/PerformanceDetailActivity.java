@@ -19,14 +19,14 @@ import rx.functions.Action1;
 public class PerformanceDetailActivity extends ActivityBase {
 
     private PerformanceDetailBinding binding;
-    private BasePresenter<DataResponseTo<PerformanceTo>, ? extends Navigable> subscriber;
+    private BasePresenter<DataResponseTo<PerformanceTo>, ? extends Navigable> performanceRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The callback writes into binding, which the next line assigns before any request is
         // started.
-        initSubscriber();
+        initRequest();
         binding = (PerformanceDetailBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_performance_detail);
         loadPerformance();
     }
@@ -37,8 +37,8 @@ public class PerformanceDetailActivity extends ActivityBase {
         return binding.getSubtitle();
     }
 
-    private void initSubscriber() {
-        subscriber = PresenterFactory.create(PerformanceDetailActivity.this, new Action1<DataResponseTo<PerformanceTo>>() {
+    private void initRequest() {
+        performanceRequest = PresenterFactory.create(PerformanceDetailActivity.this, new Action1<DataResponseTo<PerformanceTo>>() {
             @Override
             public void call(DataResponseTo<PerformanceTo> response) {
                 binding.setPerformance(response.getData());
@@ -53,7 +53,7 @@ public class PerformanceDetailActivity extends ActivityBase {
         String subtitle = DateUtils.formatCurrentDate(getString(R.string.format_performance));
 
         binding.setSubtitle(subtitle);
-        subscriber.execute(ApiServices.getInstance().getMineService().getPerformance(month));
+        performanceRequest.execute(ApiServices.getInstance().getMineService().getPerformance(month));
     }
 
 }

@@ -79,7 +79,7 @@ public class QueryCustomerActivity extends ActivityBase {
         tvQuery.setTextColor(color);
     }
 
-    private void initSubscribers() {
+    private void initRequests() {
         // Success, error response and failure all re-enable the button that query() disabled, so a
         // lookup can be repeated.
         queryRequest = PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
@@ -116,7 +116,7 @@ public class QueryCustomerActivity extends ActivityBase {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_query_customer);
         ButterKnife.bind(this);
-        initSubscribers();
+        initRequests();
 
         // The menu is built only once the prefixes are loaded. Until then menuDialog stays null
         // and showCarNumberMenu does nothing.

@@ -36,7 +36,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
         super.onCreate(savedInstanceState);
         // The presenter is created before the layout. Its callbacks use progressDialog, which
         // initScanner creates before any scan can start a request.
-        initSubscribers();
+        initRequests();
         setContentView(R.layout.activity_scan_qrcode);
         ButterKnife.bind(this);
         initScanner();
@@ -47,7 +47,7 @@ public class ScanQrcodeActivity extends PermissionBaseActivity implements QRCode
         return getString(R.string.scan_something);
     }
 
-    private void initSubscribers() {
+    private void initRequests() {
         // A captain goes to MyTeamActivity. Anyone else gets TeamJoinActivity with the team info
         // as the "team" extra. The scanner closes in both cases.
         joinRequest = PresenterFactory.create(this, new Action1<DataResponseTo<TeamJoinTo>>() {
