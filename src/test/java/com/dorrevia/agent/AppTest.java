@@ -103,6 +103,9 @@ public abstract class AppTest {
     /** The app keeps its session in a singleton: each test starts logged out, as a new install. */
     @Before
     public void loggedOut() {
+        // a request of the test before, sent after the token is gone, would answer 401 and end
+        // this test's session: those are answered first, while their token still holds
+        waitFor("the requests of the test before", AppTest::answered);
         UserSession.getInstance().setToken(null);
         UserSession.getInstance().setUser(null);
         // ButterKnife re-enables clicks from the main looper; a test that stopped before that ran
