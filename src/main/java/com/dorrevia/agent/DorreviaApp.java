@@ -7,12 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
-import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dorrevia.agent.common.ApiServices;
@@ -268,7 +265,6 @@ public class DorreviaApp extends Application {
         // The LRU memory cache is given 2 * 1024 * 1024 = 2,097,152 bytes. Only one size of each
         // image is kept in memory.
         ImageLoaderConfiguration imageConfig = new ImageLoaderConfiguration.Builder(this)
-                .diskCache(DefaultConfigurationFactory.createDiskCache(this, DefaultConfigurationFactory.createFileNameGenerator(), 50 * 1024 * 1024, 100))
                 .diskCacheSize(50 * 1024 * 1024)
                 .diskCacheFileCount(100)
                 .writeDebugLogs()
