@@ -500,24 +500,24 @@ public class CredentialsInfoEditActivity extends ActivityBase {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credentials_info_edit_capture_driving_license_main)
     public void editDrivingLicenseMain(View view) {
         // Each document pairs its gallery code (0–3) with its camera code (4–7) in the order
         // showPickerMenu expects.
         showPickerMenu(new int[]{LICENSE_ORIGINAL_RESULT, LICENSE_ORIGINAL_CAPTURE});
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credentials_info_edit_capture_driving_license_secondary)
     public void editDrivingLicenseSecondary(View view) {
         showPickerMenu(new int[]{LICENSE_COPY_RESULT, LICENSE_COPY_CAPTURE});
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credentials_info_edit_capture_id_card_back)
     public void editIdCardBack(View view) {
         showPickerMenu(new int[]{BACK_RESULT, BACK_CAPTURE});
     }
 
-    @OnClick
+    @OnClick(R.id.layout_credentials_info_edit_capture_id_card_front)
     public void editIdCardFront(View view) {
         showPickerMenu(new int[]{FRONT_RESULT, FRONT_CAPTURE});
     }
@@ -742,7 +742,7 @@ public class CredentialsInfoEditActivity extends ActivityBase {
      * Returns one ImageRecord per document that has a key. A restored record with a key goes back
      * unchanged. A document never picked, or whose upload failed, is left out.
      */
-    @OnClick
+    @OnClick(R.id.tv_credentials_info_edit_save)
     public void save(View v) {
         Intent intent = new Intent();
         if (idCardFrontKey != null) {

@@ -177,7 +177,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
      * With a new mobile number, a bottom sheet offers both numbers, masked. Without one, the
      * insured mobile is dialled directly.
      */
-    @OnClick
+    @OnClick(R.id.btn_customer_detail_call)
     public void call(View v) {
         if (customer == null) {
             return;
@@ -223,7 +223,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         setupViews();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_customer_detail_delete)
     public void onDelete(View view) {
         new AlertMessageWithTwoActionDialog(this)
                 .setTitleText(getString(R.string.prompt))
@@ -282,7 +282,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         ((FragmentView) pagerAdapter.getItem(currentPosition)).onInit();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_customer_detail_reg_end_code)
     public void regEndCode(View view) {
         if (customer == null) {
             return;
@@ -293,7 +293,7 @@ public class CustomerDetailActivity extends ActivityBase implements ViewPager.On
         navigate(intent, RegEndCodeActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_customer_detail_show_plan)
     public void showPlan(View view) {
         if (customer == null) {
             return;

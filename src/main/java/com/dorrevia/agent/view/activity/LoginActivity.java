@@ -161,12 +161,12 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         toolbar.setNavigationIcon(R.mipmap.btn_back);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login_clear_phone_number)
     public void clearPhoneNumber(View view) {
         editPhoneNumber.setText("");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_login_login)
     public void doLogin(View view) {
         // An empty or malformed number gets invalid_phone_number. A valid number with an empty
         // code gets the please_input prompt.
@@ -193,7 +193,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_login_get_verification_code)
     public void getCaptcha(View view) {
         // An empty number gets the please_input prompt here, while doLogin reports it as invalid.
         if (TextUtils.isEmpty(getPhoneNumber())) {
@@ -244,7 +244,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
      * Both watchers apply the same rule to both fields, whichever one changed: login is enabled
      * only for a valid number and a non-empty code.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_login_phone_number)
     public void onPhoneNumberChanged(CharSequence text, int start, int count, int after) {
         if (ValidationUtils.isPhoneNumber(text) && !TextUtils.isEmpty(editVerificationCode.getText().toString())) {
             btnLogin.setEnabled(true);
@@ -253,7 +253,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_login_verification_code)
     public void onCaptchaChanged(CharSequence text, int start, int count, int after) {
         if (ValidationUtils.isPhoneNumber(editPhoneNumber.getText().toString()) && !TextUtils.isEmpty(text)) {
             btnLogin.setEnabled(true);
@@ -262,7 +262,7 @@ public class LoginActivity extends PermissionBaseActivity implements LoadingView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_login_user_agreement)
     public void showAgreement(View view) {
         Intent intent = new Intent();
         intent.putExtra("title", getString(R.string.user_agreement));

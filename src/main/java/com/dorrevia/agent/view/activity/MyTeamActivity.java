@@ -129,14 +129,14 @@ public class MyTeamActivity extends ActivityBase implements TeamMemberListView {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.img_my_team_edit)
   public void editTeam(View view) {
     Intent intent = new Intent();
     intent.putExtra("team", team);
     navigate(intent, TeamEditActivity.class);
   }
 
-  @OnClick
+  @OnClick(R.id.tv_my_team_invite)
   public void invite(View view) {
     // There is nothing to share until the team info has arrived.
     if (team == null) return;

@@ -70,7 +70,7 @@ public class NewMessageListActivity extends ActivityBase implements ViewPager.On
     return getString(R.string.title_message);
   }
 
-  @OnClick
+  @OnClick(R.id.tv_new_message_list_mark_as_read)
   public void readAll(View view) {
     readAllRequest.execute(ApiServices.getInstance().getMessageService().read(0));
   }

@@ -40,7 +40,7 @@ public class NoTeamNoQualifiedActivity extends ActivityBase {
     tvCount.setText(String.valueOf(teamCheck.getInvite_num()));
   }
 
-  @OnClick
+  @OnClick(R.id.tv_team_invite)
   public void invite(View view) {
     InvitationShareDialog dialog = new InvitationShareDialog(this, R.style.MaterialDialogSheet);
     dialog.setActivity(this);

@@ -33,7 +33,7 @@ public class NoTeamQualifiedActivity extends ActivityBase {
     tvBonus.setText(getString(R.string.team_leader_bonus, teamCheck.getBonus_rate() * 100.0F));
   }
 
-  @OnClick
+  @OnClick(R.id.tv_team_create)
   public void createTeam(View view) {
     // The same request code is checked in onActivityResult, so the two must change together.
     startActivityForResult(new Intent(this, TeamCreateActivity.class),

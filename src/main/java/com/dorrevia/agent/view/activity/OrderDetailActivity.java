@@ -104,17 +104,17 @@ public class OrderDetailActivity extends PermissionBaseActivity implements ViewP
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_order_detail_remind_audit)
     public void remindAudit(View v) {
         subscriber.execute(ApiServices.getInstance().getOrderService().remindAudit(orderId));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_order_detail_remind_delivery)
     public void remindDelivery(View v) {
         subscriber.execute(ApiServices.getInstance().getOrderService().remindDelivery(orderId));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_order_detail_remind_issue)
     public void remindIssue(View v) {
         subscriber.execute(ApiServices.getInstance().getOrderService().remindIssue(orderId));
     }

@@ -142,7 +142,7 @@ public class TeamJoinActivity extends ActivityBase {
         return getString(R.string.page_join_team);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_team_join_join)
     public void join(View view) {
         joinTeam();
     }

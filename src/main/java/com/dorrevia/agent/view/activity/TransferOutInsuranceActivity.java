@@ -404,7 +404,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
      * Passes the current records, null if not yet picked, so the editor can show the earlier
      * choices.
      */
-    @OnClick
+    @OnClick(R.id.tv_transfer_out_insurance_edit_credentials_info)
     public void editCredentialsInfo(View view) {
         Intent intent = new Intent(this, CredentialsInfoEditActivity.class);
         intent.putExtra("idCardFront", idCardFrontInfo);
@@ -414,7 +414,7 @@ public class TransferOutInsuranceActivity extends PermissionBaseActivity {
         startActivityForResult(intent, REQUEST_CREDENTIAL_EDIT);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_transfer_out_insurance_edit_delivery_info)
     public void editDeliveryInfo(View view) {
         Intent intent = new Intent(this, DeliveryInfoEditActivity.class);
         // The owner always comes from the quote, not from an edited receiver name.

@@ -151,7 +151,7 @@ public class WalletActivity extends ActivityBase {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.layout_wallet_withdraw)
     public void withdraw(View sender) {
         Intent intent = new Intent();
         // May be null if the wallet summary has not loaded yet.
@@ -160,22 +160,22 @@ public class WalletActivity extends ActivityBase {
         navigate(intent, WithdrawActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_wallet_recharge)
     public void recharge(View sender) {
         openActivity(RechargeActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_wallet_total_commission)
     public void showCommissionList(View sender) {
         openActivity(CommissionListActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.layout_wallet_details)
     public void showWalletTradeList(View sender) {
         openActivity(WalletTradeListActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_wallet_questions)
     public void showQA(View sender) {
         Intent intent = new Intent();
         intent.putExtra("title", getString(R.string.qa));

@@ -233,7 +233,7 @@ public class WithdrawAccountListActivity extends ActivityBase {
         updateEmptyView();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_widthdraw_account_list_add)
     public void addAccount(View sender) {
         openActivity(AddWithdrawAccountActivity.class);
     }

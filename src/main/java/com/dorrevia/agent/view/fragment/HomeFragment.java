@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * setText below fires this listener again; the lowercase check ends that loop because
      * uppercased text has no lowercase left.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_home_car_number_suffix)
     public void changeToUpperCase(CharSequence text, int start, int before, int count) {
         if (ValidationUtils.containsLowercase(text.toString())) {
             // Locale.ENGLISH keeps the case mapping independent of the device locale; under a
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * A city is required: without one the user is sent to pick a city and no request is made. The
      * city id is sent as a string.
      */
-    @OnClick
+    @OnClick(R.id.tv_home_obtain_customer)
     public void obtainCustomer(View view) {
         CityTo city = UserSession.getInstance().getCity();
         if (city == null) {
@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_home_ocr)
     public void ocr(View view) {
         showImageSourceMenu();
     }
@@ -229,7 +229,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 });
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.edit_home_car_number_suffix)
     public void onCarNumberChanged(CharSequence text, int start, int before, int count) {
         setQueryEnabled(ValidationUtils.isCarNumberSuffix(text));
     }
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Disabled first so repeated taps cannot send duplicate lookups; each of the three carInfoCall
      * callbacks turns it back on.
      */
-    @OnClick
+    @OnClick(R.id.tv_home_fast_quote)
     public void query(View view) {
         setQueryEnabled(false);
         String carNumber = keyboardHelper.getNumber();
@@ -248,7 +248,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /*选择车牌号前缀*/
-    @OnClick
+    @OnClick(R.id.tv_home_car_number_prefix)
     public void showCarNumberMenu(View view) {
         if (carNumberDialog != null) {
             carNumberDialog.show();
@@ -256,12 +256,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /*选择城市*/
-    @OnClick
+    @OnClick(R.id.tv_home_cities)
     public void showCities(View view) {
         openActivity(SelectCityActivity.class);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_home_history_fast_quotes)
     public void showFastHistoryQuotes(View view) {
         openActivity(FastHistoryQuotesActivity.class);
     }
@@ -270,7 +270,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * Toggles the popup. When opening, it is placed at the icon's top edge, shifted left by half
      * the icon width plus the popup width, so it opens to the left of the icon.
      */
-    @OnClick
+    @OnClick(R.id.img_home_add)
     public void showMoreMenu(View view) {
         if (moreMenuWindow.isShowing()) {
             moreMenuWindow.dismiss();
@@ -285,14 +285,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     /**
      * newsIndex tracks the title the ticker is currently showing, so a tap opens that item.
      */
-    @OnClick
+    @OnClick({R.id.tv_home_news, R.id.tv_home_news_backup})
     public void showNews(View view) {
         if (dailyNews != null && newsIndex >= 0 && newsIndex < dailyNews.size()) {
             openNews(dailyNews.get(newsIndex));
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_home_invitation)
     public void showPromotion1(View view) {
         if (promotion1 != null) {
             Intent intent = new Intent();
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
     }
 
-    @OnClick
+    @OnClick(R.id.img_home_team)
     public void showPromotion2(View view) {
         if (promotion2 != null) {
             Intent intent = new Intent();

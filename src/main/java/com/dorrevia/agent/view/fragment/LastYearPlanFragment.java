@@ -131,7 +131,7 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
     ImageLoader.getInstance().displayImage(logoUrl, imgLogo);
   }
 
-  @OnClick
+  @OnClick({R.id.tv_customer_detail_prev_year_plan_get_plan, R.id.tv_customer_detail_prev_year_plan_show_plan})
   public void showInsurancePlan(View v) {
     // Like loadPlan, this checks for -1 before calling the presenter.
     if (customerId != -1) {

@@ -69,7 +69,7 @@ public class MessageFragment extends BaseFragment {
     super.onInit();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_message_notification_booking)
   public void showBookingNotification(View view) {
     Intent intent = new Intent();
     // "title" carries a string resource id as an int, not text, so the receiver must read it as an
@@ -78,28 +78,28 @@ public class MessageFragment extends BaseFragment {
     navigate(intent, MessageListActivity.class);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_message_notification_commission)
   public void showCommissionNotification(View view) {
     Intent intent = new Intent();
     intent.putExtra("title", R.string.notification_commission);
     navigate(intent, MessageListActivity.class);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_message_notification_delivery)
   public void showDeliveryNotification(View view) {
     Intent intent = new Intent();
     intent.putExtra("title", R.string.notification_delivery);
     navigate(intent, MessageListActivity.class);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_message_notification_performance)
   public void showPerformanceNotification(View view) {
     Intent intent = new Intent();
     intent.putExtra("title", R.string.notification_result);
     navigate(intent, MessageListActivity.class);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_message_notification_promotion)
   public void showPromotionNotification(View view) {
     Intent intent = new Intent();
     intent.putExtra("title", R.string.notification_promotion);
@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment {
   /**
    * Reached from btnNotificationTrade, which is bound to the transaction button id.
    */
-  @OnClick
+  @OnClick(R.id.btn_message_notification_transaction)
   public void showTransactionNotification(View view) {
     Intent intent = new Intent();
     intent.putExtra("title", R.string.notification_transaction);
