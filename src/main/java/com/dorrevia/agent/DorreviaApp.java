@@ -317,6 +317,8 @@ public class DorreviaApp extends Application {
         }).execute(ApiServices.getInstance().getMineService().getUserInfo());
     }
 
+    private static final long REFRESH_RETRY_DELAY = 30000;
+
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
@@ -325,11 +327,12 @@ public class DorreviaApp extends Application {
     };
 
     /**
-     * A failure response or an error calls this method again, so requests repeat until one
-     * succeeds. Nothing is sent when no token is stored, which also ends the repeats.
+     * A failure response or an error starts this method again after REFRESH_RETRY_DELAY, so
+     * requests repeat until one succeeds. Nothing is sent when no token is stored, which also ends
+     * the repeats.
      */
     private void refreshToken() {
-        // on failure or error the refresh is started again
+        // on failure or error the refresh is started again, after a pause
         BasePresenter presenter = PresenterFactory.create(noOpView, new rx.functions.Action1<DataResponseTo<TokenTo>>() {
             @Override
             public void call(DataResponseTo<TokenTo> to) {
@@ -339,12 +342,12 @@ public class DorreviaApp extends Application {
         }, new rx.functions.Action1<BaseResponseTo>() {
             @Override
             public void call(BaseResponseTo to) {
-                refreshToken();
+                handler.postDelayed(refreshTask, REFRESH_RETRY_DELAY);
             }
         }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                refreshToken();
+                handler.postDelayed(refreshTask, REFRESH_RETRY_DELAY);
             }
         });
         TokenTo token = UserSession.getInstance().getToken();
