@@ -24,13 +24,10 @@ public class RetryInterceptors {
 
     public static Interceptor retryWithin(final long milliseconds) {
         return new Interceptor() {
-            long startTime;
             @Override
             public Response intercept(Chain chain) throws IOException {
-                // A startTime of 0 means no call has been timed yet.
-                if (startTime == 0) {
-                    startTime = System.currentTimeMillis();
-                }
+                // Each call is timed from its own start.
+                long startTime = System.currentTimeMillis();
                 Response response = chain.proceed(chain.request());
                 // A 202 reply repeats the same request until more than the given milliseconds
                 // have passed since startTime; a 202 after that fails the call.
