@@ -3,6 +3,7 @@ package com.dorrevia.agent.net;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dorrevia.agent.common.UserSession;
 import com.dorrevia.agent.model.BaseResponseTo;
 import com.dorrevia.agent.view.activity.LoginActivity;
@@ -138,7 +139,8 @@ abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigabl
 
     /**
      * The error body is parsed as BaseResponseTo, and its msg is shown before the code is
-     * dispatched. If the body cannot be read, or parses to null, no hook fires.
+     * dispatched. If the body cannot be read, is not JSON (a gateway's error page), or parses to
+     * null, no hook fires.
      */
     private void handleError(Observable<R> observable, Action1<R> success, Action1<BaseResponseTo> failure, Action1<Throwable> error, Throwable e) {
         e.printStackTrace();
@@ -154,7 +156,7 @@ abstract public class BasePresenter<R extends BaseResponseTo, V extends Navigabl
                     }
                     handleResponse(observable, success, failure, error, baseResponseTo);
                 }
-            } catch (IOException e1) {
+            } catch (IOException | JsonParseException e1) {
                 e1.printStackTrace();
             }
         } else {
