@@ -300,8 +300,6 @@ public class CompleteCustomerInfoActivity extends ActivityBase {
 
             btnRegDate.setDescText(carInfo.getRegister_date());
             registerDate = carInfo.getRegister_date();
-
-            updateSaveState();
         }
 
         // Applied after carInfo, so this value wins. It is upper-cased with the default locale.
@@ -309,6 +307,8 @@ public class CompleteCustomerInfoActivity extends ActivityBase {
             editCarNumber.setText(carNumberExtra.toUpperCase());
             editCarNumber.setEnabled(false);
         }
+
+        updateSaveState();
     }
 
     /**
