@@ -133,10 +133,10 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
     }
 
     private void selectDefaultTab() {
-        // Set before select so that later onPageSelected calls treat defaultTab as the tab being
-        // left.
-        currentTab = defaultTab;
+        // Set after select, so that the onPageSelected it brings about treats the tab shown until
+        // now as the tab being left, and later calls treat defaultTab so.
         tabLayout.getTabAt(defaultTab).select();
+        currentTab = defaultTab;
     }
 
     @Override
