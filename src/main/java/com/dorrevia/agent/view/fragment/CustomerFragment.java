@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.functions.Action1;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.common.ApiServices;
@@ -21,6 +22,7 @@ import com.dorrevia.agent.model.customer.to.CustomerTo;
 import com.dorrevia.agent.model.dict.to.CityTo;
 import com.dorrevia.agent.net.BasePresenter;
 import com.dorrevia.agent.net.InsurancePlanPresenter;
+import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.view.EmptyStateView;
 import com.dorrevia.agent.view.TitleProvider;
 import com.dorrevia.agent.view.activity.CustomerInfoDialog;
@@ -82,14 +84,24 @@ public class CustomerFragment extends BaseFragment implements EmptyStateView {
 
     private CustomerTo selectedCustomer;
 
-    private InsurancePlanPresenter customerPresenter;
+    private InsurancePlanPresenter customerPresenter = new InsurancePlanPresenter(this);
 
     private CustomerInfoDialog infoDialog;
 
     /**
-     * Sends the obtain-customer request built in showCustomerInfoObtain.
+     * Sends the obtain-customer request built in showCustomerInfoObtain, and shows the customer
+     * it gets in the info dialog.
      */
-    private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> listPresenter;
+    private BasePresenter<DataResponseTo<CustomerTo>, ? extends Navigable> listPresenter =
+            PresenterFactory.create(this, new Action1<DataResponseTo<CustomerTo>>() {
+        @Override
+        public void call(DataResponseTo<CustomerTo> response) {
+            selectedCustomer = response.getData();
+            infoDialog.setCustomer(selectedCustomer);
+            infoDialog.show();
+            infoDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    });
 
     @Override
     public String getSubtitle() {

@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.functions.Action1;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.common.ApiServices;
 import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.message.to.MessageStatsTo;
 import com.dorrevia.agent.net.BasePresenter;
+import com.dorrevia.agent.net.PresenterFactory;
 import com.dorrevia.agent.view.TitleProvider;
 import com.dorrevia.agent.view.activity.MessageListActivity;
 import com.dorrevia.agent.view.widget.SettingsButton;
@@ -25,7 +27,19 @@ import com.dorrevia.core.model.Navigable;
  * the category.
  */
 public class MessageFragment extends BaseFragment {
-  private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsPresenter;
+  /**
+   * Puts the unread counts of the kinds that have a button here on those buttons.
+   */
+  private BasePresenter<DataResponseTo<MessageStatsTo>, ? extends Navigable> statsPresenter =
+      PresenterFactory.create(this, new Action1<DataResponseTo<MessageStatsTo>>() {
+        @Override
+        public void call(DataResponseTo<MessageStatsTo> response) {
+          MessageStatsTo stats = response.getData();
+          btnNotificationDelivery.setBadgeCount(stats.getDelivery());
+          btnNotificationPerformance.setBadgeCount(stats.getPerformance());
+          btnNotificationPromotion.setBadgeCount(stats.getExpand());
+        }
+      });
 
   @BindView(R.id.btn_message_notification_transaction)
   SettingsButton btnNotificationTrade;
@@ -53,7 +67,7 @@ public class MessageFragment extends BaseFragment {
     super.onResume();
 
     // Stats are requested on every resume, so they refresh whenever the fragment returns to the
-    // foreground. statsPresenter must be assigned before the first onResume.
+    // foreground.
     statsPresenter.execute(ApiServices.getInstance()
         .getMessageService()
         .stats());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import rx.functions.Action1;
 
 import com.dorrevia.agent.R;
 import com.dorrevia.agent.common.ApiServices;
@@ -18,6 +19,8 @@ import com.dorrevia.agent.model.DataResponseTo;
 import com.dorrevia.agent.model.customer.to.TodayCustomerTo;
 import com.dorrevia.agent.model.workbench.to.BookingStatsTo;
 import com.dorrevia.agent.net.BasePresenter;
+import com.dorrevia.agent.net.PresenterFactory;
+import com.dorrevia.agent.util.NumberUtils;
 import com.dorrevia.agent.view.ActionView;
 import com.dorrevia.agent.view.TitleProvider;
 import com.dorrevia.agent.view.activity.CustomerInfoObtainActivity;
@@ -30,8 +33,29 @@ import com.dorrevia.agent.view.activity.QuickQuoteActivity;
  * tile opens a customer list or tool screen.
  */
 public class WorkbenchFragment extends BaseFragment implements ActionView {
-    private BasePresenter<DataResponseTo<TodayCustomerTo>, ? extends ActionView> todayCustomerPresenter;
-    private BasePresenter<DataResponseTo<BookingStatsTo>, ? extends ActionView> bookingStatsPresenter;
+    /**
+     * Shows today's obtained customers against the day's maximum, as CustomerInfoObtainActivity
+     * does.
+     */
+    private BasePresenter<DataResponseTo<TodayCustomerTo>, ? extends ActionView> todayCustomerPresenter =
+            PresenterFactory.create(this, new Action1<DataResponseTo<TodayCustomerTo>>() {
+        @Override
+        public void call(DataResponseTo<TodayCustomerTo> response) {
+            TodayCustomerTo data = response.getData();
+            int percent = NumberUtils.roundToInt(((float) data.getToday_got()) / data.getToday_max() * 100, 0);
+            progressCustomerObtain.setProgress(percent);
+            tvCustomerObtainPercent.setText(getString(R.string.number_percent, percent));
+            tvCustomerObtainCount.setText(getString(R.string.number_number, data.getToday_got(), data.getToday_max()));
+        }
+    });
+    private BasePresenter<DataResponseTo<BookingStatsTo>, ? extends ActionView> bookingStatsPresenter =
+            PresenterFactory.create(this, new Action1<DataResponseTo<BookingStatsTo>>() {
+        @Override
+        public void call(DataResponseTo<BookingStatsTo> response) {
+            tvTodayBookingCount.setText(String.valueOf(response.getData().getToday_booking()));
+            tvNextFiveDaysBookingCount.setText(String.valueOf(response.getData().getDays_booking()));
+        }
+    });
 
     @BindView(R.id.progress_workbench_customer_obtain_percent)
     ProgressBar progressCustomerObtain;

@@ -7,4 +7,12 @@ public class BookingStatsTo {
 
     private int today_booking;
     private int days_booking;
+
+    public int getToday_booking() {
+        return today_booking;
+    }
+
+    public int getDays_booking() {
+        return days_booking;
+    }
 }
