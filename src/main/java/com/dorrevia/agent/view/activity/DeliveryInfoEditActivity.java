@@ -1,6 +1,7 @@
 package com.dorrevia.agent.view.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,6 +81,15 @@ public class DeliveryInfoEditActivity extends ActivityBase {
     private int cityIndex = -1;
 
     private int districtIndex = -1;
+
+    /**
+     * The indexes that the region button shows, which a cancelled region dialog puts back.
+     */
+    private int appliedProvinceIndex = -1;
+
+    private int appliedCityIndex = -1;
+
+    private int appliedDistrictIndex = -1;
 
     private DatePickerDialog timePicker;
 
@@ -324,12 +334,12 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         View cancelView = view.findViewById(R.id.tv_menu_level3_cancel);
         View okView = view.findViewById(R.id.tv_menu_level3_ok);
 
-        // The indexes follow the wheels as they scroll, not the OK button, so a cancelled dialog
-        // still leaves the scrolled choice in place for save.
+        // The indexes follow the wheels as they scroll, not the OK button, so cancelling the
+        // dialog (here, with back or outside it) loads and selects the applied region again.
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                regionDialog.dismiss();
+                regionDialog.cancel();
             }
         });
 
@@ -343,6 +353,19 @@ public class DeliveryInfoEditActivity extends ActivityBase {
         regionDialog = new Dialog(this, R.style.MaterialDialogSheet);
         regionDialog.setContentView(view);
         regionDialog.setCancelable(true);
+        regionDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                provinceIndex = appliedProvinceIndex;
+                loadCities(wheelViewLevel2);
+                cityIndex = appliedCityIndex;
+                loadDistricts(wheelViewLevel3);
+                districtIndex = appliedDistrictIndex;
+                wheelViewLevel1.setSelection(provinceIndex == -1 ? 0 : provinceIndex);
+                wheelViewLevel2.setSelection(cityIndex == -1 ? 0 : cityIndex);
+                wheelViewLevel3.setSelection(districtIndex == -1 ? 0 : districtIndex);
+            }
+        });
         regionDialog.getWindow().setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -362,6 +385,9 @@ public class DeliveryInfoEditActivity extends ActivityBase {
             StringBuilder builder = new StringBuilder();
             builder.append(mprovince).append("\t").append(mcity).append("\t").append(mdistrict);
             btnRegion.setDescText(builder.toString());
+            appliedProvinceIndex = provinceIndex;
+            appliedCityIndex = cityIndex;
+            appliedDistrictIndex = districtIndex;
         }
 
         regionDialog.dismiss();

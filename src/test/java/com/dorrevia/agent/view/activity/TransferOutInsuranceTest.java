@@ -98,6 +98,12 @@ public class TransferOutInsuranceTest extends AppTest {
         press(delivery, R.id.btn_delivery_info_edit_region);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         assertEquals(shown, region.getDescText());
+        // another province scrolled to, then cancelled: the region shown is the one saved
+        press(delivery, R.id.btn_delivery_info_edit_region);
+        android.view.View wheels = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.ListView) wheels.findViewById(R.id.v_menu_level3_level1)).setSelection(0);
+        tapText(wheels, "Cancel");
+        assertEquals(shown, region.getDescText());
         press(delivery, R.id.tv_delivery_info_edit_save);
         assertTrue(delivery.isFinishing());
         assertEquals(330205, shadowOf(delivery).getResultIntent().getIntExtra("region", 0));
