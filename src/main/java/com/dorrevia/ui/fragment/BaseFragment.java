@@ -98,6 +98,21 @@ public class BaseFragment extends Fragment implements Navigable, FragmentView {
 		super.onAttach(context);
 		attached = true;
 	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A fragment that the system recreates gets no setText call.
+		if (savedInstanceState != null) {
+			text = savedInstanceState.getString("text");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("text", text);
+	}
 	
 	public void showMessageText(String text) {
 		showToast(text);

@@ -107,6 +107,12 @@ public class CommunicationRecordFragment extends BaseFragment
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customerId", customerId);
+    }
+
+    @Override
     public String getSubtitle() {
         // The hosting activity must implement TitleProvider, or this cast throws
         // ClassCastException.
@@ -123,6 +129,10 @@ public class CommunicationRecordFragment extends BaseFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets no setCustomerId call.
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getInt("customerId", -1);
+        }
 
         if (isAttached() && customerId != -1) {
             presenter.loadCommunicationHistory(customerId);

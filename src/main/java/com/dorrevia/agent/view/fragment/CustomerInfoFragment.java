@@ -108,6 +108,10 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets no setCustomerId call.
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getInt("customerId", -1);
+        }
         // onInit runs the same guarded load. Either one issues the request once the fragment is
         // attached and an id is set.
         if (isAttached() && this.customerId != -1) {
@@ -131,6 +135,12 @@ public class CustomerInfoFragment extends BaseFragment implements CustomerView {
     @Override
     public void setCustomerId(int customerId) {
         this.customerId = customerId;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customerId", customerId);
     }
 
     @Override

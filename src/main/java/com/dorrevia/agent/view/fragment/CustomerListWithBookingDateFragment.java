@@ -60,6 +60,12 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
         this.bookingDate = date;
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("bookingDate", bookingDate);
+    }
+
     /**
      * Becomes true once a refresh or load-more starts, and nothing here resets it. From then on,
      * loads keep the list on screen.
@@ -83,6 +89,10 @@ public class CustomerListWithBookingDateFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_customer_list_with_booking_date, container, false);
         ButterKnife.bind(this, view);
+        // A fragment that the system recreates gets no setBookingDate call.
+        if (savedInstanceState != null) {
+            bookingDate = (Date) savedInstanceState.getSerializable("bookingDate");
+        }
 
         setupRecyclerView();
         return view;

@@ -114,6 +114,12 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customerId", customerId);
+    }
+
+    @Override
     public void onCall(int position, QuotesTo quotes) {
         ((CustomerDetailActivity) getActivity()).call(getView());
     }
@@ -179,6 +185,10 @@ public class HistoryQuotesFragment extends BaseFragment implements HistoryQuotes
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets no setCustomerId call.
+        if (savedInstanceState != null) {
+            customerId = savedInstanceState.getInt("customerId", -1);
+        }
         if (isAttached() && this.customerId != -1) {
             quotesPresenter.execute(ApiServices.getInstance().getCustomerService().quotesList(String.valueOf(customerId)));
         }

@@ -57,6 +57,10 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A fragment that the system recreates gets no setCustomerId call.
+    if (savedInstanceState != null) {
+      customerId = savedInstanceState.getInt("customerId", -1);
+    }
   }
 
   @Override
@@ -113,6 +117,12 @@ public class LastYearPlanFragment extends BaseFragment implements StatusListView
   @Override
   public void setCustomerId(int customerId) {
     this.customerId = customerId;
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("customerId", customerId);
   }
 
   @Override

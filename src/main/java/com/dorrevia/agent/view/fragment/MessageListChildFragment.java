@@ -219,6 +219,11 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
 
         ButterKnife.bind(this, rootView);
 
+        // A fragment that the system recreates gets no setTabType call.
+        if (savedInstanceState != null) {
+            tabType = savedInstanceState.getInt("tabType");
+        }
+
         setupList();
 
         return rootView;
@@ -226,6 +231,12 @@ public class MessageListChildFragment extends BaseFragment implements MessageLis
 
     public void setTabType(int tabType) {
         this.tabType = tabType;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("tabType", tabType);
     }
 
     /**

@@ -196,6 +196,13 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("orderDetail", orderDetail);
+        outState.putInt("index", index);
+    }
+
+    @Override
     public void showOrderNo(String orderNo) {
         tvOrderSerialNumber.setText(getString(R.string.order_serial_number,orderNo));
     }
@@ -329,6 +336,11 @@ public class OrderDetailInfoFragment extends BaseFragment implements CustomerDet
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_detail_basic_info, container, false);
+        // A fragment that the system recreates gets no setOrderDetail or setIndex call.
+        if (savedInstanceState != null) {
+            orderDetail = (OrderDetailTo) savedInstanceState.getSerializable("orderDetail");
+            index = savedInstanceState.getInt("index");
+        }
         // Bind the views first, because the adapters and layout managers below are attached to the
         // bound RecyclerViews.
         ButterKnife.bind(this, view);

@@ -66,6 +66,12 @@ public class OrderDetailInsuranceInfoFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("policy", policy);
+    }
+
+    @Override
     public String getSubtitle() {
         return ((TitleProvider)getActivity()).getFragmentTitle(this);
     }
@@ -82,6 +88,10 @@ public class OrderDetailInsuranceInfoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order_detail_insurance_info, container, false);
+        // A fragment that the system recreates gets no setPolicy call.
+        if (savedInstanceState != null) {
+            policy = (OrderDetailTo.Policy) savedInstanceState.getSerializable("policy");
+        }
         ButterKnife.bind(this, view);
         // Runs after ButterKnife.bind because it writes to the bound views.
         bindPolicy();

@@ -70,6 +70,12 @@ public class OrderDetailStatusFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("orderId", orderId);
+    }
+
+    @Override
     public String getSubtitle() {
         // The host activity must implement TitleProvider, or this cast throws ClassCastException.
         return ((TitleProvider) getActivity()).getFragmentTitle(this);
@@ -86,6 +92,10 @@ public class OrderDetailStatusFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_order_detail_status, container, false);
+        // A fragment that the system recreates gets no setOrderId call.
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getInt("orderId");
+        }
         // Binding must happen before initRecyclerView, because rvList is null until then.
         ButterKnife.bind(this, v);
 

@@ -352,6 +352,10 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
         // The views are bound here so that rvList and tvLoading exist when onActivityCreated calls
         // initList.
         ButterKnife.bind(this, v);
+        // A fragment that the system recreates gets no setStatus call.
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getInt("status");
+        }
         return v;
     }
 
@@ -367,6 +371,12 @@ public class OrderListChildFragment extends BaseFragment implements OrderListVie
      */
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("status", status);
     }
 
     @Override

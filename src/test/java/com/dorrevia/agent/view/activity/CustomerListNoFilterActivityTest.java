@@ -16,6 +16,8 @@ import com.dorrevia.agent.R;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -96,12 +98,17 @@ public class CustomerListNoFilterActivityTest extends AppTest {
         String phone = newPhone();
         login(phone);
         seed(phone);
-        CustomerNextDaysListActivity days = start(CustomerNextDaysListActivity.class, new Intent());
+        ActivityController<CustomerNextDaysListActivity> controller =
+                Robolectric.buildActivity(CustomerNextDaysListActivity.class, new Intent()).setup();
+        CustomerNextDaysListActivity days = controller.get();
         waitFor("today's booking alone", () -> rows(days) == 1 && texts(days).contains("23:59"));
         assertTrue(texts(days).contains("Tonight"));
         ((TabLayout) days.findViewById(R.id.tab_customer_list_next_days)).getTabAt(1).select();
         waitFor("tomorrow's booking alone", () -> rows(days) == 1 && texts(days).contains("10:00"));
         assertTrue(texts(days).contains("Later"));
+        // as after a rotation: each day tab keeps its own day
+        controller.recreate();
+        waitFor("both days' bookings again", () -> texts(controller.get()).containsAll(Arrays.asList("23:59", "10:00")));
     }
 
     /** The rows of the day tab shown. */

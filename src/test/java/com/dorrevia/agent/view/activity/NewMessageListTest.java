@@ -1,6 +1,7 @@
 package com.dorrevia.agent.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.dorrevia.ui.adapter.FragmentPagerTabAdapter;
 import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Agent;
 
@@ -49,6 +52,21 @@ public class NewMessageListTest extends AppTest {
         click(list, R.id.tv_new_message_list_mark_as_read);
         // the list is asked for again from its first page, now read
         waitFor("all read", () -> agent.unreadMessages("total") == 0 && unreadMark(list) == View.INVISIBLE);
+    }
+
+    @Test
+    public void aRecreatedListKeepsEachTabsKind() {
+        String phone = newPhone();
+        login(phone);
+        Agent agent = server.agent(phone);
+        agent.message("delivery", "Policy issued", 0, "");
+        agent.message("performance", "Commission 1", 0, "wallet_home");
+        // the promotion tab, between the performance and the notice tabs, as after a rotation
+        ActivityController<NewMessageListActivity> list = Robolectric.buildActivity(
+                NewMessageListActivity.class, new Intent().putExtra("tab", 2)).setup();
+        list.recreate();
+        waitFor("the performance tab", () -> texts(list.get()).contains("Commission 1"));
+        assertFalse(texts(list.get()).contains("Policy issued"));
     }
 
     private static int unreadMark(NewMessageListActivity list) {

@@ -12,7 +12,9 @@ import com.dorrevia.agent.view.widget.PhotoDialog;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,6 +54,11 @@ public class OrderDetailActivityTest extends AppTest {
         ((TabLayout) detail.findViewById(R.id.tab_order_detail)).getTabAt(2).select();
         waitFor("the status logs", () -> texts(detail).containsAll(Arrays.asList(
                 "Order placed, waiting for audit", "Paid by weixin", "Policies issued")));
+        // as after a rotation: the pages keep their order and policy
+        ActivityController<OrderDetailActivity> again = Robolectric.buildActivity(OrderDetailActivity.class, detail.getIntent()).setup();
+        ((TabLayout) again.get().findViewById(R.id.tab_order_detail)).getTabAt(1).select();
+        again.recreate();
+        waitFor("the order and its policy again", () -> texts(again.get()).containsAll(Arrays.asList("Order no.: NO" + id, "F" + id)));
     }
 
     @Test

@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Quotes;
 
@@ -38,6 +40,10 @@ public class HistoryQuotesFragmentTest extends AppTest {
         View screen = detail.getWindow().getDecorView();
         waitFor("the quote", () -> texts(detail).contains(String.format("¥%.2f", quote.get("sum_total").getAsDouble())));
         assertTrue(texts(detail).toString().contains("Golden Shield"));
+        // as after a rotation: the tab keeps its customer
+        ActivityController<CustomerDetailActivity> again = Robolectric.buildActivity(CustomerDetailActivity.class, detail.getIntent()).setup();
+        again.recreate();
+        waitFor("the quote again", () -> texts(again.get()).toString().contains("Golden Shield"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.tv_customer_detail_history_quotes_item_call);

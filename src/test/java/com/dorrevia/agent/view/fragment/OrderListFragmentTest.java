@@ -1,10 +1,12 @@
 package com.dorrevia.agent.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -24,6 +26,8 @@ import com.lhh.ptrrv.library.PullToRefreshRecyclerView;
 import org.junit.Test;
 
 import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +62,21 @@ public class OrderListFragmentTest extends AppTest {
         next(InsurancePlanActivity.class);
         tap(main, "NO" + bare, "Transfer again");
         assertTrue(next(TransferOutInsuranceActivity.class).getIntent().hasExtra("quotes"));
+    }
+
+    @Test
+    public void aRecreatedStatusTabKeepsItsStatus() {
+        String phone = newPhone();
+        Intent intent = logIn(phone);
+        int id = Orders.place(server.agent(phone), "A10003", 100000, true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent.putExtra("tab", 2)).setup();
+        orders(main.get(), 0, "NO" + id);
+        ((TabLayout) main.get().findViewById(R.id.tab_order_list)).getTabAt(3).select();
+        // as after a rotation: the tabs around "To be paid" list none of the unchecked order
+        main.recreate();
+        waitFor("the restored tabs' answers", AppTest::answered);
+        assertTrue(texts(main.get()).contains("Data not found"));
+        assertFalse(texts(main.get()).contains("NO" + id));
     }
 
     @Test
