@@ -133,8 +133,9 @@ public class MainActivity extends VersionCheckActivity implements ViewPager.OnPa
     }
 
     private void selectDefaultTab() {
-        // Set after select, so that the onPageSelected it brings about treats the tab shown until
-        // now as the tab being left, and later calls treat defaultTab so.
+        // Set after select: from onNewIntent, the onPageSelected that select brings about must
+        // still find the tab being left in currentTab. From onCreate no listener is added yet, so
+        // only this line sets it.
         tabLayout.getTabAt(defaultTab).select();
         currentTab = defaultTab;
     }
